@@ -1,0 +1,49 @@
+package app.consumers
+
+import io.reactivex.functions.Consumer
+import kotlin.jvm.functions.Function1
+
+/**
+ * Any kind, even a negative value or one above 28, behaves the same.
+ */
+class FunctionConsumer(val kind: Int, val handler: Function1<Any?, Unit>) : Consumer<Any?> {
+    /**
+     * Null values are passed on too. Exceptions from handler propagate out of accept.
+     */
+    override fun accept(t: Any?) {
+        // every kind forwards the value to the handler
+        when (kind) {
+            0 -> handler(t)
+            1 -> handler(t)
+            2 -> handler(t)
+            3 -> handler(t)
+            4 -> handler(t)
+            5 -> handler(t)
+            6 -> handler(t)
+            7 -> handler(t)
+            8 -> handler(t)
+            9 -> handler(t)
+            10 -> handler(t)
+            11 -> handler(t)
+            12 -> handler(t)
+            13 -> handler(t)
+            14 -> handler(t)
+            15 -> handler(t)
+            16 -> handler(t)
+            17 -> handler(t)
+            18 -> handler(t)
+            19 -> handler(t)
+            20 -> handler(t)
+            21 -> handler(t)
+            22 -> handler(t)
+            23 -> handler(t)
+            24 -> handler(t)
+            25 -> handler(t)
+            26 -> handler(t)
+            27 -> handler(t)
+            28 -> handler(t)
+
+            else -> handler(t)
+        }
+    }
+}

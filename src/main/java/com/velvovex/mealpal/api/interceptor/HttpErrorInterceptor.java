@@ -1,0 +1,78 @@
+package com.velvovex.mealpal.api.interceptor;
+
+import com.velvovex.mealpal.MPApp;
+import com.velvovex.mealpal.api.ApiException;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Objects;
+
+import kotlin.Unit;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import timber.log.Timber;
+
+/**
+ * Turns every outcome into either a passed-through response or an ApiException, so callers handle
+ * a single exception type.
+ */
+public class HttpErrorInterceptor implements Interceptor {
+
+    @Override
+    public final Response intercept(RealInterceptorChain chain) throws ApiException {
+        Request request = chain.f;
+        // Starts as null so the generic branch below can tell whether chain.b returned before the
+        // failure.
+        Response response = null;
+        try {
+            response = chain.b(request);
+            // successful responses and redirects are passed through
+            if (response.e() ||
+                response.e == 300 ||
+                response.e == 301 ||
+                response.e == 302 ||
+                response.e == 303 ||
+                response.e == 307 ||
+                response.e == 308
+            ) {
+                return response;
+            }
+            // Logged before throwing; this line runs only for values not accepted by the check
+            // above.
+            Timber.a("Error Path for processing = %s", request.b.b() + " "
+                    + request.c + " " + response.e);
+            throw new ApiException(response.e,
+                    response.l == null ? null : response.l.string(), response);
+        } catch (SocketTimeoutException | UnknownHostException exception) {
+            // handle connectivity issues separately
+            Timber.a("1. Response for " + chain.f.b.j + " had some api issues"
+                    + exception.getLocalizedMessage());
+            String url = chain.f.b.j;
+            // Only this endpoint's cancellation is signalled; every other timeout or unknown host
+            // goes straight to the 999 exception.
+            if (url.contains("default_delivery_address") && "Canceled".equals(exception.getMessage())) {
+                MPApp.Companion.getInstance().appContainer.defaultAddressCanceled.send(Unit.INSTANCE);
+            }
+            throw new ApiException(999, "noConnectivity", exception);
+        } catch (IOException exception1) {
+            // The ApiException thrown inside the try lands here and is rethrown unchanged, so it
+            // is not wrapped a second time.
+            if (exception1 instanceof ApiException) {
+                throw (ApiException) exception1;
+            } else if (Objects.equals(exception1.getMessage(), "{\"code\":101,\"error\":\"An error occurred while logging in. Please check your email and password and try again.\"}")) {
+                throw new ApiException(997, "login_failure", exception1);
+            } else {
+                Timber.a("Response for " + chain.f.b
+                        + " had some issues" + exception1
+                        .getLocalizedMessage());
+                // response is still null when chain.b itself threw, so 998 is used in that case.
+                throw new ApiException(response != null ? response.e : 998, exception1.getMessage(), exception1);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.velvovex.mealpal.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovex.mealpal.R;
+
+public class ActivityChangePlanBindingImpl extends ActivityChangePlanBinding {
+
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        // These map ids to slots in a 4-slot array; slot 0 is the root ConstraintLayout.
+        viewsWithIds.put(R.id.l_progress, 1);
+        viewsWithIds.put(R.id.toolbar, 2);
+        viewsWithIds.put(R.id.recycler, 3);
+    }
+
+    public long dirtyFlags = -1;
+
+    public ActivityChangePlanBindingImpl(DataBindingComponent component, View rootView) {
+        Object[] objects = ViewDataBinding.mapBindings(component, rootView, 4, null, viewsWithIds);
+
+        // The argument order differs from slot order: progress (1), recycler (3), toolbar (2).
+        super(component, rootView, (View) objects[1], (RecyclerView) objects[3], (Toolbar) objects[2]);
+
+        ConstraintLayout progressLayout = (ConstraintLayout) objects[0];
+        progressLayout.setTag(null);
+
+        rootView.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // 0x1 is the only flag; it marks the initial full rebind.
+            dirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int relatedClassId, Object value) {
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        // Nothing is bound, so clearing the flags completes the pass.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.velvovex.mealpal.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.velvovex.mealpal.R;
+
+/**
+ * No variables are bound: e() only clears the flags, and n() never asks for a rebind.
+ */
+public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
+
+    /**
+     * Starts at -1 (all bits set) until k() in the constructor replaces it.
+     */
+    public long mDirtyFlags = -1L;
+
+    public CellFreeMealDotBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // One slot: the root, which is the dot image itself (bindings[0]).
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 1, null, null));
+    }
+
+    private CellFreeMealDotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatImageView) bindings [0]
+            );
+        this.dotView.setTag(null);
+        
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public final void k() {
+        synchronized(this) {
+                // 0x1 is the only flag this binding uses.
+                mDirtyFlags = 1L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+
+    @Override
+    public final void e() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

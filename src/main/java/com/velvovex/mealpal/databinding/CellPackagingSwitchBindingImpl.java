@@ -1,0 +1,76 @@
+package com.velvovex.mealpal.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.velvovex.mealpal.R;
+import com.velvovex.mealpal.meal.MealViewModel;
+
+public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
+
+    /**
+     * restaurantTitle takes binding slot 1 and reusableSwitch slot 2; only slot 2 is handed to the
+     * base constructor
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.restaurantTitle, 1);
+        sViewsWithIds.put(R.id.reusableSwitch, 2);
+    }
+    /**
+     * starts with every bit set, so i() reports pending work until e() first clears it
+     */
+    public long mDirtyFlags = -1L;
+
+    public CellPackagingSwitchBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private CellPackagingSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (SegmentedButtonGroup) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    /**
+     * only clears the flags; no view value is ever written here, and setViewModel stores nothing
+     */
+    @Override
+    public final void e() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(MealViewModel viewModel) {}
+}

@@ -1,0 +1,34 @@
+package com.velvovex.mealpal.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Holds the rating pager and its close, next and previous buttons. Nothing is set after
+ * construction.
+ */
+public abstract class DialogRateMealBinding extends ViewDataBinding {
+
+    public final AppCompatImageView closeImage;
+
+    public final AppCompatImageView nextBtn;
+
+    public final AppCompatImageView previousBtn;
+
+    public final ViewPager2 viewPager;
+
+    /**
+     * The three image views share a type, so keep the close, next, previous argument order or the
+     * buttons swap silently.
+     */
+    public DialogRateMealBinding(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, ViewPager2 viewPager2) {
+        super(0, view, obj);
+        this.closeImage = appCompatImageView;
+        this.nextBtn = appCompatImageView2;
+        this.previousBtn = appCompatImageView3;
+        this.viewPager = viewPager2;
+    }
+}

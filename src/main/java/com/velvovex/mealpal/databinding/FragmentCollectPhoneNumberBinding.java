@@ -1,0 +1,25 @@
+package com.velvovex.mealpal.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Wraps one included phone-number layout binding and no views of its own.
+ */
+public abstract class FragmentCollectPhoneNumberBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public final LayoutPhoneNumberCollectionBinding phoneNumberCollection;
+
+  public FragmentCollectPhoneNumberBinding(Object _bindingComponent, View _root,
+      LayoutPhoneNumberCollectionBinding phoneNumberCollection) {
+    // Passes 1, where bindings without an included layout pass 0.
+    super(1, _root, _bindingComponent);
+    this.phoneNumberCollection = phoneNumberCollection;
+  }
+}

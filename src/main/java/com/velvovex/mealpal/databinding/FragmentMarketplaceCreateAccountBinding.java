@@ -1,0 +1,35 @@
+package com.velvovex.mealpal.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Holds the views of the create-account screen. Every view is final and is fixed when the binding
+ * is built.
+ */
+public abstract class FragmentMarketplaceCreateAccountBinding extends ViewDataBinding {
+  public FragmentMarketplaceCreateAccountBinding(Object _bindingComponent, View _root,
+      TextInputEditText emailInput, TextInputEditText passwordInput,
+      AppCompatImageView closeIcon, TextView saveText) {
+    // Passes 0 as the count of observed fields, because this layout binds no data and so has
+    // nothing to watch for changes.
+    super(0, _root, _bindingComponent);
+    this.emailInput = emailInput;
+    this.closeIcon = closeIcon;
+    this.saveText = saveText;
+  }
+
+  public final TextInputEditText emailInput;
+
+  public final AppCompatImageView closeIcon;
+
+  public final TextView saveText;
+
+  public static final int BASE_ID = 0;
+
+}

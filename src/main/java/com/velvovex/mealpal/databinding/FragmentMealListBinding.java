@@ -1,0 +1,55 @@
+package com.velvovex.mealpal.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovex.mealpal.fragment.delivery.main.MealListFragment;
+import com.velvovex.mealpal.view.Sticky;
+import com.velvovex.mealpal.viewmodel.MenuViewModel;
+
+public abstract class FragmentMealListBinding extends ViewDataBinding {
+  public FragmentMealListBinding(Object _bindingComponent, View _root,
+      TextView headerView, Sticky stickyView, RecyclerView mealRecycler, View topBackground,
+      TextView suburbsView, ConstraintLayout caretLayout) {
+    // One observed field: the menu state flow that the implementation registers as local field 0.
+    super(1, _root, _bindingComponent);
+    this.headerView = headerView;
+    this.stickyView = stickyView;
+    this.mealRecycler = mealRecycler;
+    this.topBackground = topBackground;
+    this.suburbsView = suburbsView;
+    this.caretLayout = caretLayout;
+  }
+
+  public final TextView headerView;
+
+  public final Sticky stickyView;
+
+  public final RecyclerView mealRecycler;
+
+  public final View topBackground;
+
+  public final TextView suburbsView;
+
+  public final ConstraintLayout caretLayout;
+
+  /**
+   * Read only when the header is clicked, so it may be null until the fragment sets itself.
+   */
+  public MealListFragment fragment;
+
+  /**
+   * Assign this through setMenuViewModel. Writing the field directly schedules no rebind.
+   */
+  public MenuViewModel menuViewModel;
+
+  public static final int BASE_ID = 0;
+
+  public abstract void setFragment(MealListFragment fragment);
+
+  public abstract void setMenuViewModel(MenuViewModel menuViewModel);
+}

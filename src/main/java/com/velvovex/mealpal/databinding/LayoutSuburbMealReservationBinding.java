@@ -1,0 +1,35 @@
+package com.velvovex.mealpal.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.velvovex.mealpal.domain.ProductType;
+import com.velvovex.mealpal.domain.WeekdayScheduleMeal;
+
+/**
+ * Holds a meal name text and a subtitle text plus three variables. Writing the public fields
+ * directly requests no rebind.
+ */
+public abstract class LayoutSuburbMealReservationBinding extends ViewDataBinding {
+    public static final int NONE = 0;
+    // views
+    public final TextView mealNameText;
+    public final TextView subtitleText;
+    // variables
+    public String mealSubtitle;
+    public ProductType productType;
+    public WeekdayScheduleMeal weekdayMeal;
+    public LayoutSuburbMealReservationBinding(Object bindingComponent, View root
+        , TextView mealNameText, TextView subtitleText) {
+        super(NONE, root, bindingComponent);
+        this.mealNameText = mealNameText;
+        this.subtitleText = subtitleText;
+    }
+
+    //setters
+    public abstract void setWeekdayMeal(WeekdayScheduleMeal weekdayMeal);
+    public abstract void setProductType(ProductType productType);
+    public abstract void setMealSubtitle(String mealSubtitle);
+}

@@ -1,0 +1,18 @@
+package com.velvovex.mealpal.databinding;
+
+import android.view.View;
+
+/**
+ * root holds slot 0, the layout's top ConstraintLayout, and tvMealReserved holds slot 1.
+ */
+public abstract class ViewStickyBinding extends androidx.databinding.ViewDataBinding {
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final androidx.appcompat.widget.AppCompatTextView tvMealReserved;
+  public ViewStickyBinding(Object _bindingComponent, View _root,
+      androidx.constraintlayout.widget.ConstraintLayout root,
+      androidx.appcompat.widget.AppCompatTextView tvMealReserved) {
+    super(0, _root, _bindingComponent);
+    this.root = root;
+    this.tvMealReserved = tvMealReserved;
+  }
+}

@@ -1,0 +1,6 @@
+package com.velvovex.mealpal.dialog.search
+
+/**
+ * Emitted for queries shorter than three characters; no request is made.
+ */
+object EmptyQuery : SearchResult()

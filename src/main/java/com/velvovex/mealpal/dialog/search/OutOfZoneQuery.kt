@@ -1,0 +1,3 @@
+package com.velvovex.mealpal.dialog.search
+
+object OutOfZoneQuery : SearchResult()

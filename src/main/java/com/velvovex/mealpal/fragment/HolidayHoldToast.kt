@@ -1,0 +1,6 @@
+package com.velvovex.mealpal.fragment
+
+/**
+ * Declares a type with no members, constructor arguments or behaviour.
+ */
+class HolidayHoldToast

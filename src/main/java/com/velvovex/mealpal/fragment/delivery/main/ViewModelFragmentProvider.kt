@@ -1,0 +1,14 @@
+package com.velvovex.mealpal.fragment.delivery.main
+
+import androidx.fragment.app.Fragment
+
+class ViewModelFragmentProvider(
+    private val fragment: Fragment
+) : Function0<Fragment> {
+    /**
+     * Always returns the same fragment instance captured at construction.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

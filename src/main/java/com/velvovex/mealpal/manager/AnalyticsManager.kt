@@ -1,0 +1,6 @@
+package com.velvovex.mealpal.manager
+
+/**
+ * Holds one EventTracker, which the caller supplies at construction.
+ */
+class AnalyticsManager(private val tracker: EventTracker)

@@ -1,0 +1,67 @@
+package com.velvovex.mealpal.service.identity
+
+import com.velvovex.mealpal.MPApp
+import com.velvovex.mealpal.domain.Product
+import com.velvovex.mealpal.domain.ProductType
+import com.velvovex.mealpal.manager.putOrRemove
+import com.velvovex.mealpal.utils.UtilsApp
+import com.velvovex.mealpal.utils.onNetworkErrorReturn
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.MutableStateFlow
+
+object IdentityUtils {
+
+    /**
+     * Built on first access only, so the combined flow and the managers it reads are not touched
+     * when the object initialises.
+     */
+    private val subscriptionTags = lazy(SubscriptionTagsFlow)
+
+    /**
+     * A null workpalsEnabled counts as disabled.
+     */
+    fun isWorkpalsEnabled(productType: ProductType): Boolean =
+        when (productType) {
+            ProductType.lunch -> MPApp.get().identityManager.lunchState.value.workpalsEnabled == true
+
+            ProductType.dinner -> MPApp.get().identityManager.dinnerState.value.workpalsEnabled == true
+        }
+
+    // fetch product and save product according to product type
+    fun fetchProductOffering(productType: ProductType): Observable<Product?> =
+        MPApp.get().api.service.productOfferings(productType.type).doOnNext { it ->
+
+            MPApp.get().sharedPrefsManager.run {
+
+                // Each emitted product is stored under its type's key and pushed to that type's
+                // state; a null product passes null to putOrRemove. Network errors go to
+                // getProduct for this type.
+                when (productType) {
+                    ProductType.lunch -> {
+
+                        putOrRemove(
+                            sharePreferences,
+                            key = "productoffering.lunch",
+                            if (it != null) UtilsApp.gson.toJson(it) else null
+                        )
+
+                        (lunchProductState as MutableStateFlow<Product?>).value = it
+
+                    }
+
+                    ProductType.dinner -> {
+
+
+                        putOrRemove(
+                            sharePreferences,
+                            key = "productoffering.dinner",
+                            if (it != null) UtilsApp.gson.toJson(it) else null
+                        )
+
+                        (dinnerProductState as MutableStateFlow<Product?>).value = it
+                    }
+                }
+            }
+
+        }.onNetworkErrorReturn(null) { MPApp.get().sharedPrefsManager.getProduct(productType) }
+}

@@ -1,0 +1,25 @@
+package com.velvovex.mealpal.service.identity
+
+import androidx.core.content.edit
+import com.velvovex.mealpal.MPApp
+import com.velvovex.mealpal.utils.UtilsApp
+
+/**
+ * Function type, so it can be handed over as a save callback.
+ */
+object KitchenTimeSaver : (Map<Long, KitchenTimeConfiguration>) -> Unit {
+    override fun invoke(value: Map<Long, KitchenTimeConfiguration>) {
+        MPApp.getOrBuildAppComponent().cache.run {
+            // Map equality is structural, so an identical map writes nothing.
+            if (value != kitchenTimeConfigsFlow.value) {
+                kitchenTimeConfigs.value = value
+                MPApp.get().sharedPrefsManager.sharePreferences.edit {
+                    putString(
+                        "kitchen_time_configuration",
+                        UtilsApp.gson.toJson(value)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvovex.mealpal.viewmodel
+
+/**
+ * Sealed, so its subclasses must be declared in this package and module.
+ */
+sealed class SearchListItems()
