@@ -65,7 +65,7 @@ data class DeliveryReservation(
 ) {
     // Recomputed from the raw API string on every read rather than stored, so it always matches
     // _pickupMethod, which may be null.
-    val pickupMethod: PickupMethod
+    val pickupMethod: PickupMethod?
         get() {
             return PickupMethodHelper.fromApiString(_pickupMethod, null)
         }

@@ -12,7 +12,7 @@ data class Filter(
     val cityName: String? = null,
     val cityCode: String? = null,
     val countryCode: String? = null,
-    val date: String = Localization.todayDate,
+    val date: String = Localization.getTodayDate(),
     val cuisines: List<String> = emptyList(),
     val credits: List<Int> = emptyList(),
     val soldOutMeals: Boolean = false,

@@ -3,6 +3,7 @@ package com.velvovex.mealpal.domain
 import com.fasterxml.jackson.annotation.JsonFormat
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.velvovex.mealpal.domain.PlannerDay.WeekdayHoliday
 import java.util.Date
 
 @JsonIgnoreProperties(ignoreUnknown = true)

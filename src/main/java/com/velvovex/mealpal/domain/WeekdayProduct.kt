@@ -2,6 +2,7 @@ package com.velvovex.mealpal.domain
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.velvovex.mealpal.domain.PlannerDay.WeekdayHoliday
 
 /**
  * Unknown JSON keys are skipped. Kitchen mode and both flags are non-null, while holiday and

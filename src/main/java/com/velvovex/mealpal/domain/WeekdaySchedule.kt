@@ -50,13 +50,13 @@ class WeekdaySchedule (@JsonProperty("id") val id: String?,
     // end".
     val pickupTimeInterval: String
         get() {
-            val startTime = ZonedDateTime.Z(pickupWindowStart)
-            val endTime = ZonedDateTime.Z(pickupWindowEnd)
+            val startTime = ZonedDateTime.parse(pickupWindowStart)
+            val endTime = ZonedDateTime.parse(pickupWindowEnd)
 
-            val formatter = DateTimeFormatter.d("h:mma")
+            val formatter = DateTimeFormatter.ofPattern("h:mma")
 
-            val acClock = formatter.a(startTime)
-            val reserveUntil = formatter.a(endTime)
+            val acClock = formatter.format(startTime)
+            val reserveUntil = formatter.format(endTime)
 
             return "%s - %s".format(acClock, reserveUntil)
         }
@@ -64,7 +64,7 @@ class WeekdaySchedule (@JsonProperty("id") val id: String?,
         // Built from redeemUntil on every read; no value is cached.
         val redeemUntilZonedTime: ZonedDateTime
         get() {
-            return ZonedDateTime.Z(redeemUntil)
+            return ZonedDateTime.parse(redeemUntil)
         }
 
 }

@@ -52,32 +52,32 @@ open class SearchPlace : Parcelable, SearchResultsItem {
     }
 
     constructor(feature: CarmenFeature) {
-        // Joins a() and m() with a space when both exist, so "A" and "B" give "A B"; otherwise it
+        // Joins address() and text() with a space when both exist, so "A" and "B" give "A B"; otherwise it
         // takes whichever is non-null.
-        shortAddress = feature.a()?.let {
-            feature.m()?.let {
+        shortAddress = feature.address()?.let {
+            feature.text()?.let {
                 colonName ->
                 "$it $colonName"
             } ?: it
-        } ?: feature.m()
-        // Joins each context's e() with ", ". An empty list gives "", and a null one leaves the
+        } ?: feature.text()
+        // Joins each context's text() with ", ". An empty list gives "", and a null one leaves the
         // field null.
-        shortAddressDescription = feature.b()?.let { contexts ->
+        shortAddressDescription = feature.context()?.let { contexts ->
             val result = StringBuilder()
             contexts.forEach {
                 if (result.isNotEmpty()) {
                     result.append(", ")
                 }
-                result.append(it.e())
+                result.append(it.text())
             }
             result.toString()
         }
-        text = feature.m()
-        name = feature.h()
-        placeId = feature.d()
+        text = feature.text()
+        name = feature.placeName()
+        placeId = feature.id()
         // Needs exactly two values, read as longitude then latitude; any other count leaves
         // position null.
-        position = feature.k()?.let { coordinates ->
+        position = feature.center()?.coordinates()?.let { coordinates ->
             if (coordinates.size != 2) {
                 null
             } else {
@@ -86,7 +86,7 @@ open class SearchPlace : Parcelable, SearchResultsItem {
         }
         boundingBox = feature.bbox()
         // Without contexts, these six fields stay null.
-        feature.b()?.let { contexts ->
+        feature.context()?.let { contexts ->
             neighborhood = findContextText("neighborhood", contexts)
             locality = findContextText("locality", contexts)
             postcode = findContextText("postcode", contexts)
@@ -131,7 +131,7 @@ open class SearchPlace : Parcelable, SearchResultsItem {
          */
         private fun findContextText(text: String, contexts: List<CarmenContext?>?) =
             contexts?.firstOrNull {
-                it?.b()?.startsWith(text, false) == true
-            }?.e()
+                it?.id()?.startsWith(text, false) == true
+            }?.text()
     }
 }

@@ -3,7 +3,7 @@ package com.velvovex.mealpal.utils
 /**
  * value is the lowercase wire string returned by getValue; name gives the uppercase constant name.
  */
-enum class PackagingOptions(private val value: String) {
+enum class PackagingOptions(val value: String) {
     SINGLE_USE("single_use"),
     SINGLE_USE_DRY_TEST("single_use_dry_test"),
     SINGLE_USE_OR_REUSABLE("single_use_or_reusable"),
@@ -12,8 +12,4 @@ enum class PackagingOptions(private val value: String) {
     SINGLE_USE_OR_REUSABLE_DRY_TEST("single_use_or_reusable_dry_test"),
     REUSABLE_DRY_TEST("reusable_dry_test"),
     SINGLE_USE_OR_REUSABLE_FLEX("single_use_or_reusable_flex");
-
-    fun getValue(): String {
-        return this@PackagingOptions.value
-    }
 }

@@ -16,7 +16,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public final void observe(LifecycleOwner owner, final Observer<? super T> observer) {
 
-        if (c > 0) {
+        if (hasObservers()) {
             android.util.Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
@@ -31,10 +31,10 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void j(T t) {
+    public final void setValue(T t) {
         // The flag is raised before the superclass call, so any delivery that call triggers finds
         // it set.
         pending.set(true);
-        super.j(t);
+        super.setValue(t);
     }
 }

@@ -83,7 +83,7 @@ public class ReferTrackerResponse {
         public String getSentAtFormatted() {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
             LocalDateTime dateTime = formatter.parse(sent_at, LocalDateTime.FROM);
-            return DateTimeFormatter.b(FormatStyle.SHORT).format(dateTime);
+            return DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).format(dateTime);
         }
 
         public String getSent_at() {
@@ -129,7 +129,7 @@ public class ReferTrackerResponse {
         public String getDateFormatted() {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
             LocalDateTime dateTime = formatter.parse(date, LocalDateTime.FROM);
-            return DateTimeFormatter.b(FormatStyle.SHORT).format(dateTime);
+            return DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).format(dateTime);
         }
 
         public String getReceiver_first_name() {

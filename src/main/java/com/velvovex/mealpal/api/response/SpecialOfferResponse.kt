@@ -9,7 +9,7 @@ import java.io.Serializable
  * serialized class identity.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal class SpecialOfferResponse : Serializable {
+class SpecialOfferResponse : Serializable {
 
     @JsonProperty("plan_title")
     var planTitle: String? = null

@@ -205,7 +205,7 @@ class PickupAttemptResultActivity : MealPalActivity(), PickupErrorFragment.Inter
         // no-reservations error says the reservation is at another restaurant and shows that
         // restaurant's name and address.
         val filteredUpcomingReservationsByProductOffering = MPApp.instance.identityManager.reservations.value.firstOrNull {
-            it.product_offering == viewModel.pickupController.productOffering && it.date == Localization.todayDate
+            it.product_offering == viewModel.pickupController.productOffering && it.date == Localization.getTodayDate()
         }
 
         // InProgress only toggles the spinner and leaves the current fragment in place.
