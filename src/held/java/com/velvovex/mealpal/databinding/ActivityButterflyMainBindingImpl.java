@@ -38,15 +38,18 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
     }
 
     public ActivityButterflyMainBindingImpl(DataBindingComponent component, View root) {
-        Object[] objects = mapBindings(component, root);
+        this(component, root, mapBindings(component, root));
+    }
+
+    private ActivityButterflyMainBindingImpl(DataBindingComponent component, View root, Object[] objects) {
+        // Slot order is fixed: 9 is the auto-update button, 1 the update layout, 2 the action
+        // button, 4 the bottom nav and 0 the root.
+        super(component, root, (AppCompatTextView) objects[9], (ConstraintLayout) objects[1], (AppCompatImageView) objects[2], (AdvancedBottomNavigationView) objects[4], (ConstraintLayout) objects[0]);
         AppCompatTextView descText = (AppCompatTextView) objects[8];
         FrameLayout fragmentContainer = (FrameLayout) objects[3];
         FrameLayout fullscreenContainer = (FrameLayout) objects[5];
         AppCompatImageView iconView = (AppCompatImageView) objects[6];
         AppCompatTextView titleText = (AppCompatTextView) objects[7];
-        // Slot order is fixed: 9 is the auto-update button, 1 the update layout, 2 the action
-        // button, 4 the bottom nav and 0 the root.
-        super(component, root, (AppCompatTextView) objects[9], (ConstraintLayout) objects[1], (AppCompatImageView) objects[2], (AdvancedBottomNavigationView) objects[4], (ConstraintLayout) objects[0]);
 
         updateLayout.setTag(null);
         actionButton.setTag(null);

@@ -229,7 +229,7 @@ abstract class BaseMenuDetailsFragment : MealPalFragment(), ProductTypesAdapter.
                 // Each valid result flips the list's visibility instead of forcing it visible.
                 binding.searchResult.setViewVisible(!searchResultsVisible)
                 searchResultsVisible = !searchResultsVisible
-                searchViewModel.disposables.b(
+                searchViewModel.disposables.add(
                     result.result.subscribe({ list: List<SearchPlace?>?->
                         val list2 = ArrayList<SearchPlace?>()
                         for (next in list!!) {

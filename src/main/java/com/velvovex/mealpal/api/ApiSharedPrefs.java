@@ -14,6 +14,7 @@ public class ApiSharedPrefs implements SessionManager {
   private static final String SESSION_TOKEN = "session.token";
 
   private static final String LAST_KNOWN_EMAIL = "last.known.email";
+  private static final String FINGERPRINTER_ID = "fingerprinter.id";
 
   public ApiSharedPrefs(SharedPreferences preferences) {
     this.preferences = preferences;
@@ -61,6 +62,18 @@ public class ApiSharedPrefs implements SessionManager {
   public final synchronized void setDeviceId(String deviceId) {
     final SharedPreferences.Editor editor = preferences.edit();
     editor.putString(DEVICE_ID, deviceId);
+    editor.apply();
+  }
+
+  @Override
+  public final synchronized String getFingerprinterID() {
+    return preferences.getString(FINGERPRINTER_ID, null);
+  }
+
+  @Override
+  public final synchronized void setFingerprinterID(String fingerprinterID) {
+    final SharedPreferences.Editor editor = preferences.edit();
+    editor.putString(FINGERPRINTER_ID, fingerprinterID);
     editor.apply();
   }
 }

@@ -6,5 +6,5 @@ object RetrofitProvider {
     /**
      * This is null until something assigns it, so every reader must handle null.
      */
-    var retrofit: Retrofit? = null
+    var instance: Retrofit? = null
 }

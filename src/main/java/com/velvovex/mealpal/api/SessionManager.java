@@ -44,4 +44,11 @@ public interface SessionManager {
    * Updates the last known email address the user signed in with
    */
   void setLastKnownEmail(String email);
+
+  /**
+   * The device fingerprint id sent with log-in, or null before it is known
+   */
+  String getFingerprinterID();
+
+  void setFingerprinterID(String fingerprinterID);
 }

@@ -13,7 +13,6 @@ import kotlin.Unit;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import timber.log.Timber;
 
@@ -24,35 +23,35 @@ import timber.log.Timber;
 public class HttpErrorInterceptor implements Interceptor {
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) throws ApiException {
-        Request request = chain.f;
-        // Starts as null so the generic branch below can tell whether chain.b returned before the
+    public final Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // Starts as null so the generic branch below can tell whether chain.proceed returned before the
         // failure.
         Response response = null;
         try {
-            response = chain.b(request);
+            response = chain.proceed(request);
             // successful responses and redirects are passed through
-            if (response.e() ||
-                response.e == 300 ||
-                response.e == 301 ||
-                response.e == 302 ||
-                response.e == 303 ||
-                response.e == 307 ||
-                response.e == 308
+            if (response.isSuccessful() ||
+                response.code() == 300 ||
+                response.code() == 301 ||
+                response.code() == 302 ||
+                response.code() == 303 ||
+                response.code() == 307 ||
+                response.code() == 308
             ) {
                 return response;
             }
             // Logged before throwing; this line runs only for values not accepted by the check
             // above.
-            Timber.a("Error Path for processing = %s", request.b.b() + " "
-                    + request.c + " " + response.e);
-            throw new ApiException(response.e,
-                    response.l == null ? null : response.l.string(), response);
+            Timber.d("Error Path for processing = %s", request.url().encodedPath() + " "
+                    + request.method() + " " + response.code());
+            throw new ApiException(response.code(),
+                    response.body() == null ? null : response.body().string(), response);
         } catch (SocketTimeoutException | UnknownHostException exception) {
             // handle connectivity issues separately
-            Timber.a("1. Response for " + chain.f.b.j + " had some api issues"
+            Timber.d("1. Response for " + chain.request().url() + " had some api issues"
                     + exception.getLocalizedMessage());
-            String url = chain.f.b.j;
+            String url = chain.request().url().toString();
             // Only this endpoint's cancellation is signalled; every other timeout or unknown host
             // goes straight to the 999 exception.
             if (url.contains("default_delivery_address") && "Canceled".equals(exception.getMessage())) {
@@ -67,11 +66,11 @@ public class HttpErrorInterceptor implements Interceptor {
             } else if (Objects.equals(exception1.getMessage(), "{\"code\":101,\"error\":\"An error occurred while logging in. Please check your email and password and try again.\"}")) {
                 throw new ApiException(997, "login_failure", exception1);
             } else {
-                Timber.a("Response for " + chain.f.b
+                Timber.d("Response for " + chain.request().url()
                         + " had some issues" + exception1
                         .getLocalizedMessage());
-                // response is still null when chain.b itself threw, so 998 is used in that case.
-                throw new ApiException(response != null ? response.e : 998, exception1.getMessage(), exception1);
+                // response is still null when chain.proceed itself threw, so 998 is used in that case.
+                throw new ApiException(response != null ? response.code() : 998, exception1.getMessage(), exception1);
             }
         }
     }

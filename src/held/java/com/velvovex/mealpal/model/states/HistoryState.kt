@@ -1,6 +1,6 @@
 package com.velvovex.mealpal.model.states
 
-import com.velvovex.mealpal.api.response.PastReservationResponse
+import com.velvovex.mealpal.api.response.PastReservationsResponse
 
 /**
  * Empty, NoMoreResults and ResultsAvailable are separate states, and a when must handle each one.
@@ -18,7 +18,7 @@ sealed class HistoryState {
   class NoMoreResults : HistoryState()
 
   class ResultsAvailable protected constructor() : HistoryState() {
-    val list: List<PastReservationResponse>?
+    val list: List<PastReservationsResponse>?
       get() = null
   }
 }

@@ -100,7 +100,7 @@ open class OnHoldViewModel(
                     reactivateEarlyState.j(ReactivateEarlyState.Error(ApiError.fromThrowable(it)))
                 },
             )
-        compositeDisposable.b(subscription)
+        compositeDisposable.add(subscription)
     }
 
     fun loadHold(hold: Hold? = null, countryCode: String? = null) {

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * each must arrive non-null or construction fails.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-internal class SavingsSettings(
+class SavingsSettings(
         @JsonProperty("title_markdown") val title_markdown: String,
         @JsonProperty("subtitle_markdown") val subtitle_markdown: String,
         @JsonProperty("levels") val levels: List<Level>
@@ -17,7 +17,7 @@ internal class SavingsSettings(
      * Amounts are whole cents as Int, e.g. lower_limit_amount_cents 1500 means 15.00; the upper
      * limit also comes preformatted as text.
      */
-    internal class Level(
+    class Level(
             @JsonProperty("level") val level: String,
             @JsonProperty("current_level_markdown") val current_level_markdown: String,
             @JsonProperty("image_url") val image_url: String,

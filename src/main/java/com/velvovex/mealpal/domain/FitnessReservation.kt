@@ -29,7 +29,7 @@ class FitnessReservation(
             id,
             fitnessClassReservation.id,
             date,
-            WeekdayScheduleMeal(name = studio, thumbnail = image1),
+            WeekdayScheduleMeal(name = studio, imageUrl = image1),
             null,
             ProductType.lunch,
             null,
@@ -56,44 +56,40 @@ class FitnessReservation(
     }
 
     /**
-     * date is reused for pickupTime, orderMinutes and totalTime. Price and quantity are fixed at
-     * 1. isExpiredOrder is always true.
+     * Listed among upcoming orders as a lunch pickup of one: studio and image1 stand in for the
+     * meal, className for the restaurant, and date for the pickup and delivery times. Price is
+     * fixed at 1.
      */
     fun toFitness(): Reservation {
         return Reservation(
             id = id,
-            orderId = fitnessClassReservation.id,
-            productType = ProductType.lunch,
-            pickupTime = date,
-            orderMinutes = date,
-            totalTime = date,
-            price = 1,
-            quantity = 1,
-            restaurantId = null,
-            isComplete = false,
-            totalSavings = false,
-            formattedSavings = "",
-            formattedSubtotal = "",
-            formattedTax = "",
-            formattedTotal = "",
-            formattedDeliveryFee = "",
-            deliveryInstructions = "",
-            schedule = WeekdayScheduleMeal(name = studio, thumbnail = image1),
+            reservationId = fitnessClassReservation.id,
+            date = date,
+            product_offering = ProductType.lunch,
+            for_delivery = false,
+            meal = WeekdayScheduleMeal(name = studio, imageUrl = image1),
             restaurant = ReservationRestaurant(className),
-            restaurantName = null,
-            latitude = null,
-            longitude = null,
-            deliveryAddress = null,
-            paymentName = null,
-            paymentMethodId = false,
-            previousOrderId = 1,
-            nextOrderId = null,
-            messageSubtitle = null,
-            messageTitle = null,
-            messageTypeId = null,
-            statusName = null,
-            statusVerbose = null,
-            isExpiredOrder = true,
+            totalQuantity = 1,
+            pickup_time = date,
+            delivery_time = date,
+            delivery_address = null,
+            pickupInstructions = null,
+            _pickupMethod = null,
+            flexiblePickupTime = null,
+            pickupIntentOwner = null,
+            reservationRecipients = null,
+            packaging = null,
+            containerStatus = null,
+            mealCreditPrice = 1,
+            extendedKitchenMealCreditPrice = null,
+            classicKitchenSavingsMealCreditPrice = null,
+            encodedGoogleCalendarLink = null,
+            isFitness = true,
+            _pickupWindowStart = null,
+            _reserveUntil = null,
+            _cancelUntil = null,
+            _lateCancelationAfter = null,
+            _redeemUntil = null,
         )
     }
 }

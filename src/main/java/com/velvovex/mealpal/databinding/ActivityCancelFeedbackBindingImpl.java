@@ -53,8 +53,13 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
     }
 
     public ActivityCancelFeedbackBindingImpl(DataBindingComponent root, View rootView) {
-        Object[] rootViewObjects = ViewDataBinding.mapBindings(root, rootView, 28, null, viewsWithIds);
+        this(root, rootView, ViewDataBinding.mapBindings(root, rootView, 28, null, viewsWithIds));
+    }
 
+    private ActivityCancelFeedbackBindingImpl(DataBindingComponent root, View rootView, Object[] rootViewObjects) {
+        // Slots 12 to 21 hold num_0 to num_9 in order. num_10 (slot 22) is passed third, and the
+        // submit button (26) follows the reactivate button (27).
+        super(root, rootView, (TextInputEditText) rootViewObjects[25], (View) rootViewObjects[1], (TextView) rootViewObjects[12], (TextView) rootViewObjects[13], (TextView) rootViewObjects[22], (TextView) rootViewObjects[14], (TextView) rootViewObjects[15], (TextView) rootViewObjects[16], (TextView) rootViewObjects[17], (TextView) rootViewObjects[18], (TextView) rootViewObjects[19], (TextView) rootViewObjects[20], (TextView) rootViewObjects[21], (SeekBar) rootViewObjects[9], (TextView) rootViewObjects[4], (TextView) rootViewObjects[27], (TextView) rootViewObjects[26], (FrameLayout) rootViewObjects[10]);
         TextView commentsLabel = (TextView) rootViewObjects[24];
 
         FrameLayout frame = (FrameLayout) rootViewObjects[8];
@@ -73,9 +78,6 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
 
         TextView veryLikelyLabel = (TextView) rootViewObjects[23];
 
-        // Slots 12 to 21 hold num_0 to num_9 in order. num_10 (slot 22) is passed third, and the
-        // submit button (26) follows the reactivate button (27).
-        super(root, rootView, (TextInputEditText) rootViewObjects[25], (View) rootViewObjects[1], (TextView) rootViewObjects[12], (TextView) rootViewObjects[13], (TextView) rootViewObjects[22], (TextView) rootViewObjects[14], (TextView) rootViewObjects[15], (TextView) rootViewObjects[16], (TextView) rootViewObjects[17], (TextView) rootViewObjects[18], (TextView) rootViewObjects[19], (TextView) rootViewObjects[20], (TextView) rootViewObjects[21], (SeekBar) rootViewObjects[9], (TextView) rootViewObjects[4], (TextView) rootViewObjects[27], (TextView) rootViewObjects[26], (FrameLayout) rootViewObjects[10]);
 
         // Slot 0 is the root FrameLayout; its tag is cleared along with the others.
         FrameLayout progressViewcons = (FrameLayout) rootViewObjects[0];

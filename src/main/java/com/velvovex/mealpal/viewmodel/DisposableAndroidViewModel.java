@@ -20,6 +20,6 @@ public class DisposableAndroidViewModel extends AndroidViewModel {
 
   @Override
   public void onCleared() {
-    disposables.d();
+    disposables.dispose();
   }
 }

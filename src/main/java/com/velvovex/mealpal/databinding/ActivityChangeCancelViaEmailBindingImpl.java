@@ -31,8 +31,13 @@ public class ActivityChangeCancelViaEmailBindingImpl extends ActivityChangeCance
     public long dirtyFlags = -1;
 
     public ActivityChangeCancelViaEmailBindingImpl(DataBindingComponent component, View rootView) {
-        Object[] objects = ViewDataBinding.mapBindings(component, rootView, 10, null, viewsWithIds);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 10, null, viewsWithIds));
+    }
 
+    private ActivityChangeCancelViaEmailBindingImpl(DataBindingComponent component, View rootView, Object[] objects) {
+        // Slots 1, 5 and 9 become pleaseEmailText, putOnHoldText and switchPlanText, in that
+        // order.
+        super(component, rootView, (TextView) objects[1], (TextView) objects[5], (TextView) objects[9]);
         ImageView image2 = (ImageView) objects[2];
 
         ImageView image5 = (ImageView) objects[6];
@@ -45,9 +50,6 @@ public class ActivityChangeCancelViaEmailBindingImpl extends ActivityChangeCance
 
         TextView text8 = (TextView) objects[8];
 
-        // Slots 1, 5 and 9 become pleaseEmailText, putOnHoldText and switchPlanText, in that
-        // order.
-        super(component, rootView, (TextView) objects[1], (TextView) objects[5], (TextView) objects[9]);
 
         ScrollView container = (ScrollView) objects[0];
         // The root's tag is cleared, as with every bound view.

@@ -25,11 +25,12 @@ public class ActivityChangePlanBindingImpl extends ActivityChangePlanBinding {
     public long dirtyFlags = -1;
 
     public ActivityChangePlanBindingImpl(DataBindingComponent component, View rootView) {
-        Object[] objects = ViewDataBinding.mapBindings(component, rootView, 4, null, viewsWithIds);
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 4, null, viewsWithIds));
+    }
 
+    private ActivityChangePlanBindingImpl(DataBindingComponent component, View rootView, Object[] objects) {
         // The argument order differs from slot order: progress (1), recycler (3), toolbar (2).
         super(component, rootView, (View) objects[1], (RecyclerView) objects[3], (Toolbar) objects[2]);
-
         ConstraintLayout progressLayout = (ConstraintLayout) objects[0];
         progressLayout.setTag(null);
 

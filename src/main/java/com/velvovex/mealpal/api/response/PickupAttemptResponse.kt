@@ -9,6 +9,7 @@ import com.velvovex.mealpal.utils.Localization
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class PickupAttemptResponse(
@@ -153,7 +154,7 @@ data class PickupAttemptResponse(
                     val size = parcel.readInt()
                     val mealsList = ArrayList<SuburbsPickupMeal>(size)
 
-                    for(position in 0 until size) mealsList.add(SuburbsPickupMeal.CREATOR.createFromParcel(parcel))
+                    for(position in 0 until size) mealsList.add(parcelableCreator<SuburbsPickupMeal>().createFromParcel(parcel))
 
                     mealsList
                 } else null,
