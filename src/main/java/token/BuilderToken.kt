@@ -1,0 +1,4 @@
+package token
+
+/** Marks the caller allowed to build the graph; it carries nothing. */
+class BuilderToken
