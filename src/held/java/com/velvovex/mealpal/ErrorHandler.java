@@ -153,16 +153,17 @@ public class ErrorHandler {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             crashlytics.recordException(e);
         } else {
-            String errors = CollectionsKt.A(
+            String errors = CollectionsKt.joinToString(
                 apiExceptions,
-                null,
-                null,
-                null,
-                null,
-                63
+                ", ",
+                "",
+                "",
+                -1,
+                "...",
+                null
             );
             // Logged only when error level logging is enabled
-            if (6 >= Log.minLogLevel) {
+            if (6 >= Log.level) {
                 CrashlyticsWrapper.log("errors", errors);
             }
         }

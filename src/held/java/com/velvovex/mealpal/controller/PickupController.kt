@@ -77,7 +77,7 @@ open class PickupController(
         val restaurantId: String? = reservation?.restaurant?.id
         // Without a restaurant id nothing is started and the caller is not told.
         if (restaurantId != null) {
-            Timber.a("PickupAttemptResultActivity from startPoa")
+            Timber.d("PickupAttemptResultActivity from startPoa")
             val pickupAttemptResultIntent = Intent(context, PickupAttemptResultActivity::class.java)
             pickupAttemptResultIntent.putExtra("restaurant_id", restaurantId)
             context.startActivity(pickupAttemptResultIntent)
@@ -100,7 +100,7 @@ open class PickupController(
             }
             // Throws when the Context does not resolve to a FragmentActivity, since the dialog
             // needs a fragment manager.
-            val fragmentActivity = context.findFragmentActivity() ?:
+            val fragmentActivity = findFragmentActivity(context) ?:
             throw NullPointerException("Could not get FragmentActivity from Context")
             workpalDialog.show(
                 fragmentActivity.supportFragmentManager,
@@ -122,12 +122,12 @@ open class PickupController(
         // Locked on the prefs manager so the read does not interleave with other code locking the
         // same object.
         val isThreeMinsDialogShown = synchronized(sharedPrefsManager) {
-            sharedPrefsManager.prefs.getBoolean("qr.threemins.dialog.shown", false)
+            sharedPrefsManager.preferences.getBoolean("qr.threemins.dialog.shown", false)
         }
         // While the flag is unset, the three-minute notice is shown instead of the scanner; the
         // scanner is not opened on this path.
         if (!isThreeMinsDialogShown) {
-            val fragmentActivity = context.findFragmentActivity() ?:
+            val fragmentActivity = findFragmentActivity(context) ?:
             throw NullPointerException("Could not get FragmentActivity from Context")
             val pickupQrListener = PickupQrListener(this, context)
             MealPalDialog.create(
@@ -155,7 +155,7 @@ open class PickupController(
                 val message = "User: $username PickupController.onQrPickupBtnClick empty data for reservationScheduleId=$reservationScheduleId and reservation $json"
                 CrashlyticsWrapper.recordException(NullPointerException(message))
                 try {
-                    Dialogs.createDialog(
+                    Dialogs.showGeneralError(
                         context,
                         ActionCallback(context, 8),
                         ""
@@ -168,13 +168,13 @@ open class PickupController(
     }
 
     fun onBarcodeDetected(context: Context, barcode: String) {
-        Timber.a("PickupController from onBarcodeDetected")
+        Timber.d("PickupController from onBarcodeDetected")
         // All values come from the stored reservation; if none is held, every extra below is null.
         val restaurantId: String? = reservation?.restaurant?.id
         val reservationId: String? = reservation?.id
         val reservationLongId: String? = reservation?.reservationId
         val box: String? = reservation?.packaging
-        Timber.a("PickupAttemptResultActivity from startQr. RestaurantID = $restaurantId")
+        Timber.d("PickupAttemptResultActivity from startQr. RestaurantID = $restaurantId")
         val pickupAttemptResultIntent = Intent(context, PickupAttemptResultActivity::class.java)
         pickupAttemptResultIntent.putExtra("Barcode", barcode)
         pickupAttemptResultIntent.putExtra("restaurant_id", restaurantId)
@@ -184,22 +184,22 @@ open class PickupController(
         context.startActivity(pickupAttemptResultIntent)
     }
 
-    // Seconds from now until the given expiry, adjusted by the nano-of-second difference
+    // Milliseconds from now until the given expiry, adjusted by the nano-of-second difference
     fun secondsUntilExpiry(expires_at: String): Long {
         // The nano-of-second step below keeps the fractional part on the same side of zero as the
         // whole seconds. Example: seconds = 3, now at 700_000_000 ns, expiry at 200_000_000 ns
         // gives nanos = -500_000_000, which becomes 500_000_000.
-        val expirationTime = ZonedDateTime.L(expires_at)
-        val nowDate = timeManager.zonedDateTimeAt(null)
-        var seconds: Long = nowDate.k(expirationTime, ChronoUnit.SECONDS)
+        val expirationTime = ZonedDateTime.parse(expires_at)
+        val nowDate = TimeManager.zonedDateTimeAt(null)
+        var seconds: Long = nowDate.until(expirationTime, ChronoUnit.SECONDS)
         val field = ChronoField.NANO_OF_SECOND
         var nanos = 0L
         // If either value lacks a nano-of-second field, or either exception below is thrown, the
         // result is built from whatever seconds and nanos hold at that point.
-        if (nowDate.f(field) && expirationTime.f(field)) {
+        if (nowDate.isSupported(field) && expirationTime.isSupported(field)) {
             try {
-                val nowNanos: Long = nowDate.o(field)
-                val nanos2: Long = expirationTime.o(field)
+                val nowNanos: Long = nowDate.getLong(field)
+                val nanos2: Long = expirationTime.getLong(field)
                 nanos = nanos2 - nowNanos
                 // A positive whole count with a negative nano difference borrows one second's
                 // worth of nanoseconds; the negative case below mirrors this.
@@ -208,36 +208,36 @@ open class PickupController(
                 } else if (seconds < 0 && nanos > 0) {
                     nanos -= 1_000_000_000L
                 } else if (seconds == 0L && nanos != 0L) {
-                    val adjustedTime: ZonedDateTime = expirationTime.l(nowNanos, field)
-                    seconds = nowDate.k(adjustedTime, ChronoUnit.SECONDS)
+                    val adjustedTime: ZonedDateTime = expirationTime.with(field, nowNanos)
+                    seconds = nowDate.until(adjustedTime, ChronoUnit.SECONDS)
                 }
             } catch (e: DateTimeException) {
             } catch (e: ArithmeticException) {
             }
         }
-        return Duration.f(seconds, nanos).h()
+        return Duration.ofSeconds(seconds, nanos).toMillis()
     }
 
     fun postToApi2(restaurantId: String, reservationId: String?): Observable<PickupResultStateModel> {
-        Timber.a("Pickup controller validatePickupApi")
-        val now = timeManager.zonedDateTimeAt(ZoneOffset.e)
-        val dateStr = DateTimeFormatter.i.a(now)
+        Timber.d("Pickup controller validatePickupApi")
+        val now = TimeManager.zonedDateTimeAt(ZoneOffset.UTC)
+        val dateStr = DateTimeFormatter.ISO_ZONED_DATE_TIME.format(now)
         // Only the stored productType is used here, whereas the forced call below tries the
         // reservation's offering first.
         val offeringName = productType?.name
-        Timber.a("Pickup controller postToApi")
+        Timber.d("Pickup controller postToApi")
         val request = PickupAttemptRequest(
-            restaurantId = restaurantId,
-            reservationLongId = reservationId,
-            product_offering = offeringName?.lowercase(Locale.US),
-            pickupTimestamp = dateStr,
-            forcePickup = false
+            restaurantId,
+            reservationId,
+            offeringName?.lowercase(Locale.US),
+            dateStr,
+            false
 
         )
-        Timber.a("MealPal API from pickupAttempt for %s", request.product_offering)
+        Timber.d("MealPal API from pickupAttempt for %s", request.product_offering)
         // Emits InProgress first, then exactly one state; network or mapping errors become an
         // Error state, so subscribers never see onError.
-        return mealPalApi.service.pickupAttempt(request).subscribeOn(Schedulers.c)
+        return mealPalApi.service.pickupAttempt(request).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { response: PickupAttemptResponse -> apiResponseToStateModel(response) }
             .onErrorReturn { error: Throwable -> PickupResultStateModel.Error(error) }
@@ -249,20 +249,20 @@ open class PickupController(
         restaurantId: String,
         reservationId: String?,
     ): Observable<PickupResultStateModel> {
-        val now = timeManager.zonedDateTimeAt(ZoneOffset.e)
-        val dateStr = DateTimeFormatter.i.a(now)
+        val now = TimeManager.zonedDateTimeAt(ZoneOffset.UTC)
+        val dateStr = DateTimeFormatter.ISO_ZONED_DATE_TIME.format(now)
         // The reservation's offering wins; productType is used only when no reservation is held.
         val offeringName = (reservation?.product_offering ?: productType)?.name
-        Timber.a("Pickup controller forced")
+        Timber.d("Pickup controller forced")
         val request = PickupAttemptRequest(
-            restaurantId = restaurantId,
-            reservationLongId = reservationId,
-            product_offering = offeringName?.lowercase(Locale.US),
-            pickupTimestamp = dateStr,
+            restaurantId,
+            reservationId,
+            offeringName?.lowercase(Locale.US),
+            dateStr,
             true
         )
-        Timber.a("MealPal API from pickupAttempt for %s", request.product_offering)
-        return mealPalApi.service.pickupAttempt(request).subscribeOn(Schedulers.c)
+        Timber.d("MealPal API from pickupAttempt for %s", request.product_offering)
+        return mealPalApi.service.pickupAttempt(request).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { response: PickupAttemptResponse -> apiResponseToStateModel(response) }
             .onErrorReturn { error: Throwable -> PickupResultStateModel.Error(error) }
@@ -271,7 +271,7 @@ open class PickupController(
     }
 
     private fun apiResponseToStateModel(response: PickupAttemptResponse): PickupResultStateModel {
-        Timber.a("PickupAttemptResponse -> apiResponseToStateModel: $response")
+        Timber.d("PickupAttemptResponse -> apiResponseToStateModel: $response")
         // Any status not listed here, including null, falls through to a generic Error.
         when (response.status) {
             "successful" ->

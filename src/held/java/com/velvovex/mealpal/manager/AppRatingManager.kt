@@ -18,25 +18,25 @@ class AppRatingManager {
         LogTag.Rating.View.log()
         // Suspends until the user taps or dismisses; the returned Tap decides the branch.
         val tap = CommonDialogV2.show(
-            context = activity,
-            image = ContextCompat.getDrawable(activity, R.drawable.ic_heart),
+            activity = activity,
+            icon = ContextCompat.getDrawable(activity, R.drawable.ic_heart),
             title = activity.getString(R.string.are_you_enjoying_mealpal),
-            button1 = CommonDialogV2.resourceButton(
+            topButton = CommonDialogV2.Button(
                 CommonDialogV2.ButtonType.TransparentBold,
                 R.string.yes_i_love_it
             ),
-            button2 = CommonDialogV2.resourceButton(
+            bottomButton = CommonDialogV2.Button(
                 CommonDialogV2.ButtonType.Transparent,
                 R.string.no_not_realy
             ),
-            closable = true,
+            cancelable = true,
             style = CommonDialogV2.Style.Old
         )
         tracker.trackedScreen = null
         when (tap) {
             // Close and None are both logged as a swipe-to-close dismissal.
             CommonDialogV2.Tap.Close, CommonDialogV2.Tap.None -> {
-                AppLogManager.getInstance().logRateApp(AppLogManager.State.Dismissed)
+                AppLogManager.instance.logRateApp(AppLogManager.State.Dismissed)
                 LogTag.Rating.SwipeToClose.log()
             }
 
@@ -44,17 +44,17 @@ class AppRatingManager {
             // second dialog asking for feedback.
             CommonDialogV2.Tap.ButtonBottom -> {
                 LogTag.Rating.ClickNo.log()
-                AppLogManager.getInstance().logRateApp(AppLogManager.State.Dismissed)
+                AppLogManager.instance.logRateApp(AppLogManager.State.Dismissed)
                 when (CommonDialogV2.show(
-                    context = activity,
-                    image = ContextCompat.getDrawable(activity, R.drawable.ic_feedback_icon),
+                    activity = activity,
+                    icon = ContextCompat.getDrawable(activity, R.drawable.ic_feedback_icon),
                     title = activity.getString(R.string.Give_feedback),
-                    description = activity.getString(R.string.send_feedback_message),
-                    button1 = CommonDialogV2.resourceButton(
+                    subtitle = activity.getString(R.string.send_feedback_message),
+                    topButton = CommonDialogV2.Button(
                         CommonDialogV2.ButtonType.Red,
                         R.string.send_feedback
                     ),
-                    closable = true
+                    cancelable = true
                 )) {
                     // Only the top button in the feedback dialog opens the email composer.
                     CommonDialogV2.Tap.ButtonTop -> {
@@ -73,7 +73,7 @@ class AppRatingManager {
             // "Yes" is the only path logged as FulFilled and the only one that opens the store.
             CommonDialogV2.Tap.ButtonTop -> {
                 LogTag.Rating.ClickYes.log()
-                AppLogManager.getInstance().logRateApp(AppLogManager.State.FulFilled)
+                AppLogManager.instance.logRateApp(AppLogManager.State.FulFilled)
                 openPlayStore(activity)
             }
 

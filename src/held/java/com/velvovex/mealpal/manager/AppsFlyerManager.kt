@@ -10,11 +10,11 @@ open class AppsFlyerManager(
 ) : AppsFlyerConversionListener, UtmContentProvider {
 
     /**
-     * Returns the value written by onInstallConversionDataLoaded, or null before then; it locks on
+     * Returns the value written by onConversionDataSuccess, or null before then; it locks on
      * the same prefs manager as the writes.
      */
-    override val utmContent: String?
-        get() = synchronized(sharedPrefsManager) {
+    override fun getUtmContent(): String? =
+        synchronized(sharedPrefsManager) {
             sharedPrefsManager.preferences.getString("apps.flyer.utm.content", null)
         }
 
@@ -24,11 +24,11 @@ open class AppsFlyerManager(
     override fun onAttributionFailure(error: String) {
     }
 
-    override fun onInstallConversionDataLoaded(conversionData: Map<String, String>) {
-        val utmContent: String? = conversionData["utm_content"]
-        val afSub1: String? = conversionData["af_sub1"]
+    override fun onConversionDataSuccess(conversionData: Map<String, Any>) {
+        val utmContent: String? = conversionData["utm_content"]?.toString()
+        val afSub1: String? = conversionData["af_sub1"]?.toString()
         // A missing key or any value other than "true" (case ignored) gives false.
-        val isFirstLaunch: Boolean = conversionData["is_first_launch"].toBoolean()
+        val isFirstLaunch: Boolean = conversionData["is_first_launch"]?.toString().toBoolean()
         with(sharedPrefsManager) {
             // Falls back to af_sub1 when utm_content is null or empty, so null can still be
             // stored.
@@ -49,7 +49,7 @@ open class AppsFlyerManager(
         }
     }
 
-    override fun onInstallConversionFailure(error: String) {
+    override fun onConversionDataFail(error: String) {
     }
 
 }

@@ -8,7 +8,7 @@ import com.velvovex.mealpal.R
 import com.velvovex.mealpal.api.request.PickupLinksRequest
 import com.velvovex.mealpal.api.request.SourceAttributes
 import com.velvovex.mealpal.dialog.Dialogs
-import com.velvovex.mealpal.meal.MealViewUtils
+import com.velvovex.mealpal.meal.formatDateRange
 import com.velvovex.mealpal.utils.Localization
 import com.velvovex.mealpal.utils.setUtcTimeZone
 import java.util.Calendar
@@ -63,9 +63,9 @@ object AskAFriendUtils {
                 val time = when(dayInterval) {
                     0 -> activity.getString(R.string.ask_friend_to_pickup_today)
                     1 -> activity.getString(R.string.ask_friend_to_pickup_tomorrow)
-                    else -> Localization.createDateFormat(MPApp.instance.locale).also {
+                    else -> Localization.getDateFormatForCountry(MPApp.instance.userCountry).also {
                         // The date is formatted in UTC rather than the device's time zone.
-                        setUtcTimeZone(it)
+                        it.setUtcTimeZone()
                     }.format(
                         Date(reservation.dateInMills())
                     )
@@ -74,7 +74,7 @@ object AskAFriendUtils {
                         }
                 }
                 val dateRange = reservation.timePeriodInMills()
-                    ?.let { MealViewUtils.formatDateRange(it, null, MPApp.instance.locale) }
+                    ?.let { formatDateRange(it, null, MPApp.instance.userCountry) }
                     ?: reservation._redeemUntil
                 val text = activity.getString(
                     R.string.ask_for_pickup_body,
@@ -94,7 +94,7 @@ object AskAFriendUtils {
                     .startChooser();
             }
                 ?: run {
-                    Dialogs.showGeneralError(activity, {}, "")
+                    Dialogs.showGeneralError(activity, { _, _ -> }, "")
                 }
         }
 

@@ -22,7 +22,7 @@ public class EmailManager {
     public EmailManager() {}
 
     public static void sendFeedback(Context context) {
-        sendFeedbackForLanguage(context, Localization.getAppSupportEmail());
+        sendFeedbackForLanguage(context, Localization.INSTANCE.getAppSupportEmail());
     }
 
     /**
@@ -76,11 +76,11 @@ public class EmailManager {
 
         // send email
         ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(context);
-        intentBuilder.b.setType("text/html");
-        intentBuilder.b.putExtra("android.intent.extra.SUBJECT", subject);
-        intentBuilder.a(emailBody);
-        intentBuilder.b.putExtra("android.intent.extra.EMAIL", new String[]{recipient});
-        intentBuilder.b();
+        intentBuilder.getIntent().setType("text/html");
+        intentBuilder.getIntent().putExtra("android.intent.extra.SUBJECT", subject);
+        intentBuilder.setText(emailBody);
+        intentBuilder.getIntent().putExtra("android.intent.extra.EMAIL", new String[]{recipient});
+        intentBuilder.startChooser();
     }
 
 }

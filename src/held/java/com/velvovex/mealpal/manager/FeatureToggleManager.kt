@@ -101,7 +101,7 @@ class FeatureToggleManager {
     /**
      * Starts from the saved config, or from all defaults when nothing is saved.
      */
-    val configFlow = MutableStateFlow(MPApp.app.sharedPrefsManager.getConfig() ?: Config())
+    val configFlow = MutableStateFlow(MPApp.app.sharedPrefsManager.recoverConfig() ?: Config())
     val config: StateFlow<Config> = configFlow.asStateFlow()
     fun isAutoRefillCountry(country: String?): Boolean {
         // A null list, or a null country, gives false; values match after trimming and ignoring
@@ -129,7 +129,7 @@ class FeatureToggleManager {
 
     suspend fun loadConfig(): Config {
         val ret = MPApp.app.api.service.getS3ConfigFile(
-            url = "https://app-config.example/android_config_prod.json",
+            url = configUrl,
             contentType = "application/json",
             accept = "application/json"
         )
@@ -166,7 +166,7 @@ class FeatureToggleManager {
             phoneSignupAvailable = ret.phoneSignupAvailable,
         )
         // Saved before publishing, so the next launch starts from this config through getConfig().
-        MPApp.app.sharedPrefsManager.prefs.putOrRemove("config", UtilsApp.gson.toJson(config))
+        MPApp.app.sharedPrefsManager.preferences.putOrRemove("config", UtilsApp.gson.toJson(config))
         configFlow.value = config
 
         // If the current version cannot be parsed, the config is still stored and published but
@@ -188,6 +188,10 @@ class FeatureToggleManager {
     }
 
     companion object {
+        /** Where loadConfig fetches the config from; settable so a run can point it at another server. */
+        @JvmStatic
+        var configUrl = "https://app-config.example/android_config_prod.json"
+
         // Logging is a no-op.
         fun log(message: String) {}
     }

@@ -36,7 +36,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class FilterManager(
-    private val prefsManager: SharedPrefsManager,
+    val prefsManager: SharedPrefsManager,
     private val cache: Cache,
     val identityManager: IdentityManager,
     private val accessToken: String
@@ -46,7 +46,7 @@ class FilterManager(
      * others or the scope.
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val queryFlow = MutableStateFlow("")
+    val queryFlow = MutableStateFlow("")
 
     /**
      * One search hit that pairs a schedule with its restaurant. A Restaurant match carries that
@@ -98,7 +98,7 @@ class FilterManager(
         val newFilter = filterFlow.value.copy(
             date = date
         )
-        save(newFilter)
+        saveFilter(newFilter)
     }
 
     /**
@@ -110,10 +110,10 @@ class FilterManager(
         val newFilter = currentFilter.copy(
             cityId = city?.id,
             cityName = city?.name,
-            timezone = city?.cityCode,
+            cityCode = city?.cityCode,
             countryCode = city?.countryCode
         )
-        save(newFilter)
+        saveFilter(newFilter)
     }
 
     /**
@@ -123,33 +123,31 @@ class FilterManager(
     fun updateAddress(address: Filter.Address) {
         val newFilter = filterFlow.value.copy(
             cityId = address.cityId,
-            latitude = address.lat,
-            longitude = address.long,
-            fullAddress = address.fullAddress,
+            currentAddressLatitude = address.lat,
+            currentAddressLongitude = address.long,
+            currentAddressFullAddress = address.fullAddress,
             mapAddressId = address.mapAddressId,
-            addressTag = address.type,
-            addressLabel = address.name
+            addressType = address.type,
+            addressName = address.name
         )
-        save(newFilter)
+        saveFilter(newFilter)
     }
 
     fun setProductType(productType: ProductType) {
-        save(filterFlow.value.copy(selectedProduct = productType))
+        saveFilter(filterFlow.value.copy(selectedProduct = productType))
         FirebaseCrashlytics.getInstance().setCustomKey("filter.product", productType.name)
     }
 
     fun resetFilter() {
         val currentFilter = filterFlow.value
-        val newFilter = currentFilter.copy(
-            isViewPreviousVelvoVexEnabled = false
-        )
-        save(newFilter)
+        val newFilter = currentFilter.copy()
+        saveFilter(newFilter)
     }
 
-    fun getCurrentCity(): City? {
+    val currentCity: City? get() {
         // The cached city matching the filter wins over the user's own city.
         val city = cache.citiesFlow.value?.find { it.id == filterFlow.value.cityId }
-            ?: identityManager.getCurrentUser()?.city
+            ?: identityManager.currentUser?.city
         if (city == null) {
             CrashlyticsWrapper.recordException(IllegalStateException("user.city is NULL"))
         } else {
@@ -162,10 +160,10 @@ class FilterManager(
         return city
     }
 
-    fun getCuisineOptions(): List<Pair<String, String>> {
-        val dateFormat = Localization.dateFormat
+    val cuisineOptions: List<Pair<String, String>> get() {
+        val dateFormat = Localization.defaultDateFormat
         val countryCode = filterFlow.value.countryCode
-            ?: identityManager.getCurrentUser()?.city?.countryCode
+            ?: identityManager.currentUser?.city?.countryCode
         // Locale.ROOT keeps the match independent of the device locale. A null or unlisted code
         // falls through to the default list.
         return when (countryCode?.uppercase(Locale.ROOT)) {
@@ -222,12 +220,12 @@ class FilterManager(
         val dinnerCycle = identityManager.getCycle(ProductType.dinner)
         when (filterFlow.value.selectedProduct) {
             ProductType.lunch -> if (lunchCycle == null && dinnerCycle != null) {
-                Timber.a("verifySelectedProductTypeForUser -> setSelectedProduct")
+                Timber.d("verifySelectedProductTypeForUser -> setSelectedProduct")
                 setProductType(ProductType.dinner)
             }
 
             ProductType.dinner -> if (dinnerCycle == null && lunchCycle != null) {
-                Timber.a("verifySelectedProductTypeForUser -> setSelectedProduct")
+                Timber.d("verifySelectedProductTypeForUser -> setSelectedProduct")
                 setProductType(ProductType.lunch)
             }
         }
@@ -240,7 +238,7 @@ class FilterManager(
      * Preferences are edited before filterState emits, so a collector that reads preferences sees
      * the new JSON.
      */
-    private fun save(filter: Filter) {
+    fun saveFilter(filter: Filter) {
         prefsManager.preferences.edit {
             putString("filter_object", UtilsApp.gson.toJson(filter))
         }
@@ -264,14 +262,14 @@ class FilterManager(
      */
     fun getFilteredResults(): List<*> {
         val kitchen = currentKitchen.value
-        val user = identityManager.getCurrentUser() ?: return emptyList<Any>()
+        val user = identityManager.currentUser ?: return emptyList<Any>()
         val filter = filterFlow.value
         return cache.getSchedulesWithRestaurants(
             query = queryFlow.value,
             filter = filter,
-            favoriteRestaurantsIds = user.favoriteRestaurantsIds ?: listOf(),
-            coworkersMenuRestaurants = CoworkersManager.getInstance().menusFlow.value[filter.date],
-            isCurrentKitchen = kitchen?.currentKitchenMode(filter.delivery) == KitchenMode.now
+            favoriteRestaurants = user.favoriteRestaurantsIds ?: listOf(),
+            plan = CoworkersManager.getInstance().menus.value[filter.date],
+            mealPalNow = kitchen?.currentKitchenMode(filter.delivery) == KitchenMode.now
         )
     }
 
@@ -283,7 +281,7 @@ class FilterManager(
         // A null city or query returns empty before any network call.
         city ?: return emptyList()
         searchQuery ?: return emptyList()
-        val userCity = MPApp.instance.getUser()?.city
+        val userCity = MPApp.currentUser()?.city
         // Proximity is only set when both coordinates parse. One unparsable value drops it.
         val proximity = city.let {
             val longitude = it.longitude?.toDoubleOrNull()
@@ -304,32 +302,32 @@ class FilterManager(
             )
         else listOf("address")
 
-        val mapBoxGeocoding = MapboxGeocoding.f()
-            .a(accessToken)
-            .h(searchQuery)
-            .b(true)
-            .e(types.joinToString(","))
+        val mapBoxGeocoding = MapboxGeocoding.builder()
+            .accessToken(accessToken)
+            .query(searchQuery)
+            .autocomplete(true)
+            .geocodingTypes(types.joinToString(","))
             .apply {
-                // When the user's city and the searched city both have coordinates, g is called
-                // twice, user's city first.
+                // When the user's city and the searched city both have coordinates, proximity is
+                // called twice, user's city first.
                 userCity?.let { city ->
                     val latitude = city.latitude?.toDoubleOrNull()
                     val longitude = city.longitude?.toDoubleOrNull()
                     if (longitude != null && latitude != null) {
-                        g(Point.fromLngLat(longitude, latitude))
+                        proximity(Point.fromLngLat(longitude, latitude))
                     }
                 }
 
-                d(city.countryCodeAlphaTwo)
-                    .f(5)
+                country(city.countryCodeAlphaTwo)
+                    .limit(5)
                 proximity?.let {
-                    g(it)
+                    proximity(it)
                 }
             }
-            .c()
+            .build()
         // Bridges the Retrofit callback. A failure is rethrown from this suspend call.
         return suspendCoroutine { cont ->
-            mapBoxGeocoding.a()
+            mapBoxGeocoding.cloneCall()
                 .enqueue(object : Callback<GeocodingResponse> {
                     override fun onResponse(
                         call: Call<GeocodingResponse>,
@@ -337,7 +335,7 @@ class FilterManager(
                     ) {
                         // A missing body, as on an unsuccessful response, yields an empty list,
                         // not an error.
-                        val response = response.body()?.b()
+                        val response = response.body()?.features()
                         val addresses = response?.map { SearchPlace(it) } ?: emptyList()
                         cont.resume(addresses)
                     }

@@ -35,15 +35,15 @@ public class FriendsManager$1 implements Observer<Object> {
             KitchenClosedView$1 callback = (KitchenClosedView$1) listener;
             // A result that arrives after the view has left the window is ignored, and loading is
             // not reset.
-            if (callback.kitchenClosedView.isAttachedToWindow()) {
-                KitchenClosedView.setLoading(callback.kitchenClosedView, false);
-                KitchenClosedView view = callback.kitchenClosedView;
-                // The inviteSent flag is set together with the switch to the "invite more friends"
+            if (callback.this$0.isAttachedToWindow()) {
+                KitchenClosedView.setInProgressFor(callback.this$0, false);
+                KitchenClosedView view = callback.this$0;
+                // The invitationSent flag is set together with the switch to the "invite more friends"
                 // button.
-                view.inviteSent = true;
+                view.invitationSent = true;
                 view.tvKitchenClosedInviteMsg.setText(R.string.kitchen_closed_invite_sent);
-                callback.kitchenClosedView.etKitchenClosedInvite.setVisibility(View.GONE);
-                callback.kitchenClosedView.btKitchenClosedInvite.setText(R.string.kitchen_closed_invite_more_friends);
+                callback.this$0.etKitchenClosedInvite.setVisibility(View.GONE);
+                callback.this$0.btKitchenClosedInvite.setText(R.string.kitchen_closed_invite_more_friends);
             }
         }
     }
@@ -51,15 +51,15 @@ public class FriendsManager$1 implements Observer<Object> {
     @Override
     public void onError(Throwable throwable) {
         if (this.listener != null) {
-            ApiError apiError = ApiError.from(throwable);
+            ApiError apiError = ApiError.fromThrowable(throwable);
             KitchenClosedView$1 callback = (KitchenClosedView$1) listener;
-            if (callback.kitchenClosedView.isAttachedToWindow()) {
-                KitchenClosedView.setLoading(callback.kitchenClosedView, false);
-                KitchenClosedView view = callback.kitchenClosedView;
+            if (callback.this$0.isAttachedToWindow()) {
+                KitchenClosedView.setInProgressFor(callback.this$0, false);
+                KitchenClosedView view = callback.this$0;
                 ErrorHandler errorHandler = view.errorHandler;
                 // Without an errorHandler, the error is dropped once loading stops.
                 if (errorHandler != null) {
-                    errorHandler.handle(AndroidFrameworkUtilsKt.findActivity(view.getContext()), apiError.message,
+                    errorHandler.handle(AndroidFrameworkUtilsKt.findFragmentActivity(view.getContext()), apiError.message,
                             ErrorCallbacks.kitchenClosedInviteError);
                 }
             }

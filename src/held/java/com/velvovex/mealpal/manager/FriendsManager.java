@@ -1,7 +1,5 @@
 package com.velvovex.mealpal.manager;
 
-import functions.InviteFunctions;
-
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
@@ -13,11 +11,11 @@ import com.velvovex.mealpal.api.request.SourceAttributes;
 import com.velvovex.mealpal.api.response.BulkEmailInvitationsResponse;
 import com.velvovex.mealpal.dialog.MealPalDialog;
 import com.velvovex.mealpal.model.states.InviteState;
-import com.velvovex.mealpal.utils.RxUtils;
-
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mappers.InviteResponseMapper;
+import kotlinx.coroutines.rx2.RxSingleKt;
 
 /**
  * Sends bulk email invites and picks the result dialog to show.
@@ -37,10 +35,13 @@ public class FriendsManager {
      * errors from the mapper also become an InviteState instead of ending the stream with onError.
      */
     public Observable<InviteState> sendInvites(InvitesRequest request) {
-        return api.service.bulkEmailInvitationsObs(request)
-            .compose(RxUtils.observableTransformer)
-            .map(new InviteResponseMapper(request))
-            .onErrorReturn(InviteFunctions.errorToInviteState)
+        return RxSingleKt.<BulkEmailInvitationsResponse>rxSingle(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> api.service.bulkEmailInvitationsObs(request, continuation))
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .<InviteState>map(response -> new InviteState.InviteSuccess(request, response))
+            .onErrorReturn(InviteState.InviteError::new)
             .startWith(new InviteState.InviteInProgress());
     }
 
@@ -60,11 +61,10 @@ public class FriendsManager {
             // The response's running total, not numInvitations, fills the format argument of the
             // message.
             final MealPalDialog dialog = MealPalDialog
-                    .newInstance(R.drawable.ic_on_a_roll,
+                    .create(R.drawable.ic_on_a_roll,
                             context.getString(R.string.youre_on_a_roll),
                             context.getString(R.string.that_makes_n_friends_youve_invited, total),
-                            new MealPalDialog.Button(MealPalDialog.ButtonType.TEXT, context.getString(R.string.ok), listener), null,
-                            false, true);
+                            new MealPalDialog.Button(MealPalDialog.ButtonType.TEXT, context.getString(R.string.ok), listener), null);
             // All three dialogs share the "MealPalDialog" tag, so a lookup by tag finds whichever
             // one is showing.
             dialog.show(fragmentManager, "MealPalDialog");
@@ -72,12 +72,12 @@ public class FriendsManager {
             if (type == InviteType.SINGLE) {
                 // Show single invite dialog
                 final MealPalDialog dialog = MealPalDialog
-                        .newInstance(
+                        .create(
                                 R.drawable.ic_check_circle_bg_red,
                                 context.getString(R.string.your_invite_is_sent),
                                 context.getString(R.string.your_friend_will_skip_waitlist),
                                 new MealPalDialog.Button(MealPalDialog.ButtonType.TEXT, context.getString(R.string.ok), listener),
-                                null, false, true);
+                                null);
                 dialog.show(fragmentManager, "MealPalDialog");
             } else {
                 // Show bulk invite dialog
@@ -96,10 +96,10 @@ public class FriendsManager {
                             context.getString(R.string.your_friend_has_been_invited_to_mealpal));
                 }
                 final MealPalDialog dialog = MealPalDialog
-                        .newInstance(R.drawable.ic_check_circle_bg_red,
+                        .create(R.drawable.ic_check_circle_bg_red,
                                 context.getString(R.string.sent),
                                 message, new MealPalDialog.Button(MealPalDialog.ButtonType.TEXT, context.getString(R.string.ok), listener),
-                                null, false, true);
+                                null);
                 dialog.show(fragmentManager, "MealPalDialog");
 
             }

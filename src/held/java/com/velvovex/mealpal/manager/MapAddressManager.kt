@@ -26,7 +26,7 @@ class MapAddressManager(
     val api: MealPalApi
 ) {
     /**
-     * Starts from the list cached under "map.addresses", the same key fetchMapAddresses writes, so
+     * Starts from the list cached under "map.addresses", the same key fetchMapAddresses2 writes, so
      * observers have data before any network call.
      */
     var mapAddresses: MutableLiveData<List<MapAddressResponse>?> =
@@ -34,7 +34,7 @@ class MapAddressManager(
             SharedPrefsManager.readPref(
                 MPApp.app.sharedPrefsManager.preferences,
                 key = "map.addresses",
-                function = { json: String ->
+                process = { json: String ->
                     UtilsApp.gson.fromJson<List<MapAddressResponse>>(
                         json,
                         object : TypeToken<List<MapAddressResponse>>() {}.type
@@ -54,10 +54,10 @@ class MapAddressManager(
         }
     )
 
-    fun fetchMapAddresses(cityId: String?): Observable<List<MapAddressResponse>?> =
-        api.service.getMapAddresses(cityId).subscribeOn(Schedulers.c)
+    fun fetchMapAddresses2(cityId: String): Observable<List<MapAddressResponse>?> =
+        api.service.getMapAddresses(cityId).subscribeOn(Schedulers.io())
             .doOnNext {
-                mapAddresses.k(it)
+                mapAddresses.postValue(it)
                 // The identity manager's copy is set to the same list so both holders stay in
                 // step.
                 MPApp.app.identityManager.mapAddresses.value = it
@@ -68,19 +68,19 @@ class MapAddressManager(
                         ?: editor.remove("map.addresses")).apply()
                 }
             }.observeOn(AndroidSchedulers.mainThread())
-            .onNetworkErrorReturn { mapAddresses.value }
+            .onNetworkErrorReturn(null) { mapAddresses.value }
 
     fun fetchSuburbAddresses(): Observable<List<MapAddressResponse>?> =
-        api.service.suburbAddresses().subscribeOn(Schedulers.c)
+        api.service.suburbAddresses().subscribeOn(Schedulers.io())
             .doOnNext {
-                suburbAddresses.k(it)
+                suburbAddresses.postValue(it)
                 MPApp.app.sharedPrefsManager.let { manager ->
                     if (it == null) manager.preferences.edit().remove("suburb.addresses")
                         .apply()
                     else manager.preferences.edit()
                         .putString("suburb.addresses", UtilsApp.gson.toJson(it)).apply()
                 }
-            }.onNetworkErrorReturn { suburbAddresses.value }.observeOn(AndroidSchedulers.mainThread())
+            }.onNetworkErrorReturn(null) { suburbAddresses.value }.observeOn(AndroidSchedulers.mainThread())
 
     fun getMapAddressesForCity(cityId: String?): List<MapAddressResponse?> {
         // Returns a new list on each call; empty when nothing is cached or no entry matches. A
@@ -99,7 +99,7 @@ class MapAddressManager(
 
     fun updateCity2(cityId: String?): Observable<Response<Void>> {
         val request = UpdateCityRequest(cityId)
-        return api.service.updateCity(request).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+        return api.service.updateCity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     // lets try to create a map address
@@ -107,12 +107,12 @@ class MapAddressManager(
         CreateMapAddressRequest().apply {
             addressType = mapAddress.type
             // New addresses are never created as the default.
-            default = false
+            isDefault = false
             fullAddress = mapAddress.fullAddress
             // lat and long must be set; otherwise this throws before any request is made.
             latitude = mapAddress.lat!!
             longitude = mapAddress.long!!
-            Timber.a("CityId: %s", mapAddress.cityId)
+            Timber.d("CityId: %s", mapAddress.cityId)
             cityId = mapAddress.cityId
         }
             .let {
@@ -130,7 +130,7 @@ class MapAddressManager(
             default = isDefault
         }
         // The id selects the stored address to replace; cityId is not sent.
-        return api.service.updateMapAddress(mapAddress.mapAddressId, request).subscribeOn(Schedulers.c)
+        return api.service.updateMapAddress(mapAddress.mapAddressId!!, request).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

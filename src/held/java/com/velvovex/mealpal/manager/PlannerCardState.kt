@@ -46,7 +46,7 @@ class PlannerCardState {
     canceledDueToFailedPayment = failedPaymentProduct?.reservationsCanceledDueToFailedPayment == true
     // The cast works only when the app component is the Dagger-generated one.
     val paymentCardManager =
-      (MPApp.Companion.appComponent() as DaggerAppComponent).paymentCardManager.get()
+      (MPApp.Companion.appComponent() as DaggerAppComponent).paymentCardManagerProvider.get()
     lowRiskCardProcessingError = paymentCardManager.didGotError(user)
   }
 

@@ -127,7 +127,7 @@ object PlannerUtils {
     }
 
     fun isKitchenModeNow(): Boolean {
-        val filter = MPApp.app.filterManager.filter.value
+        val filter = MPApp.app.filterManager.filterFlow.value
         return when (filter.selectedProduct) {
             ProductType.lunch -> MPApp.app.plannerManager.lunchPlanner.value
             ProductType.dinner -> MPApp.app.plannerManager.dinnerPlanner.value
@@ -157,12 +157,12 @@ object PlannerUtils {
             }
         }
         val subscription =
-            (if (delivery) plannerManager.api.service.cartDeliveryOrders(data) else plannerManager.api.service.cartPickupOrders(data))
+            (if (delivery) plannerManager.api.service.cartDeliveryOrders(data) else plannerManager.api.service.cartPickupOrders(data))!!
                 .doOnNext(plannerManager.reserveScheduleNext)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    listener.onSuccess(response)
+                    listener.onSuccess(response as Response<Void>)
                 }, { throwable ->
                     listener.onError(throwable)
                 })

@@ -2,7 +2,7 @@ package com.velvovex.mealpal.manager
 
 import com.velvovex.mealpal.view.ButterflyRoundButton
 
-class RadioButtonGroupManager : ButterflyRoundButton.InteractionListener {
+class RadioButtonGroupManager {
 
     /**
      * Call this before the other methods, because buttons is lateinit and reading it earlier
@@ -11,7 +11,7 @@ class RadioButtonGroupManager : ButterflyRoundButton.InteractionListener {
     fun setButtons(children: List<ButterflyRoundButton>) {
         buttons = children
         for (child in children) {
-            child.setListener(this)
+            child.listener = ::onButtonInteraction
         }
     }
 
@@ -19,7 +19,7 @@ class RadioButtonGroupManager : ButterflyRoundButton.InteractionListener {
      * Every other button is cleared and the pressed one is left as it is, then the listener is
      * notified.
      */
-    override fun onButtonInteraction(button: ButterflyRoundButton) {
+    fun onButtonInteraction(button: ButterflyRoundButton) {
         for (child in buttons) {
             if (child != button) {
                 child.btnSelected = false

@@ -1,6 +1,5 @@
 package com.velvovex.mealpal.manager
 
-import com.mapbox.maps.plugin.annotation.generated.a_2
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.domain.Filter
 import com.velvovex.mealpal.domain.ProductType
@@ -20,11 +19,11 @@ class RecommendationManager {
         if (type == ProductType.dinner) return null
 
         // Null means nothing was fetched: no user, the flag is off or unset, or there is no city.
-        val user = a_2.i() ?: return null
+        val user = MPApp.currentUser() ?: return null
         val recommendationsEnabled = user.recommendationsEnabled ?: return null
         if (!recommendationsEnabled) return null
 
-        Log.debug("MEAL_RECOM", "recommendation fetched")
+        Log.logDebug("MEAL_RECOM", "recommendation fetched")
 
         val cityId = user.city?.id ?: return null
         val productType = type
@@ -43,7 +42,7 @@ class RecommendationManager {
 
     suspend fun fetchProduct(productType: ProductType, cityId: String, date: String) =
         runCatching {
-            MPApp.getApp().api.service.getRecommendation(
+            MPApp.app.api.service.getRecommendation(
                 cityId,
                 productType.type,
                 date,

@@ -76,7 +76,7 @@ class SavingsManager {
     init {
         // Reloads on each city change and each wakeUpTime emission; runCatching keeps a failed
         // request from ending this collector.
-        MPApp.instance.identityManager.user.map { it?.city?.id }
+        MPApp.instance.identityManager.currentUserFlow.map { it?.city?.id }
             .distinctUntilChanged()
             .combine(AppLifecycleObserver.wakeUpTime) { cityId, _ ->
                 kotlin.runCatching {
@@ -89,7 +89,7 @@ class SavingsManager {
             }.launchIn(scope)
 
         // A new or null user id refetches or clears savings; unchanged ids are skipped.
-        MPApp.instance.identityManager.user.map { it?.id }
+        MPApp.instance.identityManager.currentUserFlow.map { it?.id }
             .distinctUntilChanged()
             .onEach { resetProfile(it) }
             .launchIn(scope)

@@ -11,8 +11,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Triple;
 
-import functions.SubscriptionFunction;
-
 public class SubscriptionManager {
 
     public final MealPalApi mealPalApi;
@@ -24,14 +22,14 @@ public class SubscriptionManager {
     }
 
     /**
-     * Nothing runs until subscribed. Because observeOn comes before flatMap, SubscriptionFunction
-     * receives each response on the Android main thread. calendarDate is passed through unchanged.
+     * Nothing runs until subscribed. Because observeOn comes before flatMap, flatMap receives each
+     * response on the Android main thread and then reloads the user with both products. calendarDate is passed through unchanged.
      */
     public final Observable<Triple<MealPalUser, Product, Product>> reactivateFromHold(String calendarDate) {
         return this.mealPalApi.service
                 .earlyReactivationFromHold(calendarDate)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new SubscriptionFunction(this, 0));
+                .flatMap(response -> identityManager.getUserWithProducts());
     }
 }

@@ -66,7 +66,7 @@ class UserStatusManager(
         if (UserStatus.activeStatuses.map { it.status }.contains(user.status)) {
             // Pass through active states below.
         } else if (
-            featureToggleManager.config.value.pausedCities?.any {
+            featureToggleManager.config.value.enabledPauseForCities?.any {
                 // Both sides are trimmed and compared ignoring case. A null city code never
                 // matches, because the configured entry is non-null.
                 it.trim().equals(user.city?.cityCode?.trim(), ignoreCase = true)
@@ -103,9 +103,9 @@ class UserStatusManager(
 
                     user.freeTrialStatus == "expiredTime" -> FreeTrialTimeExpired(user.hasValidPaymentCard())
                     user.freeTrialStatus == "off" && user.hasValidPaymentCard() -> ValidSubscriber(false)
-                    // Without the early-reactivation toggle, "off" with no valid card is an
+                    // Without the payment-failure toggle, "off" with no valid card is an
                     // incomplete signup.
-                    user.freeTrialStatus == "off" && featureToggleManager.config.value.earlyReactivationEnabled -> stateFromPaymentCard(user)
+                    user.freeTrialStatus == "off" && featureToggleManager.config.value.featurePaymentFailureEnabled -> stateFromPaymentCard(user)
                     user.freeTrialStatus == "off" -> IncompleteSignup(user)
 
                     user.freeTrialStatus == "expiredMeals" -> FreeTrialMealsExpired(user.hasValidPaymentCard())
@@ -122,7 +122,7 @@ class UserStatusManager(
 
                 if (hasEarlyReactivableHold && user.status == UserStatus.ON_HOLD.status) {
                     // Users on hold in a whitelisted city are treated as reactivation-whitelisted subscribers.
-                    val whitelistedCity = featureToggleManager.config.value.holdWhitelistCities?.any {
+                    val whitelistedCity = featureToggleManager.config.value.holdReactivationCityWhitelist?.any {
                         // Only the configured entry is trimmed. The city code is compared as is,
                         // ignoring case.
                         it.trim().equals(user.city?.cityCode, ignoreCase = true)

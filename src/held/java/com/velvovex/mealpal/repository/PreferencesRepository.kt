@@ -43,11 +43,11 @@ object PreferencesRepository {
      * Errors accepted by isIgnorableApiError fall back to the stored copy. Any other error is
      * rethrown to the caller.
      */
-    suspend fun fetchPreferences(): AccountPreferenceResponse {
+    suspend fun fetchPreferences(): AccountPreferenceResponse? {
         return runCatching { MPApp.app.api.service.accountPreference() }
             .onSuccess(::savePreferences)
             .getOrElse { e ->
-                if (!e.isIgnorableApiError(null)) throw e
+                if (!isIgnorableApiError(e, null)) throw e
                 MPApp.app.sharedPrefsManager.recoverAccountPreferences()
             }
     }
@@ -58,13 +58,13 @@ object PreferencesRepository {
         // preference. A null name sends an empty update.
         val body = AccountPreferenceResponse()
         when (name) {
-            SEND_REMINDER_WHEN_KITCHEN_OPENS -> body.isAfternoonKitchenOpenEmail = isEnabled
-            WHEN_KITCHEN_OPENS_PUSH -> body.isAfternoonKitchenOpenPush = isEnabled
-            COWORKER_SOCIAL_SHARING -> body.isCoworkerSocialSharing = isEnabled
-            SEND_REMINDER_IF_NOT_ORDERED -> body.isMorningReservationReminderEmail = isEnabled
-            BEFORE_KITCHEN_CLOSES_PUSH -> body.isMorningReservationReminderPush = isEnabled
-            COWORKER_MEAL_RECOMMENDATIONS_PUSH -> body.isCoworkerMealRecommendationPush = isEnabled
-            RECEIPT_EMAILS -> body.receiptEmails = isEnabled
+            SEND_REMINDER_WHEN_KITCHEN_OPENS -> body.setAfternoonKitchenOpenEmail(isEnabled)
+            WHEN_KITCHEN_OPENS_PUSH -> body.setAfternoonKitchenOpenPush(isEnabled)
+            COWORKER_SOCIAL_SHARING -> body.setCoworkerSocialSharing(isEnabled)
+            SEND_REMINDER_IF_NOT_ORDERED -> body.setMorningReservationReminderEmail(isEnabled)
+            BEFORE_KITCHEN_CLOSES_PUSH -> body.setMorningReservationReminderPush(isEnabled)
+            COWORKER_MEAL_RECOMMENDATIONS_PUSH -> body.setCoworkerMealRecommendationPush(isEnabled)
+            RECEIPT_EMAILS -> body.setReceiptEmails(isEnabled)
             null -> {}
         }
         return updatePreferences(body)
@@ -76,20 +76,20 @@ object PreferencesRepository {
      */
     suspend fun updatePreferences(body: AccountPreferenceResponse): AccountPreferenceResponse {
         val updatePreferenceRequest = UpdateAccountPreferenceRequest().apply {
-            body.isAfternoonKitchenOpenEmail?.let { afternoon_kitchen_open_email = it }
-            body.isAfternoonKitchenOpenPush?.let { afternoon_kitchen_open_push = it }
-            body.isCoworkerSocialSharing?.let { coworker_social_sharing = it }
-            body.isMorningReservationReminderEmail?.let { morning_reservation_reminder_email = it }
-            body.isMorningReservationReminderPush?.let { morning_reservation_reminder_push = it }
-            body.isCoworkerMealRecommendationPush?.let { coworker_meal_recommendation_push = it }
-            body.receiptEmails?.let { receipt_emails = it }
+            body.isAfternoonKitchenOpenEmail?.let { setAfternoon_kitchen_open_email(it) }
+            body.isAfternoonKitchenOpenPush?.let { setAfternoon_kitchen_open_push(it) }
+            body.isCoworkerSocialSharing?.let { setCoworker_social_sharing(it) }
+            body.isMorningReservationReminderEmail?.let { setMorning_reservation_reminder_email(it) }
+            body.isMorningReservationReminderPush?.let { setMorning_reservation_reminder_push(it) }
+            body.isCoworkerMealRecommendationPush?.let { setCoworker_meal_recommendation_push(it) }
+            body.receiptEmails?.let { setReceipt_emails(it) }
         }
         return MPApp.app.api.service.updateAccountPreference(updatePreferenceRequest).let { response ->
             if (response.isSuccessful) {
                 response.body()?.also(::savePreferences)
             } else {
                 // On failure the error body is logged and the saved state is left unchanged.
-                response.errorBody()?.string()?.let(Timber::a)
+                response.errorBody()?.string()?.let(Timber::d)
             }
             response.body()!!
         }

@@ -13,6 +13,7 @@ import com.velvovex.mealpal.domain.Menu
 import com.velvovex.mealpal.domain.MenuDiscount
 import com.velvovex.mealpal.domain.MenuInventory
 import com.velvovex.mealpal.domain.MenuPurchasePrices
+import com.velvovex.mealpal.domain.PlannerDay
 import com.velvovex.mealpal.domain.PricePerMealDefaults
 import com.velvovex.mealpal.domain.Product
 import com.velvovex.mealpal.domain.ProductType
@@ -102,19 +103,19 @@ class Cache {
     lateinit var menuDiscounts: List<MenuDiscount>
 
     // keyed by buildCacheKey: (date, workspace, type, spendingStrategy)
-    val _menus = HashMap<String, Triple<Menu, List<MenuInventory>, MenuPurchasePrices>>()
+    val menus = HashMap<String, Triple<Menu, List<MenuInventory>, MenuPurchasePrices>>()
 
     suspend fun clearCache() {
 
         Timber.i("clearing cache")
         // clear memory cache first
-        _menus.clear()
+        menus.clear()
         // Removes the stored "user" preference and nulls the session; nothing is sent to
         // Crashlytics because the user is null.
         setUser(null, true)
 
-        lunchProduct.k(null)
-        dinnerProduct.k(null)
+        lunchProduct.postValue(null)
+        dinnerProduct.postValue(null)
         cities.value = null
         kitchenTimeConfigs.value = null
         pricePerMealDefaults.value = null
@@ -153,7 +154,7 @@ class Cache {
      * unspecified.
      */
     fun inventoryForSchedule(schedule: Schedule): MenuInventory? {
-        _menus.values.forEach {
+        menus.values.forEach {
             // find inventory
             when (val inventory = it.second.find { i -> schedule.id == i.id}) {
                 null -> {}
@@ -171,7 +172,7 @@ class Cache {
         mealPalNow: Boolean
     ): List<MapSchedule> {
         // find the menu for the filter's date, city and product type
-        val currentmanuKey = _menus.keys.find { key ->
+        val currentmanuKey = menus.keys.find { key ->
             key.contains(filter.date)
                     && key.contains(filter.cityId ?: "") // city could be global (null)
                     && key.contains(filter.selectedProduct.type)
@@ -208,7 +209,7 @@ class Cache {
         }
         val kitchenModeNow = PlannerUtils.isKitchenModeNow()
 
-        val set = _menus[currentmanuKey] ?: return emptyList()
+        val set = menus[currentmanuKey] ?: return emptyList()
 
         val menu = set.first
 
@@ -299,7 +300,7 @@ class Cache {
      */
     fun findSearchResult(scheduleId: String): SearchResult? {
 
-        _menus.forEach { manuInfo ->
+        menus.forEach { manuInfo ->
             manuInfo.value.first.restaurants.forEach { restaurant ->
                 restaurant.schedules?.find { it.id == scheduleId }?.let {
                     return SearchResult(manuInfo.value.first, restaurant, it, manuInfo.key)
@@ -315,7 +316,7 @@ class Cache {
      */
     fun setUser(user: MealPalUser?, sendCrashlytics: Boolean) {
         // save to disk
-        MPApp.app.prefsManager.prefs.putOrRemove("user", user?.let { UtilsApp.gson.toJson(user) })
+        MPApp.app.sharedPrefsManager.preferences.putOrRemove("user", user?.let { UtilsApp.gson.toJson(user) })
 
         if (sendCrashlytics && user != null) {
             FirebaseCrashlytics.getInstance().apply {
@@ -323,7 +324,7 @@ class Cache {
                 setCustomKey("email", user.email);
                 setCustomKey("userName", "${user.firstName} ${user.lastName}");
                 setCustomKey("user.type", user.type ?: "");
-                setCustomKey("user.city", "${user.city?.cityDescription ?: ""}");
+                setCustomKey("user.city", "${user.city?.getCityDescription() ?: ""}");
                 setCustomKey("user.lunch.plan", user.lunchPlanDescription);
                 setCustomKey("user.dinner.plan", user.dinnerPlanDescription);
                 setCustomKey("user.status", user.statusDescription);
@@ -334,6 +335,14 @@ class Cache {
 
         _userSession.value = user?.let {  Pair(if (sendCrashlytics) System.currentTimeMillis() else null,  user) }
     }
+
+    fun productForType(productType: ProductType) = MPApp.appContext.sharedPrefsManager.getProduct(productType)
+
+    /**
+     * Keeps a planner just fetched for the filter's product as that product's stored planner.
+     */
+    fun set(planner: List<PlannerDay>) =
+        MPApp.app.sharedPrefsManager.savePlanner(MPApp.app.filterManager.filterFlow.value.selectedProduct, planner)
 
     companion object {
 
@@ -346,6 +355,5 @@ class Cache {
             return "$date-$weekday-${productType.type}-${spendingStrategy.strategy}"
         }
 
-        fun productForType(productType: ProductType) = MPApp.appContext.sharedPrefsManager.getProduct(productType)
     }
 }

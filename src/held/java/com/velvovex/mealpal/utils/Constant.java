@@ -8,6 +8,6 @@ public class Constant {
      * A null flag value counts as not eligible.
      */
     public static boolean isEligibleForNewDesigns() {
-        return MPApp.Companion.getApp().identityManager.userTags.getValue().getEligibleForNewDesigns() == Boolean.TRUE;
+        return MPApp.Companion.getApp().identityManager.getUserTags().getValue().getEligibleForNewDesigns() == Boolean.TRUE;
     }
 }

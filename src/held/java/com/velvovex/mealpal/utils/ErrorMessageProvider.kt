@@ -53,6 +53,7 @@ class ErrorMessageProvider(
          * {"code":42} gives "42". Non-JSON text, or JSON with none of the keys, is returned
          * unchanged.
          */
+        @JvmStatic
         fun extractErrorMessage(text: String?) : String {
             if (text == null) {
                 return ""

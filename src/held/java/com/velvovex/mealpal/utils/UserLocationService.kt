@@ -3,7 +3,6 @@ package com.velvovex.mealpal.utils
 import com.mapbox.api.geocoding.v5.MapboxGeocoding
 import com.mapbox.core.utils.TextUtils
 import com.mapbox.geojson.Point
-import com.mapbox.maps.plugin.annotation.generated.a_2
 import com.velvovex.mealpal.api.response.MapAddressResponse
 import com.velvovex.mealpal.domain.Filter
 import com.velvovex.mealpal.manager.FilterManager
@@ -50,19 +49,19 @@ open class UserLocationService(
             // Point takes longitude first.
             val point = Point.fromLngLat(longitude, latitude)
             val client = MapboxGeocoding.builder()
-                .a(accessToken)
-                .h(String.format(Locale.US, "%s,%s", TextUtils.formatCoordinate(point.longitude()), TextUtils.formatCoordinate(point.latitude())))
-                .e("address")
-            a_2.i()?.city.let { city ->
+                .accessToken(accessToken)
+                .query(String.format(Locale.US, "%s,%s", TextUtils.formatCoordinate(point.longitude()), TextUtils.formatCoordinate(point.latitude())))
+                .geocodingTypes("address")
+            identityManager.currentUser?.city.let { city ->
                 val cityLat = city?.latitude?.toDoubleOrNull()
                 val cityLng = city?.longitude?.toDoubleOrNull()
                 if (cityLng != null && cityLat != null) {
-                    client.g( Point.fromLngLat(cityLng, cityLat))
+                    client.proximity( Point.fromLngLat(cityLng, cityLat))
                 }
             }
 
             // This is a synchronous network call. An IOException propagates to the caller.
-            val response = client.build().a().execute()
+            val response = client.build().cloneCall().execute()
 
             // An unsuccessful response or one with no features returns null and leaves the filter
             // address unchanged.
@@ -74,12 +73,12 @@ open class UserLocationService(
                     filterAddress = Filter.Address(
                         latitude,
                         longitude,
-                        features.h(),
-                        features.a(),
+                        features.placeName(),
+                        features.text(),
                         null,
                         "other",
                         cityId,
-                        features.d()
+                        features.id()
                     )
                     // Besides returning the address, this updates the shared filter.
                     filterManager.updateAddress(filterAddress)
@@ -117,12 +116,12 @@ open class UserLocationService(
      */
     @Throws(IOException::class)
     fun resolveCurrentAddress(): Filter.Address? {
-        val user = identityManager.getCurrentUser()
+        val user = identityManager.currentUser
         var currentAddress = user?.workspace?.getFilterAddress()
         // Fallback order is workspace address, then last reservation coordinates, then the city
         // centre.
         if (currentAddress == null) {
-            val reservationUser = identityManager.getCurrentUser()
+            val reservationUser = identityManager.currentUser
             var lat = reservationUser?.lastReservationCoordinates?.latitude?.toDoubleOrNull()
             var long = reservationUser?.lastReservationCoordinates?.longitude?.toDoubleOrNull()
             var city = reservationUser?.city
@@ -130,7 +129,7 @@ open class UserLocationService(
                 lat, long, city?.id
             )
             if (currentAddress == null) {
-                val cityUser = identityManager.getCurrentUser()
+                val cityUser = identityManager.currentUser
                 lat = cityUser?.city?.latitude?.toDouble()
                 long = cityUser?.city?.longitude?.toDouble()
                 city = cityUser?.city

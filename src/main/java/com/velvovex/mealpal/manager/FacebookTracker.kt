@@ -6,5 +6,5 @@ import com.facebook.appevents.AppEventsLogger
  * Takes its AppEventsLogger from the caller instead of creating one.
  */
 class FacebookTracker(
-    private val logger: AppEventsLogger
+    val logger: AppEventsLogger
 )

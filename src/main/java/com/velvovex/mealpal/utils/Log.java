@@ -21,4 +21,11 @@ public class Log {
         }
     }
 
+    /**
+     * Reports the throwable to Crashlytics as a non-fatal, whatever the level.
+     */
+    public static void logException(Throwable throwable) {
+        CrashlyticsWrapper.recordException(throwable);
+    }
+
 }

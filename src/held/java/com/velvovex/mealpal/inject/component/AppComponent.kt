@@ -26,17 +26,22 @@ import com.velvovex.mealpal.fragment.BaseMenuDetailsFragment
 import com.velvovex.mealpal.fragment.FitnessClassesDetailsWebFragment
 import com.velvovex.mealpal.fragment.FitnessClassesWebFragment
 import com.velvovex.mealpal.fragment.LocationFragment
+import com.velvovex.mealpal.fragment.MapFragment
 import com.velvovex.mealpal.fragment.MealPalFragment
 import com.velvovex.mealpal.fragment.PaymentDetailsViewModel
 import com.velvovex.mealpal.fragment.PickupErrorFragment
 import com.velvovex.mealpal.fragment.ProfileAddressFragment
 import com.velvovex.mealpal.fragment.ReferredFriendFragment
 import com.velvovex.mealpal.fragment.ReusableBinWebFragment
+import com.velvovex.mealpal.fragment.delivery.MapDeliveryFragment
+import com.velvovex.mealpal.fragment.delivery.meallist.DeliveryListFragment
+import com.velvovex.mealpal.fragment.delivery.reservation.V3MultiplePickupSuccessFragment
 import com.velvovex.mealpal.manager.AnalyticsManager
 import com.velvovex.mealpal.manager.AppRatingManager
 import com.velvovex.mealpal.manager.FeatureToggleManager
 import com.velvovex.mealpal.manager.FilterManager
 import com.velvovex.mealpal.manager.MapAddressManager
+import com.velvovex.mealpal.manager.PlannerManager
 import com.velvovex.mealpal.manager.RateMealManager
 import com.velvovex.mealpal.manager.SharedPrefsManager
 import com.velvovex.mealpal.manager.SubscriptionManager
@@ -105,6 +110,8 @@ interface AppComponent {
     fun getErrorHandler(): ErrorHandler
 
     fun getAnalyticsManager(): AnalyticsManager
+
+    fun getPlannerManager(): PlannerManager
 
     /**
      * Each inject method accepts only its declared type, so every new injectable class needs its
@@ -228,5 +235,13 @@ interface AppComponent {
     fun injectDonateCycleViewModel(donateCycleViewModel: DonateCycleViewModel): DonateCycleViewModel
 
     fun injectPickupAttemptViewModel(pickupAttemptViewModel: PickupAttemptViewModel): PickupAttemptViewModel
+
+    fun injectMapDeliveryFragment(mapDeliveryFragment: MapDeliveryFragment): MapDeliveryFragment
+
+    fun injectMapFragment(mapFragment: MapFragment): MapFragment
+
+    fun injectDeliveryListFragment(deliveryListFragment: DeliveryListFragment): DeliveryListFragment
+
+    fun injectV3MultiplePickupSuccessFragment(v3MultiplePickupSuccessFragment: V3MultiplePickupSuccessFragment): V3MultiplePickupSuccessFragment
 
 }

@@ -6,13 +6,41 @@ import androidx.test.espresso.idling.CountingIdlingResource
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvovex.mealpal.ErrorHandler
+import com.velvovex.mealpal.MPApp
+import com.velvovex.mealpal.activity.AutoRefillDefaultBonusActivity
+import com.velvovex.mealpal.activity.ButterflyMainActivity
+import com.velvovex.mealpal.activity.CheckoutActivity
+import com.velvovex.mealpal.activity.DonateCycleActivity
+import com.velvovex.mealpal.activity.LocationsActivity
 import com.velvovex.mealpal.activity.MealPalActivity
+import com.velvovex.mealpal.activity.SelectCityActivity
+import com.velvovex.mealpal.activity.UpdateCCActivity
 import com.velvovex.mealpal.api.MealPalApi
 import com.velvovex.mealpal.api.SessionManager
+import com.velvovex.mealpal.barcode.mlkit.LivePreviewActivity
+import com.velvovex.mealpal.barcode.mlkit.LiveReusablePreviewActivity
+import com.velvovex.mealpal.changereservation.ChangeReservationFragment
 import com.velvovex.mealpal.controller.PickupController
+import com.velvovex.mealpal.dialog.OnHoldReactivableDialog
+import com.velvovex.mealpal.dialog.TimePickerDialog
+import com.velvovex.mealpal.fragment.AddMoneyDialog
+import com.velvovex.mealpal.fragment.AddNewCreditCardFragment
+import com.velvovex.mealpal.fragment.AutoRefillAmountDialog
+import com.velvovex.mealpal.fragment.AutoRefillNoBonusDialog
+import com.velvovex.mealpal.fragment.BaseMenuDetailsFragment
+import com.velvovex.mealpal.fragment.FitnessClassesDetailsWebFragment
+import com.velvovex.mealpal.fragment.FitnessClassesWebFragment
+import com.velvovex.mealpal.fragment.LocationFragment
+import com.velvovex.mealpal.fragment.MapFragment
 import com.velvovex.mealpal.fragment.MealPalFragment
 import com.velvovex.mealpal.fragment.PaymentDetailsViewModel
-import com.velvovex.mealpal.fragment.PlanAddonsFragment
+import com.velvovex.mealpal.fragment.PickupErrorFragment
+import com.velvovex.mealpal.fragment.ProfileAddressFragment
+import com.velvovex.mealpal.fragment.ReferredFriendFragment
+import com.velvovex.mealpal.fragment.ReusableBinWebFragment
+import com.velvovex.mealpal.fragment.delivery.MapDeliveryFragment
+import com.velvovex.mealpal.fragment.delivery.meallist.DeliveryListFragment
+import com.velvovex.mealpal.fragment.delivery.reservation.V3MultiplePickupSuccessFragment
 import com.velvovex.mealpal.inject.module.AppModule
 import com.velvovex.mealpal.inject.module.AppModule_ProvideAnalyticsManagerFactory
 import com.velvovex.mealpal.inject.module.AppModule_ProvideAppEventsLoggerFactory
@@ -55,7 +83,6 @@ import com.velvovex.mealpal.manager.AnalyticsManager
 import com.velvovex.mealpal.manager.AppRatingManager
 import com.velvovex.mealpal.manager.AppsFlyerManager
 import com.velvovex.mealpal.manager.BackgroundTaskManager
-import com.velvovex.mealpal.manager.EmailManager
 import com.velvovex.mealpal.manager.FacebookTracker
 import com.velvovex.mealpal.manager.FeatureToggleManager
 import com.velvovex.mealpal.manager.FilterManager
@@ -69,25 +96,37 @@ import com.velvovex.mealpal.manager.SubscriptionManager
 import com.velvovex.mealpal.manager.TimeManager
 import com.velvovex.mealpal.manager.UserStatusManager
 import com.velvovex.mealpal.onboarding.OnboardingViewModelFactory
+import com.velvovex.mealpal.onboarding.collectlead.CollectLeadFragment
+import com.velvovex.mealpal.onboarding.contactsupport.ContactSupportFragment
+import com.velvovex.mealpal.onboarding.highriskcc.HighRiskCCFragment
+import com.velvovex.mealpal.onboarding.launch.LaunchFragment
+import com.velvovex.mealpal.onboarding.login.LoginFragment
+import com.velvovex.mealpal.onboarding.onhold.DonationHoldFragment
+import com.velvovex.mealpal.onboarding.onhold.OnHoldFragment
+import com.velvovex.mealpal.onboarding.onhold.OnHoldFragmentSimplified
+import com.velvovex.mealpal.onboarding.signup.SignupFragment
 import com.velvovex.mealpal.onboarding.signup.SignupWebViewClient
+import com.velvovex.mealpal.onboarding.updatecc.UpdateCCFragment
 import com.velvovex.mealpal.onboarding.updatecc.UpdateCCWebViewClient
 import com.velvovex.mealpal.repository.PreferencesRepository
 import com.velvovex.mealpal.service.Cache
+import com.velvovex.mealpal.service.ReportPickUpAnywayService
 import com.velvovex.mealpal.service.identity.IdentityManager
 import com.velvovex.mealpal.utils.AppLifecycleObserver
 import com.velvovex.mealpal.utils.ErrorMessageProvider
 import com.velvovex.mealpal.utils.MPViewModelProvider
 import com.velvovex.mealpal.utils.UserLocationService
-import com.velvovex.mealpal.viewmodel.CancelSubscriptionViewModel
+import com.velvovex.mealpal.viewmodel.AddNewCreditCardViewModel
+import com.velvovex.mealpal.viewmodel.ButterflyMainViewModel
+import com.velvovex.mealpal.viewmodel.CheckoutViewModel
 import com.velvovex.mealpal.viewmodel.CollectNameViewModel
-import com.velvovex.mealpal.viewmodel.HoldReasonViewModel
+import com.velvovex.mealpal.viewmodel.DonateCycleViewModel
 import com.velvovex.mealpal.viewmodel.MapAddressViewModel
-import com.velvovex.mealpal.viewmodel.MarketplaceLoginViewModel
-import com.velvovex.mealpal.viewmodel.PhoneNumberViewModel
-import com.velvovex.mealpal.viewmodel.PlanViewModel
-import com.velvovex.mealpal.viewmodel.PreferencesViewModel
-import com.velvovex.mealpal.viewmodel.ReactivateEarlyViewModel
+import com.velvovex.mealpal.viewmodel.OrderPreviewViewModel
+import com.velvovex.mealpal.viewmodel.PickupAttemptViewModel
 import com.velvovex.mealpal.viewmodel.SearchViewModel
+import com.velvovex.mealpal.viewmodel.SelectCityViewModel
+import com.velvovex.mealpal.viewmodel.SuburbsReservationsViewModel
 import com.velvovex.mealpal.viewmodel.WorkspaceAddressViewModel
 
 import dagger.internal.DoubleCheck
@@ -177,9 +216,9 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
         var providesSourceFactory = AppModule_ProvidesSourceFactory(appModule)
         val providesSourceProvider: Provider<String> = DoubleCheck.provider(providesSourceFactory)
         sourceProvider = providesSourceProvider
-        // The api client depends on the session, AppsFlyer and source providers. Nearly every
-        // manager below takes this provider, so it sits early in the chain.
-        val provideMealPalApiFactory = NetModule_ProvideMealPalApiFactory(netModule, provideSessionManagerProvider, provideAppsFlyerManagerProvider, providesSourceProvider)
+        // The api client depends on the session provider. Nearly every manager below takes this
+        // provider, so it sits early in the chain.
+        val provideMealPalApiFactory = NetModule_ProvideMealPalApiFactory(netModule, provideSessionManagerProvider)
         val provideMealPalApiProvider: Provider<MealPalApi> = DoubleCheck.provider(provideMealPalApiFactory)
         mealPalApiProvider = provideMealPalApiProvider
         // FeatureToggleManager is produced by the split-test factory; the field name and the
@@ -207,11 +246,11 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
             DoubleCheck.provider(provideFilterManager2Factory)
         filterManagerProvider = provideFilterManagerProvider
         var provideTimeManagerFactory = AppModule_ProvideTimeManagerFactory(appModule)
-        // Unscoped like the analytics factory. PlannerManager and PickupController get the factory
-        // itself, not one shared TimeManager.
+        // Unscoped like the analytics factory. PickupController gets the factory itself, not one
+        // shared TimeManager.
         timeManagerProvider = provideTimeManagerFactory
         val providePlannerManagerFactory =
-            AppModule_ProvidePlannerManagerFactory(appModule, provideMealPalApiProvider, provideCacheProvider, provideFilterManagerProvider, provideIdentityManagerProvider, provideTimeManagerFactory, provideSharedPrefsManagerProvider)
+            AppModule_ProvidePlannerManagerFactory(appModule, provideMealPalApiProvider, provideCacheProvider, provideFilterManagerProvider, provideIdentityManagerProvider, provideSharedPrefsManagerProvider)
         val providePlannerManagerProvider: Provider<PlannerManager> =
             DoubleCheck.provider(providePlannerManagerFactory)
         plannerManagerProvider = providePlannerManagerProvider
@@ -324,26 +363,16 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
         appLifecycleObserverProvider = providesAppLifecycleObserverProvider
     }
 
+
     /**
-     * A new AppRatingManager on every call. It wraps the shared prefs and toggle managers, plus a
-     * fresh EmailManager and a TimeManager taken straight from the module without any provider.
+     * A new AppRatingManager on every call.
      */
     override fun getAppRatingManager(): AppRatingManager {
-        return AppRatingManager(sharedPrefsManagerProvider.get(), featureToggleManagerProvider.get(), getEmailManager(),
-            AppModule_ProvideTimeManagerFactory.createP(
-                appModule,
-            ))
+        return AppRatingManager()
     }
 
     override fun getCache(): Cache {
         return cacheProvider.get()
-    }
-
-    /**
-     * Returns a new EmailManager per call, each wrapping the one shared IdentityManager.
-     */
-    override fun getEmailManager(): EmailManager {
-        return EmailManager(identityManagerProvider.get())
     }
 
     override fun getErrorHandler(): ErrorHandler {
@@ -358,6 +387,66 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
         return identityManagerProvider.get()
     }
 
+    override fun getSessionManager(): SessionManager {
+        return sessionManagerProvider.get()
+    }
+
+    override fun getMapAddressManager(): MapAddressManager {
+        return mapAddressManagerProvider.get()
+    }
+
+    /**
+     * A new TimeManager on every call, since the time manager binding is unscoped.
+     */
+    override fun getTimeManager(): TimeManager {
+        return timeManagerProvider.get()
+    }
+
+    override fun getSharedPrefsManager(): SharedPrefsManager {
+        return sharedPrefsManagerProvider.get()
+    }
+
+    override fun getSubscriptionManager(): SubscriptionManager {
+        return subscriptionManagerProvider.get()
+    }
+
+    override fun getFilterManager(): FilterManager {
+        return filterManagerProvider.get()
+    }
+
+    override fun getRateMealManager(): RateMealManager {
+        return rateMealManagerProvider.get()
+    }
+
+    override fun getPickupController(): PickupController {
+        return pickupControllerProvider.get()
+    }
+
+    override fun getUserLocationService(): UserLocationService {
+        return userLocationServiceProvider.get()
+    }
+
+    override fun getAnalyticsManager(): AnalyticsManager {
+        return analyticsManagerProvider.get()
+    }
+
+    override fun getPlannerManager(): PlannerManager {
+        return plannerManagerProvider.get()
+    }
+
+    override fun injectMPApp(instance: MPApp): MPApp {
+        instance.identityManager = identityManagerProvider.get()
+        instance.filterManager = filterManagerProvider.get()
+        instance.api = mealPalApiProvider.get()
+        instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
+        instance.plannerManager = plannerManagerProvider.get()
+        instance.mapAddressManager = mapAddressManagerProvider.get()
+        instance.sessionManager = sessionManagerProvider.get()
+        instance.analyticsManager = analyticsManagerProvider.get()
+        instance.errorHandler = errorHandlerProvider.get()
+        return instance
+    }
+
     /**
      * Each call overwrites the activity's fields with the same shared instances, so injecting
      * twice is harmless. Every provider here is scoped, so repeated calls create nothing new.
@@ -367,10 +456,8 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
         mealPalApiProvider.get()
         cacheProvider.get()
         analyticsManagerProvider.get()
-        instance.countingIdlingResource = countingIdlingResourceProvider.get()
         instance.errorHandler = errorHandlerProvider.get()
         instance.filterManager = filterManagerProvider.get()
-        instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
         return instance
     }
 
@@ -381,43 +468,48 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
     }
 
     /**
-     * Assigns into fields of an existing instance, so the view model must be constructed before
-     * this is called. The three values are the component-wide singletons, not per-view-model
-     * copies.
+     * A screen that declares no field of its own gets only what its MealPalActivity or
+     * MealPalFragment base declares.
      */
-    override fun injectPaymentDetailsViewModel(instance: PaymentDetailsViewModel): PaymentDetailsViewModel {
+    override fun injectLocationFragment(instance: LocationFragment): LocationFragment {
+        injectMealPalFragment(instance)
+        return instance
+    }
+
+    override fun injectSelectCityActivity(instance: SelectCityActivity): SelectCityActivity {
+        injectMealPalActivity(instance)
+        return instance
+    }
+
+    override fun injectTimePickerDialog(instance: TimePickerDialog): TimePickerDialog {
+        instance.plannerManager = plannerManagerProvider.get()
         instance.identityManager = identityManagerProvider.get()
-        instance.featureToggleManager = featureToggleManagerProvider.get()
+        return instance
+    }
+
+    override fun injectBaseMenuDetailsFragment(instance: BaseMenuDetailsFragment): BaseMenuDetailsFragment {
+        injectMealPalFragment(instance)
+        return instance
+    }
+
+    /**
+     * CheckoutActivity and LivePreviewActivity are in neither source tree yet, so no field of
+     * theirs is known here.
+     */
+    override fun injectCheckoutActivity(instance: CheckoutActivity): CheckoutActivity {
+        return instance
+    }
+
+    override fun injectSearchViewModel(instance: SearchViewModel): SearchViewModel {
+        instance.filterManager = filterManagerProvider.get()
+        analyticsManagerProvider.get()
+        return instance
+    }
+
+    override fun injectOrderPreviewViewModel(instance: OrderPreviewViewModel): OrderPreviewViewModel {
         instance.mealPalApi = mealPalApiProvider.get()
-        return instance
-    }
-
-    override fun injectPlanAddonsFragment(instance: PlanAddonsFragment): PlanAddonsFragment {
-        instance.countingIdlingResource = countingIdlingResourceProvider.get()
-        instance.errorHandler = errorHandlerProvider.get()
         instance.identityManager = identityManagerProvider.get()
-        plannerManagerProvider.get()
-        // The country code is read once, from IdentityManager's state at injection time. Later
-        // changes are not seen by the fragment unless it is injected again.
-        instance.userCountryCode = getUserCountryCode()
-        return instance
-    }
-
-    override fun injectCancelSubscriptionViewModel(instance: CancelSubscriptionViewModel): CancelSubscriptionViewModel {
-        instance.mealPalApi = mealPalApiProvider.get()
-        instance.identityManager = identityManagerProvider.get()
-        return instance
-    }
-
-    override fun injectCollectNameViewModel(instance: CollectNameViewModel): CollectNameViewModel {
-        mealPalApiProvider.get()
-        instance.identityManager = identityManagerProvider.get()
-        return instance
-    }
-
-    override fun injectHoldReasonViewModel(instance: HoldReasonViewModel): HoldReasonViewModel {
-        instance.mealPalApi = mealPalApiProvider.get()
-        instance.identityManager = identityManagerProvider.get()
+        instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
         return instance
     }
 
@@ -433,51 +525,288 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
         return instance
     }
 
-    override fun injectMarketplaceLoginViewModel(instance: MarketplaceLoginViewModel): MarketplaceLoginViewModel {
+    override fun injectCheckoutViewModel(instance: CheckoutViewModel): CheckoutViewModel {
         instance.mealPalApi = mealPalApiProvider.get()
         instance.identityManager = identityManagerProvider.get()
-        filterManagerProvider.get()
-        return instance
-    }
-
-    override fun injectPhoneNumberViewModel(instance: PhoneNumberViewModel): PhoneNumberViewModel {
-        instance.mealPalApi = mealPalApiProvider.get()
-        instance.identityManager = identityManagerProvider.get()
-        instance.errorHandler = errorHandlerProvider.get()
-        return instance
-    }
-
-    override fun injectPlanViewModel(instance: PlanViewModel): PlanViewModel {
-        instance.plannerManager = plannerManagerProvider.get()
-        instance.identityManager = identityManagerProvider.get()
-        return instance
-    }
-
-    override fun injectPreferencesViewModel(instance: PreferencesViewModel): PreferencesViewModel {
-        instance.preferencesRepository = preferencesRepositoryProvider.get()
         instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
-        instance.filterManager = filterManagerProvider.get()
-        instance.identityManager = identityManagerProvider.get()
-        return instance
-    }
-
-    override fun injectReactivateEarlyViewModel(instance: ReactivateEarlyViewModel): ReactivateEarlyViewModel {
-        instance.identityManager = identityManagerProvider.get()
-        instance.subscriptionManager = subscriptionManagerProvider.get()
-        return instance
-    }
-
-    override fun injectSearchViewModel(instance: SearchViewModel): SearchViewModel {
-        instance.filterManager = filterManagerProvider.get()
-        instance.plannerManager = plannerManagerProvider.get()
-        analyticsManagerProvider.get()
         return instance
     }
 
     override fun injectWorkspaceAddressViewModel(instance: WorkspaceAddressViewModel): WorkspaceAddressViewModel {
-        instance.mealPalApi = mealPalApiProvider.get()
+        instance.api = mealPalApiProvider.get()
         instance.filterManager = filterManagerProvider.get()
         instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectMealPalApiInLocationsActivity(locationsActivity: LocationsActivity): LocationsActivity {
+        injectMealPalActivity(locationsActivity)
+        return locationsActivity
+    }
+
+    /**
+     * Assigns into fields of an existing instance, so the view model must be constructed before
+     * this is called. The three values are the component-wide singletons, not per-view-model
+     * copies.
+     */
+    override fun injectPaymentDetailsViewModel(instance: PaymentDetailsViewModel): PaymentDetailsViewModel {
+        instance.identityManager = identityManagerProvider.get()
+        instance.featureToggleManager = featureToggleManagerProvider.get()
+        instance.mealPalApi = mealPalApiProvider.get()
+        return instance
+    }
+
+    override fun injectAutoRefillNoBonusDialog(instance: AutoRefillNoBonusDialog): AutoRefillNoBonusDialog {
+        instance.analyticsManager = analyticsManagerProvider.get()
+        instance.errorHandler = errorHandlerProvider.get()
+        return instance
+    }
+
+    override fun injectAutoRefillDefaultBonusActivity(instance: AutoRefillDefaultBonusActivity): AutoRefillDefaultBonusActivity {
+        instance.errorHandler = errorHandlerProvider.get()
+        instance.analyticsManager = analyticsManagerProvider.get()
+        return instance
+    }
+
+    /**
+     * The dialog declares nothing to inject; its view model is injected on its own.
+     */
+    override fun injectAutoRefillAmountDialog(instance: AutoRefillAmountDialog): AutoRefillAmountDialog {
+        return instance
+    }
+
+    override fun injectSelectCityViewModel(instance: SelectCityViewModel): SelectCityViewModel {
+        instance.filterManager = filterManagerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        instance.plannerManager = plannerManagerProvider.get()
+        return instance
+    }
+
+    override fun injectAddMoneyDialog(instance: AddMoneyDialog): AddMoneyDialog {
+        instance.errorHandler = errorHandlerProvider.get()
+        return instance
+    }
+
+    override fun injectAddNewCreditCardFragmentInputCard(instance: AddNewCreditCardFragment): AddNewCreditCardFragment {
+        injectMealPalFragment(instance)
+        return instance
+    }
+
+    override fun injectUpdateCCActivity(instance: UpdateCCActivity): UpdateCCActivity {
+        injectMealPalActivity(instance)
+        return instance
+    }
+
+    /**
+     * The view model declares nothing to inject.
+     */
+    override fun injectAddNewCreditCardViewModel(addNewCreditCardViewModel: AddNewCreditCardViewModel): AddNewCreditCardViewModel {
+        return addNewCreditCardViewModel
+    }
+
+    override fun injectChangeReservationFragment(instance: ChangeReservationFragment): ChangeReservationFragment {
+        instance.errorHandler = errorHandlerProvider.get()
+        return instance
+    }
+
+    override fun injectPickupErrorFragment(instance: PickupErrorFragment): PickupErrorFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelProvider = viewModelProviderProvider.get()
+        instance.featureToggleManager = featureToggleManagerProvider.get()
+        return instance
+    }
+
+    override fun injectSuburbsReservationsViewModel(instance: SuburbsReservationsViewModel): SuburbsReservationsViewModel {
+        instance.pickupController = pickupControllerProvider.get()
+        return instance
+    }
+
+    override fun injectReportPickUpAnywayService(instance: ReportPickUpAnywayService): ReportPickUpAnywayService {
+        instance.pickupController = pickupControllerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        instance.filterManager = filterManagerProvider.get()
+        return instance
+    }
+
+    override fun injectReferredFriendFragment(instance: ReferredFriendFragment): ReferredFriendFragment {
+        injectMealPalFragment(instance)
+        // The country code is read once, from IdentityManager's state at injection time. Later
+        // changes are not seen by the fragment unless it is injected again.
+        instance.countryCode = getUserCountryCode()
+        return instance
+    }
+
+    override fun injectSignupFragment(instance: SignupFragment): SignupFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        instance.signupWebViewClient = signupWebViewClientProvider.get()
+        return instance
+    }
+
+    override fun injectUpdateCCFragment(instance: UpdateCCFragment): UpdateCCFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        instance.updateCCClient = updateCCWebViewClientProvider.get()
+        instance.mealPalApi = mealPalApiProvider.get()
+        return instance
+    }
+
+    override fun injectContactSupportFragment(instance: ContactSupportFragment): ContactSupportFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        return instance
+    }
+
+    override fun injectIntegratedMealpalActivity(instance: ButterflyMainActivity): ButterflyMainActivity {
+        injectMealPalActivity(instance)
+        instance.identityManager = identityManagerProvider.get()
+        instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
+        instance.rateMealManager = rateMealManagerProvider.get()
+        return instance
+    }
+
+    override fun injectDonationHoldActivity(instance: DonationHoldFragment): DonationHoldFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        return instance
+    }
+
+    override fun injectOnHoldFragment(instance: OnHoldFragment): OnHoldFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        return instance
+    }
+
+    override fun injectOnHoldFragmentSimplified(instance: OnHoldFragmentSimplified) {
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+    }
+
+    override fun injectOnHoldReactivableDialog(instance: OnHoldReactivableDialog): OnHoldReactivableDialog {
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        instance.errorHandler = errorHandlerProvider.get()
+        return instance
+    }
+
+    override fun injectProfileAddressFragment(instance: ProfileAddressFragment): ProfileAddressFragment {
+        injectMealPalFragment(instance)
+        return instance
+    }
+
+    override fun injectLivePreviewActivity(instance: LivePreviewActivity): LivePreviewActivity {
+        return instance
+    }
+
+    override fun injectLiveReusablePreviewActivity(instance: LiveReusablePreviewActivity): LiveReusablePreviewActivity {
+        instance.errorHandler = errorHandlerProvider.get()
+        instance.pickupController = pickupControllerProvider.get()
+        return instance
+    }
+
+    override fun injectCollectLeadFragment(instance: CollectLeadFragment): CollectLeadFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        return instance
+    }
+
+    override fun injectHighRiskCCFragment(instance: HighRiskCCFragment): HighRiskCCFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        return instance
+    }
+
+    override fun injectLoginFragment(instance: LoginFragment): LoginFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        return instance
+    }
+
+    override fun injectReusableBinWebFragment(instance: ReusableBinWebFragment): ReusableBinWebFragment {
+        injectMealPalFragment(instance)
+        instance.sessionManager = sessionManagerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectFitnessClassesDetailsWebFragment(instance: FitnessClassesDetailsWebFragment): FitnessClassesDetailsWebFragment {
+        injectMealPalFragment(instance)
+        instance.sessionManager = sessionManagerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectFitnessClassesWebFragment(instance: FitnessClassesWebFragment): FitnessClassesWebFragment {
+        injectMealPalFragment(instance)
+        instance.sessionManager = sessionManagerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectLaunchFragment(instance: LaunchFragment): LaunchFragment {
+        injectMealPalFragment(instance)
+        instance.viewModelFactory = createOnboardingViewModelFactory()
+        return instance
+    }
+
+    override fun injectCollectNameViewModel(instance: CollectNameViewModel): CollectNameViewModel {
+        mealPalApiProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectDonateCycleActivity(instance: DonateCycleActivity): DonateCycleActivity {
+        instance.errorHandler = errorHandlerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectButterflyMainViewModel(instance: ButterflyMainViewModel): ButterflyMainViewModel {
+        instance.identityManager = identityManagerProvider.get()
+        instance.filterManager = filterManagerProvider.get()
+        instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
+        instance.rateMealManager = rateMealManagerProvider.get()
+        instance.mealPalApi = mealPalApiProvider.get()
+        instance.featureToggleManager = featureToggleManagerProvider.get()
+        return instance
+    }
+
+    override fun injectDonateCycleViewModel(instance: DonateCycleViewModel): DonateCycleViewModel {
+        instance.mealPalApi = mealPalApiProvider.get()
+        return instance
+    }
+
+    override fun injectPickupAttemptViewModel(instance: PickupAttemptViewModel): PickupAttemptViewModel {
+        instance.pickupController = pickupControllerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        instance.filterManager = filterManagerProvider.get()
+        return instance
+    }
+
+    override fun injectMapDeliveryFragment(instance: MapDeliveryFragment): MapDeliveryFragment {
+        injectMealPalFragment(instance)
+        instance.analyticsManager = analyticsManagerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
+        return instance
+    }
+
+    override fun injectMapFragment(instance: MapFragment): MapFragment {
+        injectMealPalFragment(instance)
+        instance.analyticsManager = analyticsManagerProvider.get()
+        instance.sharedPrefsManager = sharedPrefsManagerProvider.get()
+        instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectDeliveryListFragment(instance: DeliveryListFragment): DeliveryListFragment {
+        injectMealPalFragment(instance)
+        instance.identityManager = identityManagerProvider.get()
+        return instance
+    }
+
+    override fun injectV3MultiplePickupSuccessFragment(instance: V3MultiplePickupSuccessFragment): V3MultiplePickupSuccessFragment {
+        injectMealPalFragment(instance)
+        instance.pickupController = pickupControllerProvider.get()
+        instance.timeManager = timeManagerProvider.get()
         return instance
     }
 
@@ -486,13 +815,13 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
     }
 
     /**
-     * Most arguments are the shared singletons. UserStatusManager and EmailManager are built fresh
-     * for each factory, though both wrap the same toggle and identity instances.
+     * The arguments are the shared singletons. UserStatusManager is built fresh for each factory,
+     * though it wraps the same toggle and identity instances.
      */
-    override fun createOnboardingViewModelFactory(): OnboardingViewModelFactory {
-        return OnboardingViewModelFactory(mealPalApiProvider.get(), filterManagerProvider.get(), sharedPrefsManagerProvider.get(), featureToggleManagerProvider.get(), identityManagerProvider.get(), plannerManagerProvider.get(), appsFlyerManagerProvider.get(),
+    fun createOnboardingViewModelFactory(): OnboardingViewModelFactory {
+        return OnboardingViewModelFactory(mealPalApiProvider.get(), filterManagerProvider.get(), featureToggleManagerProvider.get(), identityManagerProvider.get(),
             UserStatusManager(featureToggleManagerProvider.get(), identityManagerProvider.get()),
-            getEmailManager(), subscriptionManagerProvider.get(), facebookTrackerProvider.get(), sessionManagerProvider.get())
+            subscriptionManagerProvider.get(), facebookTrackerProvider.get(), sessionManagerProvider.get())
     }
 
     /**
@@ -500,15 +829,19 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
      * IdentityManager. Each call recomputes the value and caches nothing.
      */
     fun getUserCountryCode(): String {
-        return AppModule_ProvidesUserCountryCodeFactory.createP(appModule, identityManagerProvider.get())
+        return AppModule_ProvidesUserCountryCodeFactory.resolveCountryCode(appModule, identityManagerProvider.get())
     }
 
     /**
-     * Both module fields start null and are public mutable fields.
+     * Both module fields start null and are public mutable fields. build() requires appModule and
+     * falls back to a new NetModule.
      */
     class Builder(builderToken: BuilderToken) {
         @JvmField var appModule: AppModule? = null
         @JvmField var netModule: NetModule? = null
 
+        fun build(): AppComponent {
+            return DaggerAppComponent(appModule!!, netModule ?: NetModule(), ComponentToken())
+        }
     }
 }

@@ -16,4 +16,8 @@ class AppModule(app: MPApp) {
     var sharedPreferences : SharedPreferences = MPApp.appContext.getSharedPreferences("mealpal", Context.MODE_PRIVATE)
         private set
 
+    /** The source string sent with API calls and invites: the platform and the app version. */
+    @JvmField
+    val sourceProvider: () -> String = { "Android 2.9.20.22120" }
+
 }

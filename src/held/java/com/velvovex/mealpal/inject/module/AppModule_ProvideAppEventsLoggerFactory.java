@@ -15,6 +15,6 @@ public final class AppModule_ProvideAppEventsLoggerFactory implements Provider<A
   @Override
   public AppEventsLogger get() {
     MPApp app = MPApp.Companion.getInstance();
-    return new AppEventsLogger(app);
+    return AppEventsLogger.newLogger(app);
   }
 }

@@ -14,6 +14,6 @@ public final class AppModule_ProvideCountingIdlingResourceFactory
 
   @Override
   public CountingIdlingResource get() {
-    return new CountingIdlingResource();
+    return new CountingIdlingResource("mealpal");
   }
 }

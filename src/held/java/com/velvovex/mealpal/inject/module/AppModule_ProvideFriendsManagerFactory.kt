@@ -20,7 +20,7 @@ class AppModule_ProvideFriendsManagerFactory(
         val api = apiProvider.get()
         val source = sourceProvider.get()
         val origin = originProvider.get()
-        return FriendsManager(MPApp.Companion.appContext(), api, source, origin)
+        return FriendsManager(MPApp.Companion.appContext(), api, origin, source)
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvidePreferencesRepositoryFactory implements Provider {
+public final class AppModule_ProvidePreferencesRepositoryFactory implements Provider<PreferencesRepository> {
   public final AppModule appModule;
 
   public final Provider<MealPalApi> apiProvider;
@@ -19,14 +19,14 @@ public final class AppModule_ProvidePreferencesRepositoryFactory implements Prov
   }
 
   /**
-   * Builds a new PreferencesRepository on every call. The api provider is asked first, and a null
-   * module still throws even though it is never used.
+   * Returns the one PreferencesRepository object. The api provider is asked first, and a null
+   * module still throws even though neither is used.
    */
   @Override
-  public Object get() {
+  public PreferencesRepository get() {
     AppModule appModule = this.appModule;
-    MealPalApi api = apiProvider.get();
+    apiProvider.get();
     Objects.requireNonNull(appModule);
-    return new PreferencesRepository(api);
+    return PreferencesRepository.INSTANCE;
   }
 }

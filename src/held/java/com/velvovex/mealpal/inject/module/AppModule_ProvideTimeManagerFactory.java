@@ -13,6 +13,10 @@ public final class AppModule_ProvideTimeManagerFactory implements Provider<TimeM
 
   @Override
   public TimeManager get() {
+    return provideTimeManager(module);
+  }
+
+  public static TimeManager provideTimeManager(AppModule module) {
     return new TimeManager();
   }
 }

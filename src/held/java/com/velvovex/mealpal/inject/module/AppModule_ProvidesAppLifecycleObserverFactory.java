@@ -1,14 +1,12 @@
 package com.velvovex.mealpal.inject.module;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.velvovex.mealpal.utils.AppLifecycleObserver;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvidesAppLifecycleObserverFactory implements Provider {
+public final class AppModule_ProvidesAppLifecycleObserverFactory implements Provider<AppLifecycleObserver> {
   public final AppModule appModule;
 
   public AppModule_ProvidesAppLifecycleObserverFactory(AppModule appModule) {
@@ -16,15 +14,12 @@ public final class AppModule_ProvidesAppLifecycleObserverFactory implements Prov
   }
 
   /**
-   * Each call creates another observer and registers it with the process lifecycle, so two calls
-   * leave two live observers.
+   * The observer is the one process-wide object; AppLifecycleObserver.start() ties it to the
+   * process lifecycle.
    */
   @Override
-  public Object get() {
+  public AppLifecycleObserver get() {
     Objects.requireNonNull(appModule);
-    AppLifecycleObserver observer = new AppLifecycleObserver();
-    // Observe the lifecycle of the whole process
-    ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
-    return observer;
+    return AppLifecycleObserver.INSTANCE;
   }
 }

@@ -1,10 +1,11 @@
 package com.velvovex.mealpal.inject.module;
 
 import android.app.Application;
+import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvidesApplicationFactory implements Provider<Application> {
+public final class AppModule_ProvidesApplicationFactory implements Provider<Context> {
 
     public final AppModule module;
 
@@ -14,7 +15,7 @@ public final class AppModule_ProvidesApplicationFactory implements Provider<Appl
 
     @Override
     public Application get() {
-        Application provided = module.application;
+        Application provided = module.getApplication();
         // module.application must be set before the first get(); this provider never returns null.
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

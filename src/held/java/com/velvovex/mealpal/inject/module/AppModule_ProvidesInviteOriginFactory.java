@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvidesInviteOriginFactory implements Provider {
+public final class AppModule_ProvidesInviteOriginFactory implements Provider<String> {
   public final AppModule appModule;
 
   public AppModule_ProvidesInviteOriginFactory(AppModule appModule) {
@@ -15,7 +15,7 @@ public final class AppModule_ProvidesInviteOriginFactory implements Provider {
    * Always returns the same constant, after a null check on the module.
    */
   @Override
-  public Object get() {
+  public String get() {
     Objects.requireNonNull(appModule);
     return "android_invite";
   }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-public final class AppModule_ProvidesSourceFactory implements Provider {
+public final class AppModule_ProvidesSourceFactory implements Provider<String> {
   public final AppModule appModule;
 
   public AppModule_ProvidesSourceFactory(AppModule appModule) {
@@ -12,7 +12,7 @@ public final class AppModule_ProvidesSourceFactory implements Provider {
   }
 
   @Override
-  public Object get() {
+  public String get() {
     // A null from sourceProvider throws NullPointerException here instead of reaching injected
     // callers.
     String source = appModule.sourceProvider.invoke();

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 object CityLoader : (List<City>) -> Unit {
     override fun invoke(value: List<City>) {
-        MPApp.getOrBuildAppComponent().cache.run {
+        MPApp.getOrBuildAppComponent().getCache().run {
             // Replaces the whole list, then persists the same list.
             this.cities.update { value }
 

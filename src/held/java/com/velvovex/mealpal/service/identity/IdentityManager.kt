@@ -34,11 +34,11 @@ import com.velvovex.mealpal.domain.UserTags
 import com.velvovex.mealpal.domain.Workspace
 import com.velvovex.mealpal.manager.FeatureToggleManager
 import com.velvovex.mealpal.manager.SharedPrefsManager
+import com.velvovex.mealpal.manager.putOrRemove
 import com.velvovex.mealpal.model.SearchPlace
 import com.velvovex.mealpal.service.Cache
 import com.velvovex.mealpal.utils.AppLifecycleObserver
 import com.velvovex.mealpal.utils.UtilsApp
-import com.velvovex.mealpal.utils.awaitCall
 import com.velvovex.mealpal.utils.onNetworkErrorReturn
 import fpprod.b
 import fpprod.d
@@ -57,6 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,15 +82,15 @@ import kotlin.Triple
 
 class IdentityManager(
         private val api: MealPalApi,
-        private val cache: Cache,
+        val cache: Cache,
         private val sessionManager: SessionManager,
-        private val prefsManager: SharedPrefsManager,
+        val prefsManager: SharedPrefsManager,
         @Suppress("Unused")
         private val featureToggles: FeatureToggleManager,
         private val analytics: FirebaseAnalytics
 ) {
 
-    private var workspace: Workspace? = null
+    var workspace: Workspace? = null
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
@@ -99,7 +100,7 @@ class IdentityManager(
     val currentUserFlow: StateFlow<MealPalUser?> = cache.userSessionFlow
             .map { it?.second }.stateIn(scope, SharingStarted.Eagerly, null)
 
-    var lunchTags = MutableStateFlow(prefsManager.lunchTags ?: SubscriptionTags.empty())
+    var lunchTags = MutableStateFlow(prefsManager.recoverLunchTags() ?: SubscriptionTags.empty())
     var dinnerTags = MutableStateFlow(prefsManager.dinnerTags ?: SubscriptionTags.empty())
 
     /**
@@ -107,7 +108,7 @@ class IdentityManager(
      * reads true until the combined flows first emit.
      */
     val shouldShowCard by lazy {
-        combine(MPApp.app.filterManager.filters, lunchTags, dinnerTags)
+        combine(MPApp.app.filterManager.filterFlow, lunchTags, dinnerTags)
         { filters: Filter, lunch: SubscriptionTags, dinner: SubscriptionTags ->
             when (filters.selectedProduct) {
                 ProductType.lunch -> lunch.cart_checkout_enabled
@@ -117,14 +118,14 @@ class IdentityManager(
     }
 
     val subscriptionTags: Lazy<StateFlow<SubscriptionTags>> = lazy {
-        combine(MPApp.app.filterManager.filters.map { filter ->
+        combine(MPApp.app.filterManager.filterFlow.map { filter ->
                     filter.selectedProduct
                 }, MPApp.app.identityManager.lunchTags, MPApp.app.identityManager.dinnerTags) { filter, lunch, dinner ->
                     when (filter) {
                         ProductType.lunch -> lunch
                         ProductType.dinner -> dinner
                     }
-                }.stateIn(scope, SharingStarted.Eagerly, getSubscriptionTags(MPApp.app.filterManager.filters.value.selectedProduct))
+                }.stateIn(scope, SharingStarted.Eagerly, getSubscriptionTags(MPApp.app.filterManager.filterFlow.value.selectedProduct))
     }
 
     fun getSubscriptionTags(productType: ProductType): SubscriptionTags {
@@ -134,9 +135,9 @@ class IdentityManager(
         }
     }
 
-    var userTags = MutableStateFlow(prefsManager.userTags ?: UserTags.default_())
+    var userTags = MutableStateFlow(prefsManager.recoverUserTags() ?: UserTags.default())
 
-    var booleanState = MutableLiveData<Boolean>()
+    var booleanLiveData = MutableLiveData<Boolean>()
 
     var mapAddresses = MutableStateFlow<List<MapAddressResponse>?>(null)
 
@@ -151,7 +152,7 @@ class IdentityManager(
 
     internal var pendingSignupPair: Pair<String, String>? = null
 
-    private var cameraState: CameraState? = null
+    var cameraState: CameraState? = null
 
     private var citiesSubscription: Disposable? = null
 
@@ -178,7 +179,7 @@ class IdentityManager(
                 return phoneNumber.length == 10
             }
             try {
-                isValid = phoneUtil.i(phoneUtil.n(phoneNumber, region))
+                isValid = phoneUtil.isValidNumber(phoneUtil.parse(phoneNumber, region))
             } catch (e: NumberParseException) {
                 System.err.println("NumberParseException was thrown: $e")
             }
@@ -201,12 +202,12 @@ class IdentityManager(
                 }.launchIn(scope)
     }
 
-    var deliveryAddress: MutableStateFlow<DeliveryAddress?> = MutableStateFlow(prefsManager.deliveryAddress)
+    var deliveryAddress: MutableStateFlow<DeliveryAddress?> = MutableStateFlow(prefsManager.recoverDeliveryAddress())
 
     suspend fun fetchProduct(productType: ProductType?): Product? {
         // A null productType still performs the full user and product requests before returning
         // null.
-        val (_, lunchProduct, dinnerProduct) = awaitCall { userWithProducts }
+        val (_, lunchProduct, dinnerProduct) = userWithProducts.awaitFirst()
         return when (productType) {
             ProductType.lunch -> lunchProduct
             ProductType.dinner -> dinnerProduct
@@ -222,7 +223,7 @@ class IdentityManager(
 
         // If either request throws, the exception propagates and _reservations keeps its previous
         // value.
-        list.addAll(MPApp.app.api.service.upcomingOrders())
+        list.addAll(MPApp.app.api.service.upcomingOrders().orEmpty())
         list.addAll(MPApp.app.api.service.upcomingFitnessOrders().map { it.toFitness() })
 
         _reservations.value = list
@@ -234,9 +235,9 @@ class IdentityManager(
                 ?: deliveryAddress.value?.short_address
                 ?: currentUser?.workspace?.address?.address
 
-    fun getCameraState(): CameraState? {
+    val savedCameraState: CameraState? get() {
         val cameraState = this.cameraState ?:
-                prefsManager.cameraState
+                prefsManager.recoverCameraState()
         if (cameraState != null) return cameraState
 
         // The coordinates pair holds latitude first and longitude second, hence the swap for
@@ -258,10 +259,10 @@ class IdentityManager(
             // are served from the cache.
             cache.userSessionFlow.value?.second?.let { return it }
 
-            val user = prefsManager.user
+            val user = prefsManager.recoverUser()
 
             if (user != null) {
-                cache.setUser(user, isOnline = false)
+                cache.setUser(user, sendCrashlytics = false)
             }
 
             return user
@@ -298,7 +299,7 @@ class IdentityManager(
     }
 
     // The dinner page is used only when the lunch status is outside the set and the dinner status is inside it
-    fun getPaymentUrl(): String {
+    val paymentUrl: String get() {
         val user = currentUser
 
         // A null user makes both statuses null, and null is outside the set, so it gets the lunch
@@ -310,8 +311,7 @@ class IdentityManager(
         }
     }
 
-    val isMarketplaceUser: Boolean
-        get() = currentUser?.isMarketplace == true
+    fun isMarketplaceUser(): Boolean = currentUser?.isMarketplace() == true
 
     fun hasSeenQrCodeOnboarding(): Boolean {
         // Reads only the flow, without the stored-user fallback of currentUser; no user means
@@ -397,14 +397,14 @@ class IdentityManager(
         )
         request.utmContent = null
 
-        val user = api.service.login(request)
+        val user = api.service.login(request)!!
         sessionManager.saveSessionToken(user.sessionToken)
 
-        Timber.a("User's city%s", user.city)
+        Timber.d("User's city%s", user.city)
 
         AppLifecycleObserver.notifyToAppWakeUp()
 
-        cache.setUser(user, isOnline = true)
+        cache.setUser(user, sendCrashlytics = true)
 
         // After a successful login the pending deeplink and every signup preference are cleared,
         // so they are not applied to this account.
@@ -438,16 +438,16 @@ class IdentityManager(
 
         sessionManager.clearSessionToken()
 
-        analytics.a.zzC()
+        analytics.resetAnalyticsData()
 
         cache.clearCache()
-        prefsManager.dinnerTags = null
-        prefsManager.lunchTags = null
-        prefsManager.encryptedPrefs.edit {
+        prefsManager.preferences.putOrRemove("dinner_tags", null)
+        prefsManager.saveLunchTags(null)
+        prefsManager.preferences.edit {
             putBoolean("key.login", true)
         }
-        prefsManager.userTags = null
-        SharedPrefsManager.clearUserData(prefsManager.encryptedPrefs.edit())
+        prefsManager.saveUserTags(null)
+        SharedPrefsManager.clearAll(prefsManager.preferences.edit())
 
         delay(100)
     }
@@ -473,7 +473,7 @@ class IdentityManager(
         }
 
         citiesSubscription = api.service.cities()
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { cities ->
@@ -489,25 +489,28 @@ class IdentityManager(
 
         val citiesObservable = MPApp.app.api.service.cities()
                 .doOnNext { cities ->
-                    MPApp.app.sharedPrefsManager.saveCities(cities) //persist all available cities
+                    CityLoader(cities) //persist all available cities
                 }.onNetworkErrorReturn(null) {
                     println("App cities update faled")
+                    CityFallback()
                 }
 
         val kitchenTimeConfigurationObservable = MPApp.app.api.service.kitchenTimeConfiguration()
                 .doOnNext { kitchenTimeConfiguration ->
                     // Persist all available kitchen times
-                    MPApp.app.sharedPrefsManager.saveKitchenTimeConfigurations(kitchenTimeConfiguration)
+                    KitchenTimeSaver(kitchenTimeConfiguration)
                 }.onNetworkErrorReturn(null) {
                     println("Kitchen times update failed")
+                    KitchenTimeFallback()
                 }
 
         val pricePerMealDefaultsObservable = MPApp.app.api.service.pricePerMealDefaults()
                 .doOnNext { pricePerMealDefaults ->
                     // Persist the price per meal defaults
-                    MPApp.app.sharedPrefsManager.savePricePerMealDefaults(pricePerMealDefaults)
+                    PricePerMealSaver(pricePerMealDefaults)
                 }.onNetworkErrorReturn(null) {
                     println("Price per meal defaults update failed")
+                    PricePerMealFallback()
                 }
 
         // zip emits only once all three sources have emitted, and an error from any of them fails
@@ -522,14 +525,14 @@ class IdentityManager(
         // result.
         return Observable
                 .zip(userWithProductsObservable, citiesAndKitchenTimesObservable) { first, second -> Pair(first, second) }
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
 
     suspend fun updateCurrentUser(): MealPalUser {
-        val user: MealPalUserResponse = api.service.getCurrentUser()
-        cache.setUser(user = user.result, isOnline = true)
+        val user: MealPalUserResponse = api.service.getCurrentUser()!!
+        cache.setUser(user = user.result, sendCrashlytics = true)
         return user.result
     }
 
@@ -558,26 +561,26 @@ class IdentityManager(
     val userWithProducts: Observable<Triple<MealPalUser, Product, Product>>
         get() = Observable.zip(
                 api.service.currentUser()
-                        .subscribeOn(Schedulers.c)
-                        .observeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .doOnNext { user ->
-                            Timber.a("User's city%s", user.result.city)
+                            Timber.d("User's city%s", user.result.city)
                             // The cache is updated on the background thread as soon as the user
                             // arrives, before the zip waits for both products.
-                            cache.setUser(user = user.result, isOnline = true)
+                            cache.setUser(user = user.result, sendCrashlytics = true)
                         }
                         .map { it.result }
-                        .onNetworkErrorReturn(null) { prefsManager.user },
+                        .onNetworkErrorReturn(null) { prefsManager.recoverUser() },
                 IdentityUtils.fetchProductOffering(ProductType.lunch),
                 IdentityUtils.fetchProductOffering(ProductType.dinner),
                 Function3 { userFlow, lunchOfferFlow, dinnerOfferFlow ->
                     Triple(userFlow, lunchOfferFlow, dinnerOfferFlow)
                 })
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { (_, lunchProduct, dinnerProduct) ->
-                    (cache.lunchProduct as MutableLiveData<Product?>).j(lunchProduct)
-                    (cache.dinnerProduct as MutableLiveData<Product?>).j(dinnerProduct)
+                    (cache.lunchProduct as MutableLiveData<Product?>).value = lunchProduct
+                    (cache.dinnerProduct as MutableLiveData<Product?>).value = dinnerProduct
                 }
 
     interface UserWithProductsListener {

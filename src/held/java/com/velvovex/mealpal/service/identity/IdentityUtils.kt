@@ -7,6 +7,9 @@ import com.velvovex.mealpal.manager.putOrRemove
 import com.velvovex.mealpal.utils.UtilsApp
 import com.velvovex.mealpal.utils.onNetworkErrorReturn
 import io.reactivex.Observable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object IdentityUtils {
@@ -22,9 +25,9 @@ object IdentityUtils {
      */
     fun isWorkpalsEnabled(productType: ProductType): Boolean =
         when (productType) {
-            ProductType.lunch -> MPApp.get().identityManager.lunchState.value.workpalsEnabled == true
+            ProductType.lunch -> MPApp.get().identityManager.lunchTags.value.workpalsEnabled == true
 
-            ProductType.dinner -> MPApp.get().identityManager.dinnerState.value.workpalsEnabled == true
+            ProductType.dinner -> MPApp.get().identityManager.dinnerTags.value.workpalsEnabled == true
         }
 
     // fetch product and save product according to product type
@@ -39,8 +42,7 @@ object IdentityUtils {
                 when (productType) {
                     ProductType.lunch -> {
 
-                        putOrRemove(
-                            sharePreferences,
+                        preferences.putOrRemove(
                             key = "productoffering.lunch",
                             if (it != null) UtilsApp.gson.toJson(it) else null
                         )
@@ -52,8 +54,7 @@ object IdentityUtils {
                     ProductType.dinner -> {
 
 
-                        putOrRemove(
-                            sharePreferences,
+                        preferences.putOrRemove(
                             key = "productoffering.dinner",
                             if (it != null) UtilsApp.gson.toJson(it) else null
                         )
@@ -65,3 +66,58 @@ object IdentityUtils {
 
         }.onNetworkErrorReturn(null) { MPApp.get().sharedPrefsManager.getProduct(productType) }
 }
+
+/**
+ * Results come back in order user, lunch, dinner, with null for a failed fetch or a missing user
+ * id.
+ */
+suspend fun IdentityManager.fetchTags() = coroutineScope {
+        val sharedPrefs = MPApp.app.sharedPrefsManager
+        val api = MPApp.app.api
+        listOf(
+            async {
+                val tags = try {
+                    currentUserFlow.value?.id?.let { api.service.getUserTags(it) }
+                } catch (e: Throwable) {
+                    null
+                }
+
+                // Only a successful fetch replaces the held and saved tags; on failure the
+                // previous values stay.
+                if (tags != null) {
+                    userTags.value = tags
+                    sharedPrefs.saveUserTags(tags)
+                }
+
+                tags
+            },
+            async {
+                val tags = try {
+                    api.subscriptionTags(ProductType.lunch)
+                } catch (e: Throwable) {
+                    null
+                }
+
+                if (tags != null) {
+                    lunchTags.value = tags
+                    sharedPrefs.saveLunchTags(tags)
+                }
+
+                tags
+            },
+            async {
+                val tags = try {
+                    api.subscriptionTags(ProductType.dinner)
+                } catch (e: Throwable) {
+                    null
+                }
+
+                if (tags != null) {
+                    dinnerTags.value = tags
+                    sharedPrefs.preferences.putOrRemove("dinner_tags", UtilsApp.gson.toJson(tags))
+                }
+
+                tags
+            }
+        ).awaitAll()
+    }

@@ -7,12 +7,11 @@ import com.velvovex.mealpal.utils.UtilsApp
 
 object PricePerMealSaver : (PricePerMealDefaults) -> Unit {
     override fun invoke(value: PricePerMealDefaults) {
-        MPApp.getOrBuildAppComponent().cache.run {
+        MPApp.getOrBuildAppComponent().getCache().run {
             // Writes to prefs on every call. The value is non-null, so putOrRemove always gets a
             // JSON string.
             pricePerMealDefaults.value = value
-            putOrRemove(
-                MPApp.get().sharedPrefsManager.sharePreferences,
+            MPApp.get().sharedPrefsManager.preferences.putOrRemove(
                 "price_per_meal_def",
                 UtilsApp.gson.toJson(value)
             )

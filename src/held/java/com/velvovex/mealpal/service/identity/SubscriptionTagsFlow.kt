@@ -15,10 +15,10 @@ object SubscriptionTagsFlow : () -> Flow<SubscriptionTags?> {
      */
     override fun invoke(): Flow<SubscriptionTags?> =
         combine(
-            MPApp.get().filterManager.filter
+            MPApp.get().filterManager.filterFlow
                 .distinctUntilChanged(FilterChangeDetector),
-            MPApp.get().identityManager.lunchState,
-            MPApp.get().identityManager.dinnerState
+            MPApp.get().identityManager.lunchTags,
+            MPApp.get().identityManager.dinnerTags
         ) { filter, lunchTags, dinnerTags ->
             when (filter.selectedProduct) {
                 ProductType.lunch -> lunchTags

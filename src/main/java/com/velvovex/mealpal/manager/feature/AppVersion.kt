@@ -22,7 +22,7 @@ class AppVersion {
             return false;
         }
 
-        fun toVersionString(version: ArrayList<Long>): String {
+        fun toVersionString(version: List<Long>): String {
             return version.joinToString(".")
         }
 

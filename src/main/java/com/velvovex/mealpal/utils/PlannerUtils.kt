@@ -78,7 +78,7 @@ data class PlannerUtils(val planner: StateFlow<Planner?>) {
                             ?: redeemUntil
                         // `until` excludes the end second; time is in milliseconds, e.g.
                         // 1_700_000_000_123 becomes 1_700_000_000.
-                        ZonedDateTime.parse(closeTime).b0(-1).toEpochSecond().until(redeemUntilZonedTime.toEpochSecond())
+                        ZonedDateTime.parse(closeTime).plusSeconds(-1).toEpochSecond().until(redeemUntilZonedTime.toEpochSecond())
                     }.contains(time / 1000)
                 }
             }.find { it.isNotEmpty() }

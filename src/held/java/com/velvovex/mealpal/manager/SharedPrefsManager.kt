@@ -23,10 +23,22 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
+ * A null value removes the key; apply() writes to disk asynchronously.
+ */
+fun SharedPreferences.putOrRemove(key: String, value: String?) {
+    with(edit()) {
+        value?.let {
+            putString(key, value) ?: remove(key)
+        } ?: remove(key)
+        apply()
+    }
+}
+
+/**
  * Persists app state as JSON strings in one SharedPreferences file, using the shared Gson instance
  * from UtilsApp for both directions.
  */
-class SharedPrefsManager(private val preferences: SharedPreferences) {
+class SharedPrefsManager(val preferences: SharedPreferences) {
 
     companion object {
         /**
@@ -72,7 +84,7 @@ class SharedPrefsManager(private val preferences: SharedPreferences) {
         lateinit var instance: SharedPrefsManager
 
         // Parses the stored value; a value that fails to parse is removed from the preferences.
-        private fun <T> readPref(
+        fun <T> readPref(
             preferences: SharedPreferences,
             key: String,
             process: (String) -> T?
@@ -162,14 +174,14 @@ class SharedPrefsManager(private val preferences: SharedPreferences) {
      * Lazy, so the product JSON is parsed only on first access. Kotlin's default lazy is
      * synchronized, so it is parsed at most once.
      */
-    private val lunchProductState by lazy {
+    val lunchProductState by lazy {
         MutableStateFlow(readPref(preferences, KEY_PRODUCT_LUNCH) {
             UtilsApp.gson.fromJson(it, Product::class.java)
         })
     }
     val lunchProduct by lazy { lunchProductState.asStateFlow() }
 
-    private val dinnerProductState by lazy {
+    val dinnerProductState by lazy {
         MutableStateFlow(readPref(preferences, KEY_PRODUCT_DINNER) {
             UtilsApp.gson.fromJson(it, Product::class.java)
         })
