@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SignupHelper(context: Context) {
-  private val prefs: SharedPreferences =
+  val prefs: SharedPreferences =
       context.getSharedPreferences("signupDeeplink", Context.MODE_PRIVATE)
 
   /**
    * Starts from the stored pref value, or null if none is saved. The pref is read only here, at
    * construction.
    */
-  private val _deeplink = MutableStateFlow<String?>(prefs.getString("signup_deeplink", null))
-  val deeplink: StateFlow<String?> = _deeplink.asStateFlow()
+  val deeplinkState = MutableStateFlow<String?>(prefs.getString("signup_deeplink", null))
+  val deeplink: StateFlow<String?> = deeplinkState.asStateFlow()
 
   companion object {
     private var instance: SignupHelper? = null

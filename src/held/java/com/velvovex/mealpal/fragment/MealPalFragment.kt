@@ -14,19 +14,19 @@ open class MealPalFragment : Fragment() {
 
     lateinit var appComponent: AppComponent
 
-    var idlingResource : CountingIdlingResource? = null
+    var countingIdlingResource : CountingIdlingResource? = null
 
     // region Idling resource logic
     fun setBusy(isBusy: Boolean) {
         // Does nothing without a resource, and any exception is printed rather than thrown. When
-        // busy, a() runs only if the resource is not idle now.
+        // busy, increment() runs only if the resource is not idle now.
         try {
-            if (idlingResource != null) {
+            if (countingIdlingResource != null) {
                 if (isBusy) {
-                    if (!idlingResource!!.isIdleNow) {
-                        idlingResource!!.a()
+                    if (!countingIdlingResource!!.isIdleNow) {
+                        countingIdlingResource!!.increment()
                     }
-                } else idlingResource!!.b()
+                } else countingIdlingResource!!.decrement()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

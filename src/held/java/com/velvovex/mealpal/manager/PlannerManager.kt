@@ -182,7 +182,7 @@ class PlannerManager(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { (menuParts, discounts) ->
-                    cache._menus[key] = menuParts
+                    cache.menus[key] = menuParts
                     cache.menuDiscounts = discounts
                 }
                 .map { it.first }

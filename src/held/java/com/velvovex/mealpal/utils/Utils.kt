@@ -94,7 +94,7 @@ Determines if quantity selection is visible for a [ProductType], based on the pl
 fun isQuantityVisible(productType: ProductType? = null): Boolean {
     // With no argument, the currently selected filter product is used.
     val product: ProductType = productType ?: MPApp.app.filterManager.filterFlow.value.selectedProduct
-    Timber.a("quantityVisibility for %s", product.type)
+    Timber.d("quantityVisibility for %s", product.type)
 
     val cycle = MPApp.app.identityManager.getCycle(product)
     val hold = MPApp.app.identityManager.getHold(product)
