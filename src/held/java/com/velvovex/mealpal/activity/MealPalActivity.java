@@ -43,65 +43,62 @@ public class MealPalActivity extends AppCompatActivity {
      * more call before the commit. The fragment is passed with a null tag.
      */
     public final void showFragment(Fragment fragment, boolean replaceFragment, boolean addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (replaceFragment){
-            transaction.n(getFragmentContainerId(), fragment, null);
+            transaction.replace(getFragmentContainerId(), fragment, null);
         }else{
-            transaction.k(getFragmentContainerId(), fragment, null, 1);
+            transaction.add(getFragmentContainerId(), fragment, null);
         }
         if (addToBackStack) {
-            transaction.c(null);
+            transaction.addToBackStack(null);
         }
 
-        transaction.e();
+        transaction.commit();
     }
     /**
      * The four animation ids are assigned in the order given before either container call.
      */
     public final void showFragmentWithAnimations(Fragment fragment, boolean replaceFragment, boolean addToBackStack, int anim1, int anim2, int anim3, int anim4) {
-        FragmentTransaction transaction = getSupportFragmentManager().d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Custom animations have to be set before replace() / add()
-        transaction.b = anim1;
-        transaction.c = anim2;
-        transaction.d = anim3;
-        transaction.e = anim4;
+        transaction.setCustomAnimations(anim1, anim2, anim3, anim4);
         if (replaceFragment){
-            transaction.n(getFragmentContainerId(), fragment, null);
+            transaction.replace(getFragmentContainerId(), fragment, null);
         }else{
-            transaction.k(getFragmentContainerId(), fragment, null, 1);
+            transaction.add(getFragmentContainerId(), fragment, null);
         }
         if (addToBackStack) {
-            transaction.c(null);
+            transaction.addToBackStack(null);
         }
 
-        transaction.e();
+        transaction.commit();
     }
     /**
      * Same flags as showFragment, but the fragment is passed with tag so it can be looked up later
      * under that tag.
      */
     public final void showFragmentWithTag(MealPalFragment fragment, boolean replaceFragment, boolean addToBackStack, String tag) {
-        FragmentTransaction transaction = getSupportFragmentManager().d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (replaceFragment) {
-            transaction.n(getFragmentContainerId(), fragment, tag);
+            transaction.replace(getFragmentContainerId(), fragment, tag);
         } else {
-            transaction.k(getFragmentContainerId(), fragment, tag, 1);
+            transaction.add(getFragmentContainerId(), fragment, tag);
         }
 
         // This is checked before this transaction is committed, so it reflects only fragments the
         // manager already holds under tag.
-        boolean existingBackStackFragment = getSupportFragmentManager().E(tag) != null;
+        boolean existingBackStackFragment = getSupportFragmentManager().findFragmentByTag(tag) != null;
 
         if (addToBackStack) {
             if (existingBackStackFragment) {
-                getSupportFragmentManager().T(0, tag);
+                getSupportFragmentManager().popBackStack(tag, 0);
             } else {
-                transaction.c(tag);
+                transaction.addToBackStack(tag);
             }
         }
 
-        transaction.e();
+        transaction.commit();
     }
 
     /**
@@ -109,16 +106,16 @@ public class MealPalActivity extends AppCompatActivity {
      * not apply here. oldFragment is the fragment that ends up in the container.
      */
     public final void replaceFragment(Fragment oldFragment, String tag){
-        FragmentTransaction transaction = getSupportFragmentManager().d();
-        transaction.n(R.id.fragment_container, oldFragment, tag);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, oldFragment, tag);
+        transaction.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // hashCode() tells instances apart when the activity is recreated.
-        Timber.a(TAG+": onCreate [" +hashCode()+"]");
+        Timber.d(TAG+": onCreate [" +hashCode()+"]");
 
         appComponent = MPApp.Companion.getOrBuildAppComponent();
         appComponent.injectMealPalActivity(this);
@@ -127,37 +124,37 @@ public class MealPalActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Logged before super.onDestroy() so the entry appears before teardown runs.
-        Timber.a(TAG+": onDestroy [" +hashCode()+"]");
+        Timber.d(TAG+": onDestroy [" +hashCode()+"]");
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Timber.a(TAG+": onPause [" +hashCode()+"]");
+        Timber.d(TAG+": onPause [" +hashCode()+"]");
     }
 
     @Override
     public final void onPostResume() {
         super.onPostResume();
-        Timber.a(TAG+": onPostResume [" +hashCode()+"]");
+        Timber.d(TAG+": onPostResume [" +hashCode()+"]");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Timber.a(TAG+": onResume [" +hashCode()+"]");
+        Timber.d(TAG+": onResume [" +hashCode()+"]");
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        Timber.a(TAG+": onStart [" +hashCode()+"]");
+        Timber.d(TAG+": onStart [" +hashCode()+"]");
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        Timber.a(TAG+": onStop [" +hashCode()+"]");
+        Timber.d(TAG+": onStop [" +hashCode()+"]");
     }
 }

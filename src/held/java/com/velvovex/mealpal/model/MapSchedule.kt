@@ -39,16 +39,16 @@ class MapSchedule(
      * Looked up once, when the object is constructed.
      */
     val workpals: List<WorkspaceMenu.ReservationGroup> =
-        CoworkersManager.getInstance().getCoworkersForSchedule(schedule.id)
+        CoworkersManager.getInstance().getCoworkersForSchedule(schedule.id).orEmpty()
     /**
      * Null when there is no menu for the filter or this schedule is not in its recommended list;
      * Loved outranks Recommended.
      */
     val recommended by lazy {
-        RecommendationManager.getInstance().getMenu(filter)?.recommendedSchedules?.find {
+        RecommendationManager.instance.getMenu(filter)?.recommendedSchedules?.find {
             it.id == schedule.id
         }?.let {
-            if (it.mealRecommendation.isLoved) {
+            if (it.mealRecommendation.isLoved()) {
                 Recommendation.Loved
             } else {
                 Recommendation.Recommended

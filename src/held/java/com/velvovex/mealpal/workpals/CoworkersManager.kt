@@ -11,7 +11,7 @@ import com.velvovex.mealpal.utils.AppLifecycleObserver
 import com.velvovex.mealpal.utils.Localization
 import com.velvovex.mealpal.workpals.api.WorkpalApi
 import com.velvovex.mealpal.workpals.api.WorkpalBody
-import com.velvovex.mealpal.workpals.api.getInstance
+import com.velvovex.mealpal.workpals.api.instance
 import com.velvovex.mealpal.workpals.api.timeInMills
 import com.velvovex.mealpal.workpals.models.PickupMethod
 import com.velvovex.mealpal.workpals.models.PickupMethodHelper
@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import timber.log.Timber
 
 class CoworkersManager {
     private val menusFlow = MutableStateFlow<Map<String, WorkspaceMenu>>(mapOf())
@@ -45,7 +46,7 @@ class CoworkersManager {
             AppLifecycleObserver.wakeUpTime,
             MPApp.instance
                 .filterManager
-                .filterState
+                .filterFlow
                 .map { it.date }
                 .distinctUntilChanged(),
             MPApp.instance.identityManager.subscriptionTags,
@@ -63,7 +64,7 @@ class CoworkersManager {
         get() =
             menus
                 .combine(
-                    MPApp.instance.filterManager.filterState,
+                    MPApp.instance.filterManager.filterFlow,
                 ) { menus, filter ->
                     menus.takeIf { hasCoworkersAvailable(filter.selectedProduct, filter.delivery) }?.get(filter.date)
                 }.distinctUntilChanged()
@@ -118,14 +119,14 @@ class CoworkersManager {
         try {
             loadMenu(date)
         } catch (e: Throwable) {
-            logE { "workspace reload failed :${e.localizedMessage}" }
+            Timber.e("workspace reload failed :${e.localizedMessage}")
             delay(10_000)
             reloadWorkspace(date)
         }
     }
 
     companion object {
-        fun getInstance(): CoworkersManager = instance
+        fun getInstance(): CoworkersManager = lazyInstance
 
         /**
          * False for delivery, a null product, or when no loaded menu on any date has a coworker
@@ -147,7 +148,7 @@ class CoworkersManager {
          * lazy makes one instance, and the init block starts the reload collection on first
          * access.
          */
-        private val instance: CoworkersManager by lazy {
+        private val lazyInstance: CoworkersManager by lazy {
             CoworkersManager()
         }
 
@@ -254,7 +255,7 @@ class CoworkersManager {
                     if (reservation.pickupIntentOwner == null) {
                         val matchesList =
                             WorkpalApi
-                                .getInstance()
+                                .instance
                                 .availableIntents(reservation.reservationId)
                                 .let {
                                     if (it.isSuccessful) {
@@ -284,7 +285,7 @@ class CoworkersManager {
             }
 
         suspend fun getActualPickupStatus(id: String): PickupStatus? {
-            val reservation = PlannerUtils.instance.fetchReservation(id) ?: return null
+            val reservation = PlannerUtils.fetchReservation(id) ?: return null
             if (!hasCoworkersAvailable(reservation.product_offering, reservation.for_delivery)) return null
             return getActualPickupStatus(reservation)
         }
@@ -308,7 +309,7 @@ class CoworkersManager {
                         PickupMethod.FlexibleLookingForPickup -> true
                     },
                 )
-            WorkpalApi.getInstance().changePickupMethod(reservation.reservationId, pickupBody)
+            WorkpalApi.instance.changePickupMethod(reservation.reservationId, pickupBody)
             // The status is rebuilt by fetching the reservation again instead of from the call's
             // response, and it is null when coworkers are unavailable for it.
             return getActualPickupStatus(reservation.id)

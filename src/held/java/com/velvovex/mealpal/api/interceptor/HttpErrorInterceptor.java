@@ -55,7 +55,7 @@ public class HttpErrorInterceptor implements Interceptor {
             // Only this endpoint's cancellation is signalled; every other timeout or unknown host
             // goes straight to the 999 exception.
             if (url.contains("default_delivery_address") && "Canceled".equals(exception.getMessage())) {
-                MPApp.Companion.getInstance().appContainer.defaultAddressCanceled.send(Unit.INSTANCE);
+                MPApp.getInstance().getAppContainer().getDefaultAddressCanceled().tryEmit(Unit.INSTANCE);
             }
             throw new ApiException(999, "noConnectivity", exception);
         } catch (IOException exception1) {

@@ -117,7 +117,7 @@ class IdentityManager(
         }.stateIn(scope, SharingStarted.Eagerly, true)
     }
 
-    val subscriptionTags: Lazy<StateFlow<SubscriptionTags>> = lazy {
+    val subscriptionTags: StateFlow<SubscriptionTags> by lazy {
         combine(MPApp.app.filterManager.filterFlow.map { filter ->
                     filter.selectedProduct
                 }, MPApp.app.identityManager.lunchTags, MPApp.app.identityManager.dinnerTags) { filter, lunch, dinner ->

@@ -7,7 +7,7 @@ sealed class PickupStatus(val method: PickupMethod) {
 
     class PickupForMyself : PickupStatus(PickupMethod.PickupForMyself)
     class PickupForOthers(val names: List<String>) : PickupStatus(PickupMethod.PickupForOthers)
-    class LookingForPickup(val name: String) : PickupStatus(PickupMethod.LookingForPickUp)
+    class LookingForPickup(val name: String?) : PickupStatus(PickupMethod.LookingForPickUp)
     /**
      * Reports FlexibleLookingForPickup, not LookingForPickUp.
      */
