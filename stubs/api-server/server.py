@@ -536,7 +536,7 @@ def login(state, req):
     email = body.get("email") or body.get("username")
     member = state.member_by_email(email)
     if member is None or body.get("password") != member["password"]:
-        raise ApiError(404, "Invalid username/password.", code=101)
+        raise ApiError(404, "An error occurred while logging in. Please check your email and password and try again.", code=101)
     token = state.start_session(member)
     req.set_cookie(token)
     # The app stores sessionToken from this body and sends it back as the cookie (minus "r:").

@@ -16,12 +16,20 @@ public class ViewStubProxy {
   /** The binding of the inflated layout, or null until then (or if it has none). */
   public ViewDataBinding mViewDataBinding;
 
+  private final ViewStub mViewStub;
+
   public ViewStubProxy(ViewStub viewStub) {
+    mViewStub = viewStub;
     viewStub.setOnInflateListener((stub, inflated) -> {
       Object tag = inflated.getTag();
       if (tag instanceof String && ((String) tag).startsWith("layout/")) {
         mViewDataBinding = DataBindingUtil.bind(null, inflated, stub.getLayoutResource());
       }
     });
+  }
+
+  /** The stub, until it is inflated. */
+  public ViewStub getViewStub() {
+    return mViewStub;
   }
 }

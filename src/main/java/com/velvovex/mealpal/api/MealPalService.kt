@@ -318,7 +318,7 @@ interface MealPalService {
     suspend fun upcomingFitnessOrders(): List<FitnessReservation>
 
     @GET("/api/v5/past_orders")
-    suspend fun pastOrders(@Query("next") next: String): DeliveryReservation.Page
+    suspend fun pastOrders(@Query("next") next: String?): DeliveryReservation.Page
 
     @GET("/api/v1/past_fitness_orders")
     suspend fun pastFitnessOrders(): List<FitnessReservation>?

@@ -3,8 +3,6 @@ package com.velvovex.mealpal.api
 import retrofit2.Retrofit
 
 object RetrofitProvider {
-    /**
-     * This is null until something assigns it, so every reader must handle null.
-     */
-    var instance: Retrofit? = null
+    /** The Retrofit that the graph's MealPalApi factory built last; set before any API is created. */
+    lateinit var instance: Retrofit
 }

@@ -44,9 +44,25 @@ public abstract class CellMealWorkpalTitleBinding extends ViewDataBinding {
 
   public abstract void setTitle(CharSequence title);
 
+  public CharSequence getTitle() {
+    return mTitle;
+  }
+
   public abstract void setShowArrow(Boolean showArrow);
+
+  public Boolean getShowArrow() {
+    return mShowArrow;
+  }
 
   public abstract void setIcon(Drawable icon);
 
+  public Drawable getIcon() {
+    return mIcon;
+  }
+
   public abstract void setOnClick(Function0 onClick);
+
+  public Function0 getOnClick() {
+    return mOnClick;
+  }
 }

@@ -23,4 +23,8 @@ public abstract class CellUpcomingDateBinding extends ViewDataBinding {
    * Takes a plain String, which may be null.
    */
   public abstract void setDate(String date);
+
+  public String getDate() {
+    return mDate;
+  }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,4 +40,11 @@ public abstract class DialogBorrowedCreditsProblemBinding extends ViewDataBindin
         this.updatePaymentDetailsButton = updatePaymentDetailsButton;
     }
 
+    public static DialogBorrowedCreditsProblemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogBorrowedCreditsProblemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogBorrowedCreditsProblemBinding>inflateInternal(inflater, R.layout.dialog_borrowed_credits_problem, root, attachToRoot, null);
+    }
 }

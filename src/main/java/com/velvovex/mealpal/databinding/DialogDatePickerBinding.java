@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -27,5 +30,13 @@ public abstract class DialogDatePickerBinding extends ViewDataBinding {
         this.datePicker = datePicker;
         this.doneText = doneText;
 
+    }
+
+    public static DialogDatePickerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogDatePickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogDatePickerBinding>inflateInternal(inflater, R.layout.dialog_date_picker, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -31,5 +34,13 @@ public abstract class DialogDeliveryAddressBinding extends ViewDataBinding {
         this.resultList = resultList;
         this.addressInput = addressInput;
 
+    }
+
+    public static DialogDeliveryAddressBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogDeliveryAddressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogDeliveryAddressBinding>inflateInternal(inflater, R.layout.dialog_delivery_address, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -29,5 +32,13 @@ public abstract class DialogLowRiskReservationBinding extends ViewDataBinding {
       AppCompatImageView logo, AppCompatTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = continueButton;
+  }
+
+  public static DialogLowRiskReservationBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DialogLowRiskReservationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogLowRiskReservationBinding>inflateInternal(inflater, R.layout.dialog_low_risk_reservation, root, attachToRoot, null);
   }
 }

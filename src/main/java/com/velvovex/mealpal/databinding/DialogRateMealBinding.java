@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -30,5 +33,13 @@ public abstract class DialogRateMealBinding extends ViewDataBinding {
         this.nextBtn = appCompatImageView2;
         this.previousBtn = appCompatImageView3;
         this.viewPager = viewPager2;
+    }
+
+    public static DialogRateMealBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogRateMealBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogRateMealBinding>inflateInternal(inflater, R.layout.dialog_rate_meal, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -24,5 +27,13 @@ public abstract class DialogReusableBinding extends ViewDataBinding {
         super(0, view, obj);
         this.gotItButton = appCompatButton;
         this.nevermindButton = appCompatButton2;
+    }
+
+    public static DialogReusableBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogReusableBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogReusableBinding>inflateInternal(inflater, R.layout.dialog_reusable, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -18,5 +21,13 @@ public abstract class DialogSingleUseBinding extends ViewDataBinding {
     public DialogSingleUseBinding(Object obj, View view, AppCompatButton appCompatButton) {
         super(0, view, obj);
         this.gotItButton = appCompatButton;
+    }
+
+    public static DialogSingleUseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogSingleUseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogSingleUseBinding>inflateInternal(inflater, R.layout.dialog_single_use, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -24,5 +27,13 @@ public abstract class DialogSoldOutBinding extends ViewDataBinding {
         super(0, view, obj);
         this.firstButton = appCompatButton;
         this.secondButton = appCompatButton2;
+    }
+
+    public static DialogSoldOutBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogSoldOutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogSoldOutBinding>inflateInternal(inflater, R.layout.dialog_sold_out, root, attachToRoot, null);
     }
 }

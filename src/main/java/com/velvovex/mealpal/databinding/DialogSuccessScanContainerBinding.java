@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -26,4 +29,11 @@ public abstract class DialogSuccessScanContainerBinding extends ViewDataBinding 
 
     public abstract void onBindingsRefresh();
 
+    public static DialogSuccessScanContainerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogSuccessScanContainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogSuccessScanContainerBinding>inflateInternal(inflater, R.layout.dialog_success_scan_container, root, attachToRoot, null);
+    }
 }

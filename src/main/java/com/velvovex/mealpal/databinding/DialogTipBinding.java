@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -52,4 +55,11 @@ public abstract class DialogTipBinding extends ViewDataBinding {
         this.konfettiView = konfettiView;
     }
 
+    public static DialogTipBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogTipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogTipBinding>inflateInternal(inflater, R.layout.dialog_tip, root, attachToRoot, null);
+    }
 }

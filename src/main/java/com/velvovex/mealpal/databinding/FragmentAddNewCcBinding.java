@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,5 +28,13 @@ public abstract class FragmentAddNewCcBinding extends ViewDataBinding {
         this.expDateInput = expDateInput;
         this.loadingProgress = loadingProgress;
         this.saveButton = saveButton;
+    }
+
+    public static FragmentAddNewCcBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentAddNewCcBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentAddNewCcBinding>inflateInternal(inflater, R.layout.fragment_add_new_cc, root, attachToRoot, null);
     }
 }

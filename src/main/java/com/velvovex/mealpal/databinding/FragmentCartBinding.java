@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,5 +35,13 @@ public abstract class FragmentCartBinding extends ViewDataBinding {
         this.dateText = dateText;
         this.leftDayIcon = leftDayIcon;
         this.rightDayIcon = rightDayIcon;
+    }
+
+    public static FragmentCartBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentCartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentCartBinding>inflateInternal(inflater, R.layout.fragment_cart, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,5 +34,13 @@ public abstract class FragmentCollectEmailBinding extends ViewDataBinding {
     this.emailInput = emailInput;
     this.closeIcon = closeIcon;
     this.nextButton = nextButton;
+  }
+
+  public static FragmentCollectEmailBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentCollectEmailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentCollectEmailBinding>inflateInternal(inflater, R.layout.fragment_collect_email, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,5 +33,13 @@ public abstract class FragmentCollectNameBinding extends ViewDataBinding {
     this.firstNameInput = firstNameInput;
     this.lastNameInput = lastNameInput;
     this.nextButton = nextButton;
+  }
+
+  public static FragmentCollectNameBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentCollectNameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentCollectNameBinding>inflateInternal(inflater, R.layout.fragment_collect_name, root, attachToRoot, null);
   }
 }

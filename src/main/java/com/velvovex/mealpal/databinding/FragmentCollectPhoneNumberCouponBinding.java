@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,5 +29,13 @@ public abstract class FragmentCollectPhoneNumberCouponBinding extends ViewDataBi
     super(1, _root, _bindingComponent);
     this.closeIcon = closeIcon;
     this.phoneNumberCollection = phoneNumberCollection;
+  }
+
+  public static FragmentCollectPhoneNumberCouponBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentCollectPhoneNumberCouponBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentCollectPhoneNumberCouponBinding>inflateInternal(inflater, R.layout.fragment_collect_phone_number_coupon, root, attachToRoot, null);
   }
 }

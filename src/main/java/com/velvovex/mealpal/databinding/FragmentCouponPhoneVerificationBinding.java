@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -29,5 +32,13 @@ public abstract class FragmentCouponPhoneVerificationBinding extends ViewDataBin
     this.verificationCodeForm = verificationCodeForm;
     this.inProgressView = inProgressView;
     this.closeIcon = closeIcon;
+  }
+
+  public static FragmentCouponPhoneVerificationBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentCouponPhoneVerificationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentCouponPhoneVerificationBinding>inflateInternal(inflater, R.layout.fragment_coupon_phone_verification, root, attachToRoot, null);
   }
 }

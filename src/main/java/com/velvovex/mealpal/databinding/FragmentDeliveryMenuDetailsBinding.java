@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,5 +83,13 @@ public abstract class FragmentDeliveryMenuDetailsBinding extends ViewDataBinding
     this.targetTitle = targetTitle;
     this.applyText = applyText;
     this.locationText = locationText;
+  }
+
+  public static FragmentDeliveryMenuDetailsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentDeliveryMenuDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentDeliveryMenuDetailsBinding>inflateInternal(inflater, R.layout.fragment_delivery_menu_details, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,5 +54,13 @@ public abstract class FragmentFindCompanyBinding extends ViewDataBinding {
     this.tvAdd = tvAdd;
     this.tvAddress = tvAddress;
     this.tvFloorPosition = tvFloorPosition;
+  }
+
+  public static FragmentFindCompanyBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentFindCompanyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentFindCompanyBinding>inflateInternal(inflater, R.layout.fragment_find_company, root, attachToRoot, null);
   }
 }

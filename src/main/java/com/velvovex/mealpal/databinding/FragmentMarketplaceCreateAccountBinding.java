@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,4 +35,11 @@ public abstract class FragmentMarketplaceCreateAccountBinding extends ViewDataBi
 
   public static final int BASE_ID = 0;
 
+  public static FragmentMarketplaceCreateAccountBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMarketplaceCreateAccountBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentMarketplaceCreateAccountBinding>inflateInternal(inflater, R.layout.fragment_marketplace_create_account, root, attachToRoot, null);
+  }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,4 +39,11 @@ public abstract class FragmentMarketplaceLoginBinding extends ViewDataBinding {
 
   public static final int BASE_ID = 0;
 
+  public static FragmentMarketplaceLoginBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMarketplaceLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentMarketplaceLoginBinding>inflateInternal(inflater, R.layout.fragment_marketplace_login, root, attachToRoot, null);
+  }
 }

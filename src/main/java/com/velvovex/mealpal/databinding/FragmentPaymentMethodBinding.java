@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -133,5 +136,13 @@ public abstract class FragmentPaymentMethodBinding extends ViewDataBinding {
     this.tvTimer = tvTimer;
     this.tvTotalBalanceValue = tvTotalBalanceValue;
     this.vfBonuses = vfBonuses;
+  }
+
+  public static FragmentPaymentMethodBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPaymentMethodBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPaymentMethodBinding>inflateInternal(inflater, R.layout.fragment_payment_method, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,5 +21,13 @@ public abstract class FragmentPhoneNumberVerificationCodeBinding extends ViewDat
     super(_bindingComponent, _root, 1);
     this.verificationCodeForm = verificationCodeForm;
     this.loader = loader;
+  }
+
+  public static FragmentPhoneNumberVerificationCodeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPhoneNumberVerificationCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPhoneNumberVerificationCodeBinding>inflateInternal(inflater, R.layout.fragment_phone_number_verification_code, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,5 +37,13 @@ public abstract class FragmentPickupErrorBinding extends ViewDataBinding {
     this.pickupErrImage = pickupErrImage;
     this.pickupErrMsg = pickupErrMsg;
     this.pickupErrTitle = pickupErrTitle;
+  }
+
+  public static FragmentPickupErrorBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPickupErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPickupErrorBinding>inflateInternal(inflater, R.layout.fragment_pickup_error, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,5 +50,13 @@ public abstract class FragmentPickupReusableSuccessBinding extends ViewDataBindi
     this.tvIPickedUp = tvIPickedUp;
     this.tvPickupRestaurant = tvPickupRestaurant;
     this.tvTimer = tvTimer;
+  }
+
+  public static FragmentPickupReusableSuccessBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPickupReusableSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPickupReusableSuccessBinding>inflateInternal(inflater, R.layout.fragment_pickup_reusable_success, root, attachToRoot, null);
   }
 }

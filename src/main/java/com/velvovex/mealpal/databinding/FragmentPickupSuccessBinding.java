@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,5 +54,13 @@ public abstract class FragmentPickupSuccessBinding extends ViewDataBinding {
     this.tvIPickedUp = tvIPickedUp;
     this.tvTimer = tvTimer;
     this.tvTrackChanges = tvTrackChanges;
+  }
+
+  public static FragmentPickupSuccessBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPickupSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPickupSuccessBinding>inflateInternal(inflater, R.layout.fragment_pickup_success, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,5 +47,13 @@ public abstract class FragmentPlanAddonsBinding extends ViewDataBinding {
     this.pickupMsgView = pickupMsgView;
     this.titleView = titleView;
     this.divider = divider;
+  }
+
+  public static FragmentPlanAddonsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPlanAddonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPlanAddonsBinding>inflateInternal(inflater, R.layout.fragment_plan_addons, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,5 +24,13 @@ public abstract class FragmentReusableBinWebBinding extends ViewDataBinding {
     super(0, _root, _bindingComponent);
     this.closeButton = closeButton;
     this.webView = webView;
+  }
+
+  public static FragmentReusableBinWebBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentReusableBinWebBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentReusableBinWebBinding>inflateInternal(inflater, R.layout.fragment_reusable_bin_web, root, attachToRoot, null);
   }
 }

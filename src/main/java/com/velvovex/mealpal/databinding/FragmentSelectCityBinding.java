@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,5 +23,13 @@ public abstract class FragmentSelectCityBinding extends ViewDataBinding {
     super(0, _root, _bindingComponent);
     this.rvCities = rvCities;
     this.tvSetAsCity = tvSetAsCity;
+  }
+
+  public static FragmentSelectCityBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSelectCityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentSelectCityBinding>inflateInternal(inflater, R.layout.fragment_select_city, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,5 +23,13 @@ public abstract class FragmentSignupBinding extends ViewDataBinding {
     super(0, _root, _bindingComponent);
     this.ibSignupClose = ibSignupClose;
     this.wvSignupWebview = wvSignupWebview;
+  }
+
+  public static FragmentSignupBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSignupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentSignupBinding>inflateInternal(inflater, R.layout.fragment_signup, root, attachToRoot, null);
   }
 }

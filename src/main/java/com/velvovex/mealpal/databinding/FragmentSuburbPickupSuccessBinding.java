@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,5 +61,13 @@ public abstract class FragmentSuburbPickupSuccessBinding extends ViewDataBinding
     this.timerText = tvTimer;
     // Same view as the root passed to the constructor, because slot 0 is given as this argument.
     this.root = root;
+  }
+
+  public static FragmentSuburbPickupSuccessBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSuburbPickupSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentSuburbPickupSuccessBinding>inflateInternal(inflater, R.layout.fragment_suburb_pickup_success, root, attachToRoot, null);
   }
 }

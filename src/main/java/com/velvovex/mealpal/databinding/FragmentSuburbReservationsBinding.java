@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,5 +23,13 @@ public abstract class FragmentSuburbReservationsBinding extends ViewDataBinding 
     super(0, _root, _bindingComponent);
     this.close = close;
     this.reservationsRecycler = reservationsRecycler;
+  }
+
+  public static FragmentSuburbReservationsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSuburbReservationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentSuburbReservationsBinding>inflateInternal(inflater, R.layout.fragment_suburb_reservations, root, attachToRoot, null);
   }
 }

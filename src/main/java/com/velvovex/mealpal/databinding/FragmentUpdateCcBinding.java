@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -19,5 +22,13 @@ public abstract class FragmentUpdateCcBinding extends ViewDataBinding {
     super(0, _root, _bindingComponent);
     this.ibUpdateClose = ibUpdateClose;
     this.webview = webview;
+  }
+
+  public static FragmentUpdateCcBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentUpdateCcBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentUpdateCcBinding>inflateInternal(inflater, R.layout.fragment_update_cc, root, attachToRoot, null);
   }
 }

@@ -71,9 +71,25 @@ public abstract class LayoutMarketplaceMealCardBinding extends ViewDataBinding {
 
   public abstract void setFlag(Boolean flag);
 
+  public Boolean getFlag() {
+    return mFlag;
+  }
+
   public abstract void setPrice(MenuPurchasePrice price);
+
+  public MenuPurchasePrice getPrice() {
+    return mPrice;
+  }
 
   public abstract void setRestaurant(Restaurant restaurant);
 
+  public Restaurant getRestaurant() {
+    return mRestaurant;
+  }
+
   public abstract void setSchedule(Schedule schedule);
+
+  public Schedule getSchedule() {
+    return mSchedule;
+  }
 }

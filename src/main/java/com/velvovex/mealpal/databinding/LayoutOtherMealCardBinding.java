@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -25,8 +28,8 @@ public abstract class LayoutOtherMealCardBinding extends ViewDataBinding {
     public final FrameLayout contentLayout;
     public final AppCompatTextView nameText;
     // variables
-    public Schedule schedule;
-    public ProductType productType;
+    protected Schedule schedule;
+    protected ProductType productType;
     /**
      * Argument order must match the assignments below. descriptionText and nameText share a type,
      * so swapping them still compiles.
@@ -43,6 +46,22 @@ public abstract class LayoutOtherMealCardBinding extends ViewDataBinding {
 
     //setters
     public abstract void setProductType(ProductType productType);
+
+    public ProductType getProductType() {
+      return productType;
+    }
     public abstract void setRestaurant(Restaurant restaurant);
     public abstract void setSchedule(Schedule schedule);
+
+    public Schedule getSchedule() {
+      return schedule;
+    }
+
+    public static LayoutOtherMealCardBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LayoutOtherMealCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<LayoutOtherMealCardBinding>inflateInternal(inflater, R.layout.layout_other_meal_card, root, attachToRoot, null);
+    }
 }

@@ -18,9 +18,9 @@ public abstract class LayoutSuburbMealReservationBinding extends ViewDataBinding
     public final TextView mealNameText;
     public final TextView subtitleText;
     // variables
-    public String mealSubtitle;
-    public ProductType productType;
-    public WeekdayScheduleMeal weekdayMeal;
+    protected String mealSubtitle;
+    protected ProductType productType;
+    protected WeekdayScheduleMeal weekdayMeal;
     public LayoutSuburbMealReservationBinding(Object bindingComponent, View root
         , TextView mealNameText, TextView subtitleText) {
         super(NONE, root, bindingComponent);
@@ -30,6 +30,18 @@ public abstract class LayoutSuburbMealReservationBinding extends ViewDataBinding
 
     //setters
     public abstract void setWeekdayMeal(WeekdayScheduleMeal weekdayMeal);
+
+    public WeekdayScheduleMeal getWeekdayMeal() {
+      return weekdayMeal;
+    }
     public abstract void setProductType(ProductType productType);
+
+    public ProductType getProductType() {
+      return productType;
+    }
     public abstract void setMealSubtitle(String mealSubtitle);
+
+    public String getMealSubtitle() {
+      return mealSubtitle;
+    }
 }

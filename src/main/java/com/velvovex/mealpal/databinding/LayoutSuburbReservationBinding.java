@@ -24,9 +24,9 @@ public abstract class LayoutSuburbReservationBinding extends ViewDataBinding {
     public final TextView primaryText;
     public final TextView secondaryText;
     // variables
-    public String subtitle;
-    public ReservationRestaurant reservationRestaurant;
-    public ProductType productType;
+    protected String subtitle;
+    protected ReservationRestaurant reservationRestaurant;
+    protected ProductType productType;
     /**
      * Views arrive by position. Four are TextView, so passing them in the wrong order compiles but
      * binds the wrong view.
@@ -44,6 +44,18 @@ public abstract class LayoutSuburbReservationBinding extends ViewDataBinding {
 
     //setters
     public abstract void setSubtitle(String subtitle);
+
+    public String getSubtitle() {
+      return subtitle;
+    }
     public abstract void setProductType(ProductType productType);
+
+    public ProductType getProductType() {
+      return productType;
+    }
     public abstract void setReservationRestaurant(ReservationRestaurant reservationRestaurant);
+
+    public ReservationRestaurant getReservationRestaurant() {
+      return reservationRestaurant;
+    }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,5 +50,13 @@ public abstract class ViewAddressBinding extends ViewDataBinding {
     this.addressText = addressText;
     this.addressTypeText = addressTypeText;
     this.defaultText = defaultText;
+  }
+
+  public static ViewAddressBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewAddressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewAddressBinding>inflateInternal(inflater, R.layout.view_address, root, attachToRoot, null);
   }
 }

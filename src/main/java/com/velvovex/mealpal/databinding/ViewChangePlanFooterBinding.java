@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -36,5 +39,13 @@ public abstract class ViewChangePlanFooterBinding extends ViewDataBinding {
     this.descriptionText = descriptionText;
     this.titleText = titleText;
     this.root = root;
+  }
+
+  public static ViewChangePlanFooterBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewChangePlanFooterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewChangePlanFooterBinding>inflateInternal(inflater, R.layout.view_change_plan_footer, root, attachToRoot, null);
   }
 }

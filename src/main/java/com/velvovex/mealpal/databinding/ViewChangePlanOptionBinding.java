@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,5 +53,13 @@ public abstract class ViewChangePlanOptionBinding extends ViewDataBinding {
     this.pricePerMealText = pricePerMealText;
     this.planSubtitleText = planSubtitleText;
     this.planTitleText = planTitleText;
+  }
+
+  public static ViewChangePlanOptionBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewChangePlanOptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewChangePlanOptionBinding>inflateInternal(inflater, R.layout.view_change_plan_option, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -99,5 +102,13 @@ public abstract class ViewCurrentPlanBinding extends ViewDataBinding {
     this.detailText7 = detailText7;
     this.detailText8 = detailText8;
     this.detailText9 = detailText9;
+  }
+
+  public static ViewCurrentPlanBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewCurrentPlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewCurrentPlanBinding>inflateInternal(inflater, R.layout.view_current_plan, root, attachToRoot, null);
   }
 }

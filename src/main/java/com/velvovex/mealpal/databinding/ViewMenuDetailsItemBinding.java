@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,5 +43,13 @@ public abstract class ViewMenuDetailsItemBinding extends ViewDataBinding {
         this.noticeText = noticeText;
         this.labelText = labelText;
         this.divider = divider;
+    }
+
+    public static ViewMenuDetailsItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewMenuDetailsItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewMenuDetailsItemBinding>inflateInternal(inflater, R.layout.view_menu_details_item, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,5 +42,13 @@ public abstract class ViewNextPlanBinding extends ViewDataBinding {
         this.donatedDescription = donatedDescription;
         this.planNameText = planNameText;
         this.startsAtText = startsAtText;
+    }
+
+    public static ViewNextPlanBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewNextPlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewNextPlanBinding>inflateInternal(inflater, R.layout.view_next_plan, root, attachToRoot, null);
     }
 }

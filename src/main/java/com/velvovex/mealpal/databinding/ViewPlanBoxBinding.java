@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -35,5 +38,13 @@ public abstract class ViewPlanBoxBinding extends ViewDataBinding {
         this.messageText = messageText;
         this.seeButton = seeButton;
         this.titleText = titleText;
+    }
+
+    public static ViewPlanBoxBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewPlanBoxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewPlanBoxBinding>inflateInternal(inflater, R.layout.view_plan_box, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,5 +36,13 @@ public abstract class ViewPreferencesItemBinding extends ViewDataBinding {
         this.progressContainer = progressContainer;
         this.switchView = switchView;
         this.labelText = labelText;
+    }
+
+    public static ViewPreferencesItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewPreferencesItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewPreferencesItemBinding>inflateInternal(inflater, R.layout.view_preferences_item, root, attachToRoot, null);
     }
 }

@@ -1,5 +1,8 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -74,5 +77,13 @@ public abstract class ViewRemainingMealsBinding extends ViewDataBinding {
         this.seventhText = seventhText;
         this.eighthText = eighthText;
         this.ninthText = ninthText;
+    }
+
+    public static ViewRemainingMealsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ViewRemainingMealsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewRemainingMealsBinding>inflateInternal(inflater, R.layout.view_remaining_meals, root, attachToRoot, null);
     }
 }

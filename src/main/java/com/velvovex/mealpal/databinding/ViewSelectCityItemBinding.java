@@ -1,5 +1,9 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
@@ -17,5 +21,13 @@ public abstract class ViewSelectCityItemBinding extends androidx.databinding.Vie
     this.ivCitySelected = ivCitySelected;
     this.container = container;
     this.tvCity = tvCity;
+  }
+
+  public static ViewSelectCityItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewSelectCityItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewSelectCityItemBinding>inflateInternal(inflater, R.layout.view_select_city_item, root, attachToRoot, null);
   }
 }

@@ -1,5 +1,9 @@
 package com.velvovex.mealpal.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.velvovex.mealpal.R;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
@@ -14,5 +18,13 @@ public abstract class ViewStickyBinding extends androidx.databinding.ViewDataBin
     super(0, _root, _bindingComponent);
     this.root = root;
     this.tvMealReserved = tvMealReserved;
+  }
+
+  public static ViewStickyBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewStickyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewStickyBinding>inflateInternal(inflater, R.layout.view_sticky, root, attachToRoot, null);
   }
 }

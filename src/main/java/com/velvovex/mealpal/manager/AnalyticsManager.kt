@@ -3,4 +3,4 @@ package com.velvovex.mealpal.manager
 /**
  * Holds one EventTracker, which the caller supplies at construction.
  */
-class AnalyticsManager(private val tracker: EventTracker)
+class AnalyticsManager(val tracker: EventTracker)

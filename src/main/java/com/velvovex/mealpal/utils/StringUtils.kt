@@ -141,3 +141,13 @@ fun boldAll(string: String) = SpannableString(string).apply {
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
 }
+
+/** Extension forms of the helpers above, for callers that write "text".boldPlaceholder(name). */
+@JvmName("boldPlaceholderOf")
+fun String.boldPlaceholder(boldString: String) = boldPlaceholder(this, boldString)
+
+@JvmName("boldNamesOf")
+fun String.boldNames(names: List<String>) = boldNames(this, names)
+
+@JvmName("boldPlaceholdersOf")
+fun String.boldPlaceholders(boldStrings: List<String>) = boldPlaceholders(this, boldStrings)

@@ -18,6 +18,9 @@ class ApiReservationResponse(
     val type: ErrorCode
         get() = ErrorCode.values().firstOrNull { it.key == error } ?: ErrorCode.Common
 
+    /** The raw error key, for codes the enum does not list. */
+    val code: String? get() = error
+
     enum class ErrorCode(val key: String) {
         Common(""),
         KitchenClosed("ERROR_KITCHEN_CLOSED"),

@@ -15,7 +15,7 @@ class BindingAdapter<T : BindingAdapter.Item, VB: ViewDataBinding>(
     context: Context,
     private val items: List<T>,
     private val layoutId: Int,
-    private val onBind: VB.(item: T) -> Unit,
+    private val onBind: (VB, T) -> Unit,
 ) : ArrayAdapter<String>(
     context,
     layoutId,
@@ -34,6 +34,6 @@ class BindingAdapter<T : BindingAdapter.Item, VB: ViewDataBinding>(
     }
 
     interface Item {
-        val name: String
+        val name: String?
     }
 }

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface BindingCell<T : ViewDataBinding> {
 
-    @LayoutRes
-    fun getLayoutId(): Int
+    @get:LayoutRes
+    val layoutId: Int
 
     fun bindToLifecycle(binding: T, lifecycleOwner: LifecycleOwner)
 

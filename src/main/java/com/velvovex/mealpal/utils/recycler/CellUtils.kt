@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 
 object CellUtils {
-    fun LinearLayout.clearCells() {
+    fun android.view.ViewGroup.clearCells() {
         // Always removes index 0. It stops at the first child whose tag is not a binding, which
         // leaves the later children attached.
         while (childCount > 0) {

@@ -41,7 +41,7 @@ interface WorkpalApi {
     suspend fun getAddresses(@Path("companyId") companyId: String): List<Address>
 
     @GET("/api/v1/companies")
-    suspend fun getCompanies(@Query("search_term") searchTerm: String): List<Company>
+    suspend fun getCompanies(@Query("search_term") searchTerm: String?): List<Company>
 
     @POST("/api/v1/workspaces")
     suspend fun storeWorkspace(@Body body: WorkspaceBody): Response<Unit>

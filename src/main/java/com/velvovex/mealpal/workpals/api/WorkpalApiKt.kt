@@ -8,5 +8,5 @@ import com.velvovex.mealpal.api.RetrofitProvider
  * Created once on first access, from the shared Retrofit instance.
  */
 val WorkpalApi.Companion.instance: WorkpalApi by lazy {
-    RetrofitProvider.instance!!.create(WorkpalApi::class.java)
+    RetrofitProvider.instance.create(WorkpalApi::class.java)
 }

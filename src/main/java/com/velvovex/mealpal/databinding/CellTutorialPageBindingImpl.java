@@ -1,0 +1,113 @@
+package com.velvovex.mealpal.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.velvovex.mealpal.R;
+import com.velvovex.mealpal.onboarding.OnboardingPages;
+
+public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
+
+    /**
+     * bit 0x1 is set by setPages and 0x2 by k(); either one rebinds all three views
+     */
+    public long mDirtyFlags = -1L;
+
+    public CellTutorialPageBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // four slots: 0 root layout, 1 body, 2 icon, 3 title
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+    }
+    private CellTutorialPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root
+            , (AppCompatImageView) bindings[2]
+            , (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[1]
+            , bindingComponent
+            );
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.bodyView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    /**
+     * flags are cleared under the lock first; views are written outside it
+     */
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        // with no page these defaults stay: image id 0, null title and null body
+        int pagesImageRes = 0;
+        OnboardingPages pages = mPages;
+        CharSequence pagesTitle = null;
+        long pagesDirty = dirtyFlags & 0x3L;
+        CharSequence pagesBody;
+        Drawable pagesDrawable;
+        if (pagesDirty != 0L) {
+            if (pages != null) {
+                pagesImageRes = pages.getIcon();
+                pagesTitle = pages.getTitle();
+                pagesBody = pages.getDescription();
+            } else {
+                pagesBody = null;
+            }
+            // the drawable is looked up from the image id on every rebind, not kept between passes
+            pagesDrawable = e.getContext().getDrawable(pagesImageRes);
+        } else {
+            pagesDrawable = null;
+            pagesBody = null;
+        }
+        if (pagesDirty != 0L) {
+            TextViewBindingAdapter.b(this.titleView, pagesTitle);
+            this.iconView.setImageDrawable(pagesDrawable);
+            TextViewBindingAdapter.b(this.bodyView, pagesBody);
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        q();
+    }
+
+    @Override
+    public final void setPages(OnboardingPages pages) {
+        // the page is stored before the flag is raised, so the next e() uses it
+        this.mPages = pages;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        d(22);
+        q();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

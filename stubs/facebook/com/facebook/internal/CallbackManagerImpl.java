@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK (facebook-core, facebook-share), an ad-attribution and sharing
+// service that is not rebuilt: written for this app from its callers, not from the SDK.
+package com.facebook.internal;
+
+import com.facebook.CallbackManager;
+
+public final class CallbackManagerImpl implements CallbackManager {
+}
