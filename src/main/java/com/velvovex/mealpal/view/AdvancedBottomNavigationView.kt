@@ -30,11 +30,11 @@ class AdvancedBottomNavigationView(context: Context, attrs: AttributeSet) :
     val menuView: BottomNavigationMenuView
 
     init {
-        // The field named "b" on NavigationBarView is tried first; if that lookup throws,
+        // The field named "menuView" on NavigationBarView is tried first; if that lookup throws,
         // "mMenuView" on BottomNavigationView is used. If neither exists, construction fails with
         // NoSuchFieldException.
         val menuViewField: Field = try {
-            NavigationBarView::class.java.getDeclaredField("b")
+            NavigationBarView::class.java.getDeclaredField("menuView")
         } catch (e: Exception) {
             BottomNavigationView::class.java.getDeclaredField("mMenuView")
         }
