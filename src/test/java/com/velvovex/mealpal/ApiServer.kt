@@ -5,16 +5,18 @@ import org.robolectric.Shadows.shadowOf
 
 /** Starts the stand-in backend (stubs/api-server) on a free port and points the app at it. */
 object ApiServer {
-    private var process: Process? = null
+    private val ports = mutableMapOf<String, String>()
 
-    fun start() {
-        if (process != null) return
-        val p = ProcessBuilder("python3", "stubs/api-server/server.py", "--port", "0")
-            .redirectError(ProcessBuilder.Redirect.DISCARD).start()
-        val port = p.inputStream.bufferedReader().readLine()
-        process = p
+    /** One server per seed file (the default seed when null), started on first use. */
+    fun start(seed: java.io.File? = null) {
+        val port = ports.getOrPut(seed?.path ?: "") {
+            val p = ProcessBuilder(listOf("python3", "stubs/api-server/server.py", "--port", "0") +
+                    (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start()
+            Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
+            p.inputStream.bufferedReader().readLine()
+        }
         System.setProperty("mealpal.server", "http://127.0.0.1:$port")
-        Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
     }
 
     /** Logs a seeded member in at the server and answers the session token that it hands out. */
