@@ -11,12 +11,12 @@ class AutoRefillCustomBonusActivity : AutoRefillDefaultBonusActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bonus = autoRefillBonus
-        findViewById<TextView>(R.id.tv_title_message)!!.text = bonus.titleMessage
-        findViewById<TextView>(R.id.tv_promo_message)!!.text = bonus.promoMessage
-        findViewById<TextView>(R.id.tv_footer_message)!!.text = bonus.footerMessage
-        findViewById<TextView>(R.id.tv_positive_button)!!.text = bonus.submitMessage
-        findViewById<TextView>(R.id.tv_negative_button)!!.text = bonus.cancelMessage
-        val amountView = findViewById<TextView>(R.id.tv_amount)!!
+        findViewById<TextView>(R.id.tv_title_message).text = bonus.titleMessage
+        findViewById<TextView>(R.id.tv_promo_message).text = bonus.promoMessage
+        findViewById<TextView>(R.id.tv_footer_message).text = bonus.footerMessage
+        findViewById<TextView>(R.id.tv_positive_button).text = bonus.submitMessage
+        findViewById<TextView>(R.id.tv_negative_button).text = bonus.cancelMessage
+        val amountView = findViewById<TextView>(R.id.tv_amount)
         // Division binds before concatenation, so "$" with 1250 cents gives "$12" and the cents
         // are dropped. A null symbol or amount throws.
         amountView.text = getString(R.string.credit, bonus.currencySymbol!! + bonus.amountCents!! / 100)

@@ -52,7 +52,7 @@ open class AutoRefillDefaultBonusActivity : AppCompatActivity() {
         autoRefillBonus = intent.getSerializableExtra(AUTO_REFILL_BONUS) as AutoRefillBonusesResponse
 
         paymentViewModel.state.onEach { state ->
-            val progressBar = findViewById<View>(R.id.`in_progress`)!!
+            val progressBar = findViewById<View>(R.id.`in_progress`)
             // Loading only shows the bar; it is hidden again only when an error or a configuration
             // arrives.
             if(state.loading) {
@@ -68,8 +68,8 @@ open class AutoRefillDefaultBonusActivity : AppCompatActivity() {
             // cannot submit again or cancel behind the dialog.
             state.autoRefillConfiguration?.also {
                 progressBar.visibility = View.GONE
-                findViewById<View>(R.id.tv_positive_button)!!.visibility = View.GONE
-                findViewById<View>(R.id.tv_negative_button)!!.visibility = View.GONE
+                findViewById<View>(R.id.tv_positive_button).visibility = View.GONE
+                findViewById<View>(R.id.tv_negative_button).visibility = View.GONE
                 val dialog = MealPalDialog.Builder(this).apply {
                     iconRes = R.drawable.ic_icon_confetti_circle
                     setTitleRes(R.string.bravo)
@@ -90,11 +90,11 @@ open class AutoRefillDefaultBonusActivity : AppCompatActivity() {
             }
         }.collectSafety(this)
 
-        findViewById<View>(R.id.tv_positive_button)!!.setOnClickListener {
+        findViewById<View>(R.id.tv_positive_button).setOnClickListener {
             paymentViewModel.enableAutoRefill(autoRefillBonus)
         }
 
-        findViewById<View>(R.id.tv_negative_button)!!.setOnClickListener {
+        findViewById<View>(R.id.tv_negative_button).setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             trackClosed()
             finish()

@@ -221,7 +221,7 @@ class ButterflyMainActivity : MealPalActivity(), MenuAdapter.MarketplaceOrderLis
             }
 
             val itemView = (binding.bottomNavView.menuView.getChildAt(index) as BottomNavigationItemView)
-            val badge = itemView.findViewById<View>(R.id.bottom_bar_badge)!!
+            val badge = itemView.findViewById<View>(R.id.bottom_bar_badge)
             val text = itemView.findViewById<View>(R.id.bottom_bar_badge_text) as TextView
             if (count > 0) {
                 text.text = count.toString()

@@ -16,7 +16,7 @@ class ContainerDuplicatedFailedActivity : AppCompatActivity() {
         setContentView(R.layout.activity_container_duplicated_failed)
 
         // "Try again" only closes this screen and returns to whatever opened it.
-        findViewById<TextView>(R.id.try_again)!!
+        findViewById<TextView>(R.id.try_again)
             .setOnClickListener { finish() }
 
         // Logs the pending message on every onCreate, including recreation.

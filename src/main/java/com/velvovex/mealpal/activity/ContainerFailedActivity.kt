@@ -17,7 +17,7 @@ class ContainerFailedActivity : AppCompatActivity() {
         setContentView(R.layout.activity_container_failed)
 
         // Closing is the only action, which returns to the opener.
-        findViewById<TextView>(R.id.try_again)!!
+        findViewById<TextView>(R.id.try_again)
             .setOnClickListener { finish() }
     }
 }

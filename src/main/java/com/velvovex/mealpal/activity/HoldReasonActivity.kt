@@ -89,9 +89,9 @@ class HoldReasonActivity : AppCompatActivity() {
                 if (view.id == R.id.reason_other) {
                     BottomSheetDialog(this).apply {
                         val container = layoutInflater.inflate(R.layout.dialog_reason_other, null)
-                        val editText = container.findViewById<EditText>(R.id.editText)!!
-                        val positive = container.findViewById<Button>(R.id.positive)!!
-                        val negative = container.findViewById<Button>(R.id.negative)!!
+                        val editText = container.findViewById<EditText>(R.id.editText)
+                        val positive = container.findViewById<Button>(R.id.positive)
+                        val negative = container.findViewById<Button>(R.id.negative)
                         setCancelable(true)
                         setContentView(container)
                         positive.setOnClickListener {

@@ -83,7 +83,7 @@ class MarketplaceLoginActivity : MealPalActivity() {
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        findViewById<View>(R.id.fl_loading_container)!!.visibility =
+        findViewById<View>(R.id.fl_loading_container).visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 

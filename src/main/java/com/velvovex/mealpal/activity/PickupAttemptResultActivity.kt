@@ -200,7 +200,7 @@ class PickupAttemptResultActivity : MealPalActivity(), PickupErrorFragment.Inter
     }
 
     private fun showResult(pickupState: PickupResultStateModel?) {
-        findViewById<View>(R.id.pb_scan_result)!!.visibility = if (pickupState is PickupResultStateModel.InProgress) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.pb_scan_result).visibility = if (pickupState is PickupResultStateModel.InProgress) View.VISIBLE else View.GONE
         // The first reservation for the same product offering dated today. If one exists, the
         // no-reservations error says the reservation is at another restaurant and shows that
         // restaurant's name and address.

@@ -17,7 +17,7 @@ abstract class ToolbarActivity : MealPalActivity() {
         get() = findViewById<Toolbar>(R.id.toolbar)!!
 
     fun showProgress() {
-        findViewById<View>(R.id.layout_fullscreen_progressbar)!!.apply {
+        findViewById<View>(R.id.layout_fullscreen_progressbar).apply {
             visibility = View.VISIBLE
         }
 
@@ -30,7 +30,7 @@ abstract class ToolbarActivity : MealPalActivity() {
     }
 
     fun hideProgress() {
-        findViewById<View>(R.id.layout_fullscreen_progressbar)!!.apply {
+        findViewById<View>(R.id.layout_fullscreen_progressbar).apply {
             visibility = View.GONE
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)

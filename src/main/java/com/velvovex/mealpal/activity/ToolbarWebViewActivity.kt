@@ -81,7 +81,7 @@ class ToolbarWebViewActivity : AppCompatActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
 
         supportActionBar?.title = menu
-        val webview = findViewById<WebView>(R.id.webview)!!
+        val webview = findViewById<WebView>(R.id.webview)
         webview.settings.javaScriptEnabled = true
 
         // Without a "url" extra the WebView stays empty.

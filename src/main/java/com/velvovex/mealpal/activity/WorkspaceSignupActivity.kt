@@ -37,7 +37,7 @@ class WorkspaceSignupActivity : MealPalActivity() {
     private val couponViewModel: CouponViewModel by viewModels()
 
     private fun setLoadingVisible(visible: Boolean) {
-        findViewById<View>(R.id.fl_loading_container)!!.visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.fl_loading_container).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     // Request codes: 1 = collect name, 2 = workspace address, 3 = phone verification

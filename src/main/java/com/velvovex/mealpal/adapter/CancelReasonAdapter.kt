@@ -76,9 +76,9 @@ class CancelReasonAdapter(
 
         // Position 0 is the header row
         holder.reason = reasons[position - 1]
-        holder.itemView.findViewById<View>(R.id.iv_cancel_checkmark)!!.visibility =
+        holder.itemView.findViewById<View>(R.id.iv_cancel_checkmark).visibility =
             if (holder.reason.id == selectedReason?.id) View.VISIBLE else View.GONE
-        holder.itemView.findViewById<TextView>(R.id.tv_cancel_reason)!!.text =
+        holder.itemView.findViewById<TextView>(R.id.tv_cancel_reason).text =
             context!!.getString(holder.reason.labelResId)
     }
 

@@ -39,10 +39,10 @@ class CountryPhoneCodesAdapter(context: Context, private val listener: OnCountry
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as CodeViewHolder
         codes[position].apply {
-            holder.itemView.findViewById<TextView>(R.id.tv_flag)!!.text = emoji
-            holder.itemView.findViewById<TextView>(R.id.tv_country_code)!!.text = "$name $dialCode"
+            holder.itemView.findViewById<TextView>(R.id.tv_flag).text = emoji
+            holder.itemView.findViewById<TextView>(R.id.tv_country_code).text = "$name $dialCode"
             // The first row has no divider above it.
-            holder.itemView.findViewById<View>(R.id.v_divider)!!.visibility = if(position == 0) View.GONE else View.VISIBLE
+            holder.itemView.findViewById<View>(R.id.v_divider).visibility = if(position == 0) View.GONE else View.VISIBLE
         }
 
     }

@@ -57,7 +57,7 @@ class MapAddressesAdapter(
         }
 
         // The click reads holder.address when tapped, so it reports the address bound last.
-        holder.itemView.findViewById<View>(R.id.cl_address)!!.setOnClickListener {
+        holder.itemView.findViewById<View>(R.id.cl_address).setOnClickListener {
             listener.onMapAddressSelected(holder.address)
         }
     }

@@ -27,10 +27,10 @@ class SearchResultsAdapter<T: SearchResultsItem>(
         val item = items[position]
 
         h.item = item
-        h.itemView.findViewById<TextView>(R.id.tv_search_result_text)!!.text = item.searchResultTitle()
-        h.itemView.findViewById<ImageView>(R.id.iv_search_result_icon)!!.setImageDrawable(icon)
+        h.itemView.findViewById<TextView>(R.id.tv_search_result_text).text = item.searchResultTitle()
+        h.itemView.findViewById<ImageView>(R.id.iv_search_result_icon).setImageDrawable(icon)
         // Only the first row shows its divider.
-        h.itemView.findViewById<View>(R.id.v_divider)!!.visibility = if (position == 0) View.VISIBLE else View.GONE
+        h.itemView.findViewById<View>(R.id.v_divider).visibility = if (position == 0) View.VISIBLE else View.GONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -35,7 +35,7 @@ class AddMoneyDialog : DialogFragment(), WheelPicker.OnItemSelectedListener {
             WheelPicker.Item("$sign ${String.format("%.2f", (it / 100).toFloat())}", it)
         }
 
-        requireView().findViewById<WheelPicker>(R.id.wheel_picker)!!.setItems(selectedValue, amounts)
+        requireView().findViewById<WheelPicker>(R.id.wheel_picker).setItems(selectedValue, amounts)
     }
 
     override fun onItemSelected() {
@@ -58,16 +58,16 @@ class AddMoneyDialog : DialogFragment(), WheelPicker.OnItemSelectedListener {
                 is AddMoneyState.InProgress -> {
                     // Confirm is hidden while a request runs, which blocks repeat taps. INVISIBLE
                     // keeps its space so the layout does not shift.
-                    requireView().findViewById<View>(R.id.pb_inprogress)!!.visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.tv_confirm)!!.visibility = View.INVISIBLE
+                    requireView().findViewById<View>(R.id.pb_inprogress).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.tv_confirm).visibility = View.INVISIBLE
                 }
                 is AddMoneyState.Success -> {
                     dismiss()
                 }
                 is AddMoneyState.Failure -> {
                     // Restores confirm so the user can retry after the error is shown.
-                    requireView().findViewById<View>(R.id.pb_inprogress)!!.visibility = View.INVISIBLE
-                    requireView().findViewById<View>(R.id.tv_confirm)!!.visibility = View.VISIBLE
+                    requireView().findViewById<View>(R.id.pb_inprogress).visibility = View.INVISIBLE
+                    requireView().findViewById<View>(R.id.tv_confirm).visibility = View.VISIBLE
                     errorHandler.showError(
                         requireActivity(), it.throwable) { _, _ ->
                         }
@@ -80,9 +80,9 @@ class AddMoneyDialog : DialogFragment(), WheelPicker.OnItemSelectedListener {
         val v = inflater.inflate(R.layout.fragment_add_money, container, false)
         // Submits the tag of the currently selected wheel item, which is the preset amount in
         // hundredths.
-        v.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
+        v.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
             viewModel.addMoney(
-                requireView().findViewById<WheelPicker>(R.id.wheel_picker)!!.items[requireView().findViewById<WheelPicker>(
+                requireView().findViewById<WheelPicker>(R.id.wheel_picker).items[requireView().findViewById<WheelPicker>(
                     R.id.wheel_picker
                 )!!.selectedIndex].value as Int,
                 currency

@@ -37,7 +37,7 @@ class AutoRefillAmountDialog : DialogFragment(), WheelPicker.OnItemSelectedListe
             }
         // requireView() throws before onCreateView returns, so this runs from onViewCreated.
         // selectedIndex is set in onCreateView.
-        requireView().findViewById<WheelPicker>(R.id.wheel_picker)!!.setItems(selectedIndex, items)
+        requireView().findViewById<WheelPicker>(R.id.wheel_picker).setItems(selectedIndex, items)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,15 +68,15 @@ class AutoRefillAmountDialog : DialogFragment(), WheelPicker.OnItemSelectedListe
         // Initial selection is index 0 of the low list (2000) or index 1 of the regular list
         // (5000).
         if (belowAmount) {
-            view.findViewById<TextView>(R.id.tv_title)!!.text = getText(R.string.auto_refill_amount_low)
+            view.findViewById<TextView>(R.id.tv_title).text = getText(R.string.auto_refill_amount_low)
             selectedIndex = 0
         } else {
-            view.findViewById<TextView>(R.id.tv_title)!!.text = getText(R.string.auto_refill_amount)
+            view.findViewById<TextView>(R.id.tv_title).text = getText(R.string.auto_refill_amount)
             selectedIndex = 1
         }
 
         // Confirm only closes the dialog.
-        view.findViewById<TextView>(R.id.tv_confirm)!!
+        view.findViewById<TextView>(R.id.tv_confirm)
             .setOnClickListener { dismiss() }
 
         return view

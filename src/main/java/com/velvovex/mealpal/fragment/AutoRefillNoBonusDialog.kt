@@ -91,26 +91,26 @@ class AutoRefillNoBonusDialog : DialogFragment() {
         builder.append(" ")
         builder.append(textView)
 
-        val disclaimer = view.findViewById<TextView>(R.id.tv_disclaimer)!!
+        val disclaimer = view.findViewById<TextView>(R.id.tv_disclaimer)
         // Without a link movement method the TextView does not pass taps to the ClickableSpan.
         disclaimer.movementMethod = LinkMovementMethod.getInstance()
         disclaimer.text = builder
 
         // The view model gets its dependencies here, before its state is collected.
         MPApp.getOrBuildAppComponent().injectPaymentDetailsViewModel(viewModel)
-        view.findViewById<TextView>(R.id.tv_turn_on_auto_refill)!!
+        view.findViewById<TextView>(R.id.tv_turn_on_auto_refill)
             .setOnClickListener(OnAutoRefillClickListener(this@AutoRefillNoBonusDialog))
 
         // Collection is tied to viewLifecycleOwner. Loading and error are checked separately, so a
         // state with both set ends with the button visible and the progress bar hidden.
         viewModel.state.onEach { state ->
             if (state.loading) {
-                requireView().findViewById<View>(R.id.progress_bar)!!.visibility = View.VISIBLE
-                requireView().findViewById<View>(R.id.tv_turn_on_auto_refill)!!.visibility = View.INVISIBLE
+                requireView().findViewById<View>(R.id.progress_bar).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.tv_turn_on_auto_refill).visibility = View.INVISIBLE
             }
             if (state.error != null) {
-                requireView().findViewById<View>(R.id.progress_bar)!!.visibility = View.INVISIBLE
-                requireView().findViewById<View>(R.id.tv_turn_on_auto_refill)!!.visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.progress_bar).visibility = View.INVISIBLE
+                requireView().findViewById<View>(R.id.tv_turn_on_auto_refill).visibility = View.VISIBLE
                 errorHandler.showError(requireActivity(), state.error, FragmentDismissListener(2))
             }
 

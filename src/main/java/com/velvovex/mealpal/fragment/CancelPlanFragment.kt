@@ -61,7 +61,7 @@ class CancelPlanFragment : MealPalFragment(), CancelReasonAdapter.CancelReasonLi
         // stays unset.
         context?.let {
             adapter = CancelReasonAdapter(context = it, specialOffer = specialOffer, listener = this)
-            view.findViewById<RecyclerView>(R.id.rv_cancel_reasons)!!.apply {
+            view.findViewById<RecyclerView>(R.id.rv_cancel_reasons).apply {
                 layoutManager = LinearLayoutManager(it)
                 adapter = this@CancelPlanFragment.adapter
                 // Scrolling is left to the enclosing layout rather than the list itself.
@@ -69,7 +69,7 @@ class CancelPlanFragment : MealPalFragment(), CancelReasonAdapter.CancelReasonLi
             }
         }
 
-        view.findViewById<View>(R.id.tv_cancel_plan_put_on_hold)!!.setOnClickListener {
+        view.findViewById<View>(R.id.tv_cancel_plan_put_on_hold).setOnClickListener {
             listener?.onDismiss()
         }
 

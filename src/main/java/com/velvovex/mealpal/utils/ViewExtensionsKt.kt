@@ -5,8 +5,6 @@ import android.os.Build
 import android.os.SystemClock
 import android.view.View
 import androidx.annotation.ColorRes
-import io.reactivex.ObservableTransformer
-import java.util.concurrent.TimeUnit
 
 /*
     Realization of click with isDebounce ability
@@ -21,17 +19,6 @@ inline fun View.clickWithDebounce(debounceTime: Long = 500L, crossinline action:
         // Set after the action, so the debounce window starts when the action returns.
         lastClickTime = SystemClock.elapsedRealtime()
     }
-}
-
-/**
- * Lets only the first click of each 500 ms window through, like clickWithDebounce, for RxView
- * click streams.
- */
-object ClickThrottle {
-    val transformer: ObservableTransformer<Any, Any> = ObservableTransformer { clicks ->
-        clicks.throttleFirst(500L, TimeUnit.MILLISECONDS)
-    }
-    val throttle: ObservableTransformer<Any, Any> get() = transformer
 }
 
 fun Resources.getColorCompat(@ColorRes id: Int): Int {

@@ -42,19 +42,19 @@ class AddressTypeView(
         // 0 = work, 1 = home, 2 = other
         when (addressType) {
             0 -> {
-                findViewById<TextView>(R.id.tv_address_type_name)!!.text =
+                findViewById<TextView>(R.id.tv_address_type_name).text =
                     context.getString(R.string.work)
-                findViewById<ImageView>(R.id.iv_address_type_icon)!!.setImageResource(R.drawable.ic_location_work)
+                findViewById<ImageView>(R.id.iv_address_type_icon).setImageResource(R.drawable.ic_location_work)
             }
             1 -> {
-                findViewById<TextView>(R.id.tv_address_type_name)!!.text =
+                findViewById<TextView>(R.id.tv_address_type_name).text =
                     context.getString(R.string.home)
-                findViewById<ImageView>(R.id.iv_address_type_icon)!!.setImageResource(R.drawable.ic_location_home)
+                findViewById<ImageView>(R.id.iv_address_type_icon).setImageResource(R.drawable.ic_location_home)
             }
             2 -> {
-                findViewById<TextView>(R.id.tv_address_type_name)!!.text =
+                findViewById<TextView>(R.id.tv_address_type_name).text =
                     context.getString(R.string.other)
-                findViewById<ImageView>(R.id.iv_address_type_icon)!!.setImageResource(R.drawable.ic_location_other)
+                findViewById<ImageView>(R.id.iv_address_type_icon).setImageResource(R.drawable.ic_location_other)
             }
         }
 
@@ -67,16 +67,16 @@ class AddressTypeView(
     override fun setSelected(selected: Boolean) {
         if (selected) {
             ImageViewCompat.setImageTintList(
-                findViewById<ImageView>(R.id.iv_address_type_icon)!!,
+                findViewById<ImageView>(R.id.iv_address_type_icon),
                 ColorStateList.valueOf(selectedColor)
             )
-            findViewById<TextView>(R.id.tv_address_type_name)!!.setTextColor(selectedColor)
+            findViewById<TextView>(R.id.tv_address_type_name).setTextColor(selectedColor)
         } else {
             ImageViewCompat.setImageTintList(
-                findViewById<ImageView>(R.id.iv_address_type_icon)!!,
+                findViewById<ImageView>(R.id.iv_address_type_icon),
                 ColorStateList.valueOf(normalIconTint)
             )
-            findViewById<TextView>(R.id.tv_address_type_name)!!
+            findViewById<TextView>(R.id.tv_address_type_name)
                 .setTextColor(ColorStateList.valueOf(normalTextColor))
         }
         // Called after recolouring so the base view records the selected state for itself and its

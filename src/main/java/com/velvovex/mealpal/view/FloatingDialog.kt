@@ -22,10 +22,10 @@ class FloatingDialog @JvmOverloads constructor(context: Context, attrs: Attribut
     fun hide() {
         try {
             // hide all elements
-            val messageView = (findViewById<TextView>(R.id.tv_message)!!)
+            val messageView = (findViewById<TextView>(R.id.tv_message))
             setTextOrHide(messageView, null)
 
-            val noteView = (findViewById<TextView>(R.id.tv_note)!!)
+            val noteView = (findViewById<TextView>(R.id.tv_note))
             setTextOrHide(noteView, null)
 
             visibility = GONE
@@ -50,10 +50,10 @@ class FloatingDialog @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun show(message: Spannable?, note: Spannable?) {
         try {
-            val messageView = findViewById<TextView>(R.id.tv_message)!!
+            val messageView = findViewById<TextView>(R.id.tv_message)
             setTextOrHide(messageView, message)
 
-            val noteView = findViewById<TextView>(R.id.tv_note)!!
+            val noteView = findViewById<TextView>(R.id.tv_note)
             setTextOrHide(noteView, note)
 
             visibility = VISIBLE
@@ -63,13 +63,13 @@ class FloatingDialog @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setCardCornerRadius(radius: Float) {
-        findViewById<CardView>(R.id.cv_floating_dialog)!!.setRadius(radius)
+        findViewById<CardView>(R.id.cv_floating_dialog).setRadius(radius)
     }
 
     /**
      * Expects a View visibility constant: VISIBLE, INVISIBLE or GONE.
      */
     fun setIconVisibility(visibility: Int) {
-        findViewById<ImageView>(R.id.iv_icon)!!.visibility = visibility
+        findViewById<ImageView>(R.id.iv_icon).visibility = visibility
     }
 }

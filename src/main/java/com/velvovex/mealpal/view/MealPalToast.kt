@@ -17,7 +17,7 @@ class MealPalToast : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
 
     fun show(message: String?) {
-        val messageView = findViewById<TextView>(R.id.tv_mealpal_toast_message)!!
+        val messageView = findViewById<TextView>(R.id.tv_mealpal_toast_message)
 
         // The text starts fully transparent, and this animator is later reversed to fade it back
         // out.

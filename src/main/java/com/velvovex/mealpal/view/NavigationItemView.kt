@@ -25,16 +25,16 @@ class NavigationItemView(
      * These getters call findViewById on every access instead of caching the view.
      */
     val container: View
-        get() = findViewById<View>(R.id.cl_niv)!!
+        get() = findViewById<View>(R.id.cl_niv)
 
     val leftIcon: ImageView
-        get() = findViewById<ImageView>(R.id.iv_left_icon)!!
+        get() = findViewById<ImageView>(R.id.iv_left_icon)
 
     val label: TextView
-        get() = findViewById<TextView>(R.id.tv_label)!!
+        get() = findViewById<TextView>(R.id.tv_label)
 
     val rightIcon: ImageView
-        get() = findViewById<ImageView>(R.id.iv_right_icon)!!
+        get() = findViewById<ImageView>(R.id.iv_right_icon)
 
     init {
         inflate(context, R.layout.butterfly_navigation_item, this)

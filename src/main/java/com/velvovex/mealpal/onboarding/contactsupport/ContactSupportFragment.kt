@@ -31,7 +31,7 @@ class ContactSupportFragment : MealPalFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.fragment_contact_support, container, false)
-        v.findViewById<TextView>(R.id.tv_contact_support_btn)!!.setOnClickListener {
+        v.findViewById<TextView>(R.id.tv_contact_support_btn).setOnClickListener {
             // The support address is looked up on each tap, so it follows the user country current
             // at that moment.
             val contactEmail = Localization.getSupportEmail(MPApp.instance.userCountry)

@@ -54,10 +54,10 @@ class HighRiskCCFragment : MealPalFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The support address is put into the message and also into the mailto link below, so both
         // point the user to the same address.
-        view.findViewById<TextView>(R.id.tv_message)!!.text =
+        view.findViewById<TextView>(R.id.tv_message).text =
             getString(R.string.high_risk_cc_message, Localization.getAppSupportEmail())
 
-        view.findViewById<TextView>(R.id.tv_email_mealpal)!!.setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_email_mealpal).setOnClickListener {
             // Opens a mail client addressed to support
             startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Localization.getAppSupportEmail())))
         }

@@ -29,7 +29,7 @@ class LowRiskCCFragment : MealPalFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<TextView>(R.id.tv_update_card)!!.setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_update_card).setOnClickListener {
             ButterflyMainActivity.restart(requireActivity())
         }
 

@@ -82,16 +82,16 @@ class InviteFriendsAdapter(
 
                 holder.nameText.text = invitable.name
                 holder.emailText.text = invitable.email
-                Glide.with(context)
-                    .load(invitable.photoUri)
-                    .apply(RequestOptions.circleCropTransform())
-                    .apply(
+                Glide.d(context)
+                    .m(invitable.photoUri)
+                    .D_2(RequestOptions.B())
+                    .D_2(
                         RequestOptions()
-                            .placeholder(R.drawable.shape_circle_invite_friends)
-                            .error(R.drawable.shape_circle_invite_friends)
+                            .p(R.drawable.shape_circle_invite_friends)
+                            .h(R.drawable.shape_circle_invite_friends)
                     )
-                    .transition(DrawableTransitionOptions.withCrossFade())
-                    .into(holder.avatarImage)
+                    .P(DrawableTransitionOptions.withCrossFade())
+                    .I(holder.avatarImage)
                 // The listener captures the item bound now, and rebinding a recycled row replaces
                 // it, so a click always acts on the row's current item.
                 holder.plusIcon.setOnClickListener { viewModel.addInvitable(invitable) }
