@@ -58,8 +58,6 @@ class MPApp : Application() {
         AppLifecycleObserver.start()
     }
 
-    fun getDependencyGraph(): AppComponent = getOrBuildAppComponent()
-
     /** Leak watching is off in this build: the watcher ignores what it is given. */
     fun getRefWatcher(): RefWatcher = RefWatcher.DISABLED
 
@@ -81,9 +79,6 @@ class MPApp : Application() {
 
         @JvmStatic
         fun get(): MPApp = app
-
-        @JvmStatic
-        fun instance(): MPApp = app
 
         @JvmStatic
         fun getApplication(): MPApp = app
