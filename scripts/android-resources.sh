@@ -17,6 +17,7 @@ for aar in $T/aars/*.aar; do
     [ -f $T/res-flat/$name.zip ] || aapt2 compile --dir "$dir/res" -o $T/res-flat/$name.zip
     links+=(-R $T/res-flat/$name.zip)
   fi
+  [ -d "$dir/assets" ] && links+=(-A "$dir/assets")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done

@@ -20,7 +20,7 @@ import threading
 import traceback
 from datetime import date, datetime, time, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import unquote, urlsplit
+from urllib.parse import parse_qs, unquote, urlsplit
 
 SEED_PATH = os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")
 SESSION_COOKIE = "_mealpal_session"
@@ -116,6 +116,8 @@ class State:
         self.invites = []           # collected email leads
         self.phone_leads = []       # collected phone leads
         self.password_resets = []   # (email, requested at)
+        for init in STATE_INIT:     # each area file's own state
+            init(self, seed)
 
     # -- lookups ------------------------------------------------------------------------------
 
@@ -707,6 +709,26 @@ ROUTES = [
     # The remote config file (the app fetches it by full URL; point that URL here)
     route("GET", "/android_config_prod.json", config_file),
 ]
+STATE_INIT = []  # functions (state, seed) that the area files add their state with
+
+
+class Page:
+    """A non-JSON answer (a web page, a redirect): status, content type, body and extra headers."""
+
+    def __init__(self, body, status=200, content_type="text/html; charset=utf-8", headers=None):
+        self.body = body
+        self.status = status
+        self.content_type = content_type
+        self.headers = headers or {}
+
+
+# Each area's routes live in a file of their own beside this one (routes_<area>.py), run here in
+# this module's namespace so that they share its helpers; each appends to ROUTES and STATE_INIT.
+for _name in sorted(os.listdir(os.path.dirname(os.path.abspath(__file__)))):
+    if _name.startswith("routes_") and _name.endswith(".py"):
+        _path = os.path.join(os.path.dirname(os.path.abspath(__file__)), _name)
+        with open(_path, encoding="utf-8") as _f:
+            exec(compile(_f.read(), _path, "exec"), globals())
 
 
 class Request:
@@ -759,6 +781,15 @@ class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         self.dispatch("POST")
 
+    def do_PUT(self):
+        self.dispatch("PUT")
+
+    def do_PATCH(self):
+        self.dispatch("PATCH")
+
+    def do_DELETE(self):
+        self.dispatch("DELETE")
+
     def dispatch(self, method):
         url = urlsplit(self.path)
         length = int(self.headers.get("Content-Length") or 0)
@@ -776,12 +807,30 @@ class Handler(BaseHTTPRequestHandler):
             if needs_session and member is None:
                 raise no_current_user()
             req = Request(params, raw_body, member)
-            self.send_json(200, handler(self.state, req), req.cookie)
+            req.query = parse_qs(url.query)
+            req.headers = self.headers
+            answer = handler(self.state, req)
+            if isinstance(answer, Page):
+                self.send_page(answer, req.cookie)
+            else:
+                self.send_json(200, answer, req.cookie)
         except ApiError as error:
             self.send_json(error.status, error.body)
         except Exception:  # a bug here should still answer, and show up in the log
             traceback.print_exc()
             self.send_json(500, {"error": "ERROR_INTERNAL"})
+
+    def send_page(self, page, cookie=None):
+        payload = page.body.encode("utf-8")
+        self.send_response(page.status)
+        self.send_header("Content-Type", page.content_type)
+        self.send_header("Content-Length", str(len(payload)))
+        for name, value in page.headers.items():
+            self.send_header(name, value)
+        if cookie:
+            self.send_header("Set-Cookie", cookie)
+        self.end_headers()
+        self.wfile.write(payload)
 
     def send_json(self, status, body, cookie=None):
         payload = json.dumps(body, ensure_ascii=False).encode("utf-8")
