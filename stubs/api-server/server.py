@@ -321,7 +321,27 @@ def user_json(state, member, session_token=None):
     }
 
 
-def cycle_json(member, product, sub, today):
+def plan_json(state, member, sub, plan=None):
+    """A plan with the keys of the app's domain/Plan.kt; prices from the city's price per meal."""
+    plan = plan or sub["plan"]
+    city = state.city(member["city_id"])
+    price = state.price_per_meal[city["country_code"].lower()]
+    per_meal = plan.get("price_per_meal_cents", price["price"] * 100)
+    return {
+        "id": plan["id"],
+        "plan_id": plan["id"],
+        "plan_box_title": plan["name"],
+        "plan_box_price": money(per_meal * plan["meals_per_cycle"], price["currency_symbol"]),
+        "price_per_meal": money(per_meal, price["currency_symbol"]),
+        "currency": price["currency"],
+        "formatted_title": plan["name"],
+        "spending_strategy": sub["spending_strategy"],
+        "membership_fee_amount_cents": plan.get("membership_fee_amount_cents", 0),
+        "reserve_in_bulk_enabled": plan.get("reserve_in_bulk_enabled", False),
+    }
+
+
+def cycle_json(state, member, product, sub, today):
     cycle = sub.get("cycle")
     if cycle is None:
         return None
@@ -342,16 +362,15 @@ def cycle_json(member, product, sub, today):
         "cycle_number": cycle["number"],
         "start_date": start.isoformat(),
         "end_date": end.isoformat(),
-        # The app's Plan class is not in its sources, so its keys are unknown: left out.
-        "plan": None,
-        "next_plan": None,
+        "plan": plan_json(state, member, sub),
+        "next_plan": plan_json(state, member, sub, sub.get("next_plan")),
         "plan_description_markdown": "**%s**, %d meals per cycle" % (plan["name"], plan["meals_per_cycle"]),
         "plan_short_description_markdown": "**%s**" % plan["name"],
         "next_cycle_start_details": "Your next cycle starts on %s." % (end + timedelta(days=1)).isoformat(),
     }
 
 
-def hold_json(sub, today):
+def hold_json(state, member, sub, today):
     hold = sub.get("hold")
     if hold is None:
         return None
@@ -370,7 +389,7 @@ def hold_json(sub, today):
         "deletable": first > today,
         "updatable": last >= today,
         "early_reactivatable": active and hold["early_reactivatable"],
-        "plan": None,
+        "plan": plan_json(state, member, sub),
         "reason": hold["reason"],
         "title_markdown": "Your membership is on hold until **%s**" % last.isoformat(),
         "subtitle_markdown": "Your %s resumes on **%s**." % (sub["plan"]["name"], resumes.isoformat()),
@@ -385,8 +404,8 @@ def product_json(state, member, product):
     """The member's subscription for one product; every field null when there is none."""
     sub = member["subscriptions"].get(product)
     today = state.city_today(state.city(member["city_id"]))
-    cycle = cycle_json(member, product, sub, today) if sub else None
-    hold = hold_json(sub, today) if sub else None
+    cycle = cycle_json(state, member, product, sub, today) if sub else None
+    hold = hold_json(state, member, sub, today) if sub else None
     return {
         "cycle": cycle,
         "hold": hold,
@@ -396,7 +415,7 @@ def product_json(state, member, product):
         "change_cancel_split_oct_2017": None,
         "product_offering": product,
         "disposition": None,
-        "last_hold_resumption_date": None,
+        "last_hold_resumption_date": hold["succeeding_cycle_start_date"] if hold else None,
         "has_upcoming_cycle": bool(sub) and (cycle is not None or hold is not None),
         "upcoming_cycle_spending_strategy": sub["spending_strategy"] if sub else None,
     }
