@@ -68,6 +68,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.zip
@@ -352,6 +353,7 @@ class ButterflyMainActivity : MealPalActivity(), MenuAdapter.MarketplaceOrderLis
             .collectSafety(this)
 
         identityManager.deliveryAddress
+            .combine(butterflyMainViewModel.menuTabsFlag) { address, _ -> address }
             .onEach { address ->
                 sharedPrefsManager.preferences.putOrRemove(
                     "key_delivery_address",
