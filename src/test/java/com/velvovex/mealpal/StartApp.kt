@@ -44,8 +44,9 @@ class StartApp {
         @BeforeClass @JvmStatic
         fun server() = ApiServer.start()
 
+        /** Runs against the server the test class started (the default seed's when none). */
         fun startApp(email: String?, member: String?): Screen {
-            ApiServer.start()
+            if (System.getProperty("mealpal.server") == null) ApiServer.start()
             val sessionManager = MPApp.app.sessionManager
             email?.let { sessionManager.setLastKnownEmail(it) }
             member?.let {

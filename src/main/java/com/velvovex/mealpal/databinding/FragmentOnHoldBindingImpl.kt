@@ -47,7 +47,7 @@ class FragmentOnHoldBindingImpl private constructor(
         val actionClose = bindings[4] as ImageView?
         (bindings[0] as LinearLayout).tag = null
         loadingBar.tag = null
-        retryButton.tag = null
+        messageView.tag = null
         contactButton.tag = null
         view.setTag(R.id.dataBinding, this)
         actionClickListener = OnClickListener(this, 1)
@@ -126,11 +126,11 @@ class FragmentOnHoldBindingImpl private constructor(
             // A null field unboxes to false, which shows the bar and disables the action.
             // INVISIBLE keeps the bar's space, so the layout does not shift.
             loadingBar.visibility = if (actionEnabled) View.INVISIBLE else View.VISIBLE
-            setViewEnabled(retryButton, actionEnabled)
+            setViewEnabled(messageView, actionEnabled)
         }
         if (dirtyFlags and 0x4L != 0L) {
             // The listener never changes, so it is attached only on a full invalidation.
-            retryButton.setOnClickListener(actionClickListener)
+            messageView.setOnClickListener(actionClickListener)
         }
         if (dirtyFlags and 0x6L != 0L) {
             contactButton.setVisible(isFooterVisible, false)

@@ -18,15 +18,15 @@ open class MealPalFragment : Fragment() {
 
     // region Idling resource logic
     fun setBusy(isBusy: Boolean) {
-        // Does nothing without a resource, and any exception is printed rather than thrown. When
-        // busy, increment() runs only if the resource is not idle now.
+        // Does nothing without a resource, and any exception is printed rather than thrown. Busy
+        // increments only an idle resource and idle decrements only a busy one, so it counts 0 or 1.
         try {
             if (countingIdlingResource != null) {
                 if (isBusy) {
-                    if (!countingIdlingResource!!.isIdleNow) {
+                    if (countingIdlingResource!!.isIdleNow) {
                         countingIdlingResource!!.increment()
                     }
-                } else countingIdlingResource!!.decrement()
+                } else if (!countingIdlingResource!!.isIdleNow) countingIdlingResource!!.decrement()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -129,7 +129,7 @@ class LaunchFragment : OnboardingFragment() {
 
     private fun observeLaunchState(launchState: LaunchState) {
         if (launchState is LaunchState.InProgress) {
-            setBusy(false)
+            setBusy(true)
         } else if (launchState is LaunchState.AuthenticationRequired) {
             // collectLead is true when no email was ever stored, so those users go to lead
             // collection instead of login.
@@ -140,7 +140,7 @@ class LaunchFragment : OnboardingFragment() {
             }
             findNavController().navigate(ActionOnlyNavDirections(action))
 
-            setBusy(true)
+            setBusy(false)
         } else if (launchState is LaunchState.Error) {
             activity?.let { activity ->
                 val apiError = launchState.apiError
@@ -158,7 +158,7 @@ class LaunchFragment : OnboardingFragment() {
                     .show()
             }
 
-            setBusy(true)
+            setBusy(false)
         } else if (launchState is LaunchState.UpdateRequired) {
             UpdateRequiredActivity.launchAndFinish(requireActivity())
         }

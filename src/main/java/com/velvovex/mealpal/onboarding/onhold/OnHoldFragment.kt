@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.focus.ClickDispatcher
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.activity.ButterflyMainActivity
@@ -45,9 +46,7 @@ class OnHoldFragment : MealPalFragment() {
             }
         }
         binding = FragmentOnHoldBinding.inflate(inflater, container, false)
-        binding.contactButton.setOnClickListener {
-
-        }
+        binding.contactButton.setOnClickListener(ClickDispatcher(this, 20))
         binding.setViewModel(viewModel)
         return binding.root
     }
