@@ -332,7 +332,7 @@ def plan_json(state, member, sub, plan=None):
         "plan_id": plan["id"],
         "plan_box_title": plan["name"],
         "plan_box_price": money(per_meal * plan["meals_per_cycle"], price["currency_symbol"]),
-        "price_per_meal": money(per_meal, price["currency_symbol"]),
+        "price_per_meal": money(per_meal, ""),  # the app adds the currency symbol
         "currency": price["currency"],
         "formatted_title": plan["name"],
         "spending_strategy": sub["spending_strategy"],
@@ -569,6 +569,7 @@ def request_password_reset(state, req):
     if member is not None:
         with state.lock:
             state.password_resets.append((member["email"], iso_millis_z(utc_now())))
+        print("password reset link sent to %s" % member["email"], file=sys.stderr, flush=True)
     return {}
 
 

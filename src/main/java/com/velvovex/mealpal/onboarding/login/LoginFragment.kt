@@ -49,6 +49,7 @@ class LoginFragment : OnboardingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.btn_login).setOnClickListener(LoginFragmentClickListener(this, 1))
         binding.linkText.setOnClickListener {
             activity?.let { this@LoginFragment.errorHandler.showGeneralError(it) }
         }

@@ -90,7 +90,7 @@ class SignupFragment : OnboardingFragment() {
 
         var url = String.format(
             "%s?webview=true&utm_content=%s&locale=%s",
-            "https://secure.lunchbox.example/signup",
+            SignupWebViewClient.SIGNUP_URL,
             utmContent,
             UtilsApp.getLocale(requireContext())
         )

@@ -40,11 +40,11 @@ class SignupViewModel(
 
     init {
         val baseUrl = try {
-            val u = URL("https://secure.signup-host.example/signup")
+            val u = URL(SignupWebViewClient.SIGNUP_URL)
             "${u.protocol}://${u.host}"
         } catch (e: MalformedURLException) {
             CrashlyticsWrapper.logException(e)
-            "https://secure.signup-host.example/signup"
+            SignupWebViewClient.SIGNUP_URL
         }
         mutableBaseUrl.value = baseUrl
 

@@ -6,13 +6,16 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.velvovex.mealpal.MPApp
 
 class SignupWebViewClient : WebViewClient() {
-    private val SIGNUP_URL = "https://secure.signup-host.example/signup"
     private val SUCCESS_URL = "exampleqa://signup?status=success"
     private val MAILTO_PREFIX = "mailto:"
 
     companion object {
+        /** The sign-up page, on the configured server in runs and tests. */
+        val SIGNUP_URL get() = MPApp.webUrl("https://secure.signup-host.example/signup")
+
         /**
          * Reads the session cookie value for the given site; null if it is absent or unreadable.
          */

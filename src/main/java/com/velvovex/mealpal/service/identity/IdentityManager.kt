@@ -309,9 +309,9 @@ class IdentityManager(
         // A null user makes both statuses null, and null is outside the set, so it gets the lunch
         // page.
         return if (user?.lunchStatus in lunchDinnerStatuses || user?.dinnerStatus !in lunchDinnerStatuses) {
-            "https://secure.foodapp.example/my-account/lunch/payments/credit-card"
+            MPApp.webUrl("https://secure.foodapp.example/my-account/lunch/payments/credit-card")
         } else {
-            "https://secure.foodapp.example/my-account/dinner/payments/credit-card"
+            MPApp.webUrl("https://secure.foodapp.example/my-account/dinner/payments/credit-card")
         }
     }
 
