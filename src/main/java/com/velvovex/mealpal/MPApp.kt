@@ -103,6 +103,11 @@ class MPApp : Application() {
             FeatureToggleManager.configUrl = "$it/android_config_prod.json"
         }
 
+        /** A fixed web page's URL, on the local server instead when runs and tests set one (above). */
+        @JvmStatic
+        fun webUrl(url: String): String =
+            System.getProperty("mealpal.server")?.let { url.replace(Regex("^https?://[^/]+"), it) } ?: url
+
         @JvmStatic
         val appComponent: AppComponent get() = getOrBuildAppComponent()
 

@@ -65,7 +65,7 @@ class ToolbarWebViewActivity : AppCompatActivity() {
         internal fun startWebView(activity: Activity, title: String, url: String) {
             val newIntent = android.content.Intent(activity, ToolbarWebViewActivity::class.java)
             newIntent.putExtra("title", title)
-            newIntent.putExtra("url", url)
+            newIntent.putExtra("url", MPApp.webUrl(url))
             activity.startActivity(newIntent)
         }
     }

@@ -22,10 +22,10 @@ class PreferencesItem : FrameLayout {
         // without them throws.
         val itemBinding = ViewPreferencesItemBinding.inflate(inflater, this, true)
         binding = itemBinding
-        // Reports the switch's current state and does not toggle it. The result is false if the
-        // binding is missing.
+        // Reports the state a tap asks for, the switch's opposite, and does not toggle it: the
+        // switch shows the saved value once the update succeeds.
         itemBinding.root.setOnClickListener {
-            listener?.onPreferenceChanged(this, binding?.switchView?.isChecked == true)
+            listener?.onPreferenceChanged(this, binding?.switchView?.isChecked != true)
         }
 
         val typedArray = if (null != attrs) {
