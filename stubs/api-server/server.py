@@ -260,6 +260,11 @@ def workspace_json(state, workspace_id):
     }
 
 
+def friendly_url(member):
+    """The member's referral link, without its scheme; the site is a stand-in's, never called."""
+    return "website.example/r/" + member["invite_code"].lower() if member["invite_code"] else None
+
+
 def user_json(state, member, session_token=None):
     subscriptions = member["subscriptions"]
     lunch = subscriptions.get("lunch")
@@ -301,7 +306,7 @@ def user_json(state, member, session_token=None):
         "populationId": None,
         "howHeard": None,
         "howHeardFriendName": None,
-        "friendlyUrl": member["invite_code"].lower() if member["invite_code"] else None,
+        "friendlyUrl": friendly_url(member),
         "favoriteRestaurants": list(member["favorite_restaurants"]),
         "planType": plan_type(lunch) or plan_type(dinner),
         "lunchSpendingStrategy": lunch["spending_strategy"] if lunch else None,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 
 import androidx.fragment.app.viewModels
 
@@ -47,13 +48,13 @@ class AddNewCreditCardFragment : MealPalFragment() {
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed. The latest
         // state is redelivered when the view is recreated.
-        viewModel._editCardState.observe(viewLifecycleOwner) {
+        viewModel.editCardState.observe(viewLifecycleOwner) {
             // Loading is cleared for every state, so only InProgress leaves the form locked.
             setLoading(false)
             when (it) {
                 is EditCCState.InProgress -> setLoading(true)
                 is EditCCState.CardError -> {
-                    it.errors?.apply {
+                    it.errors.apply {
                         if (contains(CreditCardError.BAD_NUMBER)) {
                             binding.cardNumberInput.error = getString(R.string.cc_number_invalid)
                         }
@@ -103,11 +104,13 @@ class AddNewCreditCardFragment : MealPalFragment() {
         }
     }
 
-    // The card-tokenising SDK that turned the entered card into the token EditCreditCardRequest
-    // sends is not in this build, so a save cannot complete and ends as a failed request does.
+    /** The view model checks the card, has it turned into a token and sends it. */
     private fun save() {
-        Dialogs.showOops(context) { _, _ ->
-        }.show(requireFragmentManager(), "MealPalDialog")
+        viewModel.save(
+            binding.cardNumberInput.text.toString(),
+            binding.expDateInput.text.toString(),
+            binding.root.findViewById<EditText>(R.id.et_cvc_value).text.toString()
+        )
     }
 
 }

@@ -595,10 +595,9 @@ class DaggerAppComponent(@JvmField val appModule: AppModule, netModule: NetModul
         return instance
     }
 
-    /**
-     * The view model declares nothing to inject.
-     */
     override fun injectAddNewCreditCardViewModel(addNewCreditCardViewModel: AddNewCreditCardViewModel): AddNewCreditCardViewModel {
+        addNewCreditCardViewModel.mealPalApi = mealPalApiProvider.get()
+        addNewCreditCardViewModel.identityManager = identityManagerProvider.get()
         return addNewCreditCardViewModel
     }
 

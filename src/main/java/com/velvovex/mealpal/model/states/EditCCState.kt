@@ -1,18 +1,14 @@
 package com.velvovex.mealpal.model.states
 
+import cardprocessor.CardProcessor
+
 sealed class EditCCState {
     class Success : EditCCState()
-    class LocalValidationSuccess : EditCCState() {
-        val card: Void? = null
-    }
-    class Error protected constructor() : EditCCState() {
-        val error: Any? = null
-    }
+    class LocalValidationSuccess(val card: CardProcessor.Card?) : EditCCState()
+    class Error(val error: Throwable?) : EditCCState()
     /**
      * errors is a set, so each CreditCardError appears at most once.
      */
-    class CardError protected constructor() : EditCCState() {
-        val errors: Set<CreditCardError>? = null
-    }
+    class CardError(val errors: Set<CreditCardError>) : EditCCState()
     class InProgress : EditCCState()
 }

@@ -1,0 +1,105 @@
+package com.velvovex.mealpal.payments
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.FragmentActivity
+import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
+import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.fragment.AddMoneyDialog
+import com.velvovex.mealpal.view.NavigationItemView
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = StartApp.server()
+
+        /** From the start to the account tab's payment method row, and the screen that it opens. */
+        fun openPaymentMethod(): Activity {
+            val main = StartApp.startApp(null, "active@example.com").activity
+            main.findViewById<View>(R.id.navigation_myaccount).performClick()
+            ApiServer.idleUntil { main.findViewById<View>(R.id.niv_payment_method) != null }
+            // The first main screen after a log-in starts itself again once; that start is not ours.
+            while (shadowOf(main).nextStartedActivity != null) continue
+            main.findViewById<NavigationItemView>(R.id.niv_payment_method).container.performClick()
+            val intent = shadowOf(main).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val screen = Robolectric.buildActivity(type, intent).setup().get()
+            ApiServer.idleUntil { screen.findViewById<View>(R.id.l_wallet)?.visibility == View.VISIBLE }
+            return screen
+        }
+
+        /** Like ApiServer.idleUntil, with the clock moving on, for the screen's animations and delays. */
+        fun runUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(10)
+            }
+        }
+
+        fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+    }
+
+    @Test
+    fun aCardThatPassesTheScreensChecksBecomesThePaymentMethod() {
+        val screen = openPaymentMethod()
+        assertEquals("4242", screen.findViewById<TextView>(R.id.tv_last4).text.toString())
+        screen.findViewById<View>(R.id.layout_add_new_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        type(screen, R.id.et_cc_number, "4242 4242 4242 4241")
+        type(screen, R.id.et_exp_date, "01/20")
+        type(screen, R.id.et_cvc_value, "123")
+        screen.findViewById<View>(R.id.tv_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.getString(R.string.cc_number_invalid), screen.findViewById<EditText>(R.id.et_cc_number).error)
+        assertEquals(screen.getString(R.string.exp_date_invalid), screen.findViewById<EditText>(R.id.et_exp_date).error)
+
+        type(screen, R.id.et_cc_number, "5555 5555 5555 4444")
+        type(screen, R.id.et_exp_date, "12/40")
+        screen.findViewById<View>(R.id.tv_save).performClick()
+        ApiServer.idleUntil { screen.findViewById<TextView>(R.id.tv_last4)?.text?.toString() == "4444" }
+        assertEquals("4444", screen.findViewById<TextView>(R.id.tv_last4).text.toString())
+    }
+
+    @Test
+    fun theWalletTakesMoneyAndAutoRefillTurnsOnAndOff() {
+        val screen = openPaymentMethod() as FragmentActivity
+        val total = screen.findViewById<TextView>(R.id.tv_total_balance_value)
+        assertEquals("$17.50", total.text.toString())
+
+        screen.findViewById<View>(R.id.tv_add_money).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<AddMoneyDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        runUntil { total.text.toString() == "$67.50" }
+        assertEquals("$67.50", total.text.toString())
+
+        val autoRefill = screen.findViewById<SwitchCompat>(R.id.sw_enable_auto_fill)
+        screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.tv_confirm).performClick()
+        runUntil { autoRefill.isChecked && screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility == View.GONE }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility)
+        assertEquals("$50.00", screen.findViewById<TextView>(R.id.tv_refill_amount).text.toString())
+
+        screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
+        runUntil { !autoRefill.isChecked }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.autorefill_amounts_container).visibility)
+    }
+}
