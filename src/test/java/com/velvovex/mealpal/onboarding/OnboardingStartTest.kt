@@ -39,4 +39,13 @@ class OnboardingStartTest {
     fun aMemberOnHoldIsRoutedToTheHoldScreen() {
         assertEquals("OnHoldFragment", StartApp.startApp(null, "hold@example.com").name)
     }
+
+    @Test
+    fun otherStatusesAreRoutedToTheirScreens() {
+        assertEquals("ContactSupportFragment", StartApp.startApp(null, "support@example.com").name)
+        assertEquals("CityPauseFragment", StartApp.startApp(null, "paused@example.com").name)
+        val donation = StartApp.startApp(null, "donation@example.com")
+        assertEquals("DonationHoldFragment", donation.name)
+        assertTrue(donation.texts.toString(), donation.texts.any { "with the 12 lunches plan at $6.00 per meal" in it })
+    }
 }
