@@ -350,7 +350,7 @@ def cycle_json(state, member, product, sub, today):
     plan = sub["plan"]
     return {
         "id": "cycle_%s_%s_%d" % (member["id"], product, cycle["number"]),
-        "action": "renew",
+        "action": cycle.get("action", "renew"),
         "email": member["email"],
         "max_meals": plan["meals_per_cycle"],
         "processed": False,
@@ -363,9 +363,9 @@ def cycle_json(state, member, product, sub, today):
         "start_date": start.isoformat(),
         "end_date": end.isoformat(),
         "plan": plan_json(state, member, sub),
-        "next_plan": plan_json(state, member, sub, sub.get("next_plan")),
+        "next_plan": None if cycle.get("action") == "cancel" else plan_json(state, member, sub, sub.get("next_plan")),
         "plan_description_markdown": "**%s**, %d meals per cycle" % (plan["name"], plan["meals_per_cycle"]),
-        "plan_short_description_markdown": "**%s**" % plan["name"],
+        "plan_short_description_markdown": "**%d of %s left**" % (plan["meals_per_cycle"] - cycle["meals_used"], plan["name"]),
         "next_cycle_start_details": "Your next cycle starts on %s." % (end + timedelta(days=1)).isoformat(),
     }
 

@@ -1,0 +1,66 @@
+package com.velvovex.mealpal.account
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
+import com.velvovex.mealpal.StartApp
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What the account and plan tests do on screen: open the account tab, tap by words, follow intents. */
+object Screens {
+    /** Starts the app with a seeded member's session and opens the account tab of the main screen. */
+    fun account(member: String): Activity {
+        val main = StartApp.startApp(null, member).activity
+        main.findViewById<View>(R.id.navigation_myaccount).performClick()
+        ApiServer.idleUntil { texts(main).any { it.endsWith("days left") } }
+        return main
+    }
+
+    fun texts(activity: Activity): List<String> = StartApp.texts(activity.window.decorView)
+
+    /** The shown view whose text is [words] and that reacts to a tap (the last one, if several). */
+    fun find(root: View, words: String): View? = when {
+        !root.isShown -> null
+        root is ViewGroup -> (root.childCount - 1 downTo 0).firstNotNullOfOrNull { find(root.getChildAt(it), words) }
+            ?: root.takeIf { it.hasOnClickListeners() && StartApp.texts(it).contains(words) }
+        root is TextView && root.text.toString() == words && root.hasOnClickListeners() -> root
+        else -> null
+    }
+
+    fun tap(activity: Activity, words: String) {
+        ApiServer.idleUntil { find(activity.window.decorView, words) != null }
+        find(activity.window.decorView, words)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [words] in the dialog fragment shown by [manager] under [tag]. */
+    fun tapInDialog(manager: FragmentManager, tag: String, words: String) {
+        ApiServer.idleUntil { (manager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.window != null }
+        val root = (manager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+        find(root, words)!!.performClick()
+    }
+
+    /** Builds the activity that [from] started last (waiting for it), as the system would. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        ApiServer.idleUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == type.name }
+        val intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun png(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
