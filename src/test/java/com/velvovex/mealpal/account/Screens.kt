@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
@@ -20,8 +21,7 @@ import org.robolectric.Shadows.shadowOf
 object Screens {
     /** Starts the app with a seeded member's session and opens the account tab of the main screen. */
     fun account(member: String): Activity {
-        val main = StartApp.startApp(null, member).activity
-        main.findViewById<View>(R.id.navigation_myaccount).performClick()
+        val main = AccountTab.open(member)
         ApiServer.idleUntil { texts(main).any { it.endsWith("days left") } }
         return main
     }
