@@ -14,7 +14,6 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import java.io.File
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** What the account and plan tests do on screen: open the account tab, tap by words, follow intents. */
@@ -53,8 +52,7 @@ object Screens {
     /** Builds the activity that [from] started last (waiting for it), as the system would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         ApiServer.idleUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == type.name }
-        val intent = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return type.cast(AccountTab.follow(from))!!
     }
 
     fun png(activity: Activity, name: String) {
