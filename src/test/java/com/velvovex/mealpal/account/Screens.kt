@@ -49,9 +49,14 @@ object Screens {
         find(root, words)!!.performClick()
     }
 
-    /** Builds the activity that [from] started last (waiting for it), as the system would. */
+    /** Builds the activity of [type] that [from] starts (passing over others it started), as the system would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        ApiServer.idleUntil { shadowOf(from).peekNextStartedActivity()?.component?.className == type.name }
+        ApiServer.idleUntil {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the app's delays
+            while (shadowOf(from).peekNextStartedActivity()?.component?.className.let { it != null && it != type.name })
+                shadowOf(from).nextStartedActivity
+            shadowOf(from).peekNextStartedActivity() != null
+        }
         return type.cast(AccountTab.follow(from))!!
     }
 
