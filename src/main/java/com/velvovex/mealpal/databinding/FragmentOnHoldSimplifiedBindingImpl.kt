@@ -30,8 +30,8 @@ class FragmentOnHoldSimplifiedBindingImpl private constructor(
     bindings[4] as ImageView?,
     bindings[1] as ProgressBar?,
     bindings[6] as TextView?,
-    bindings[2] as TextView?,
     bindings[5] as TextView?,
+    bindings[2] as TextView?,
     bindings[3] as TextView?
 ), OnClickListener.Listener {
 
