@@ -1,7 +1,7 @@
 """Onboarding routes of the backend stand-in (run by server.py in its namespace): early
-reactivation from a hold, and the web pages the app opens in its WebViews: the sign-up page and
-the card page. Each page is a plain form; its answer sets the session cookie where the app reads
-one, then redirects to the app's link."""
+reactivation from a hold, and the web pages the app opens in its WebViews: the accessible log-in
+page, the sign-up page and the card page. Each page is a plain form; its answer sets the session
+cookie where the app reads one, then redirects to the app's link."""
 
 import html
 
@@ -178,8 +178,26 @@ def update_card(state, req):
     return redirect(CARD_UPDATED_LINK)
 
 
+def web_login_page(state, req):
+    return form_page("Log in", "/login", [("email", "Email", "email", None), ("password", "Password", "password", None)])
+
+
+def web_login(state, req):
+    """The accessible log-in page: logs the member in on the web (the session cookie)."""
+    fields = form_fields(req)
+    member = state.member_by_email(fields.get("email"))
+    if member is None or fields.get("password") != member["password"]:
+        return form_page("Log in", "/login", [("email", "Email", "email", fields.get("email")),
+                                              ("password", "Password", "password", None)],
+                         "Please check your email and password and try again.", status=422)
+    req.set_cookie(state.start_session(member))
+    return page("You're logged in", "<p>Welcome back, %s.</p>" % html.escape(member["first_name"]))
+
+
 ROUTES.extend([
     route("POST", "/api/v1/hold_intents/{hold_id}/early_reactivation", early_reactivation, session=True),
+    route("GET", "/login", web_login_page),
+    route("POST", "/login", web_login),
     route("GET", "/signup", signup_page),
     route("POST", "/signup", signup),
     route("GET", "/my-account/{product}/payments/credit-card", card_page),

@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.databinding.FragmentAccessibilityBinding
 import com.velvovex.mealpal.utils.WebViewUtils
 
@@ -31,7 +32,7 @@ class AccessibilityFragment : Fragment() {
 
         // The client is set before loadUrl so the first page load already goes through it.
         WebViewUtils.configure(binding.contentWebView, Client(), null)
-        binding.contentWebView.loadUrl("https://secure.lunchly.example/login")
+        binding.contentWebView.loadUrl(MPApp.webUrl("https://secure.lunchly.example/login"))
     }
 
     class Client : WebViewClient() {
