@@ -69,3 +69,83 @@ ROUTES += [
     route("GET", "/api/v2/account_preference_set", account_preferences, session=True),
     route("PUT", "/api/v2/account_preference_set", update_account_preferences, session=True),
 ]
+
+
+# Savings (job 44): what a member saved on the meals picked up so far (the seed's picked_up_meals,
+# then each order picked up here: state.orders entries with status picked_up), the retail price
+# less the plan's price per meal; the city's levels come from the lifetime total.
+SAVINGS_LEVELS = (("starter", 0, 5000), ("saver", 5000, 15000), ("super_saver", 15000, 50000))
+
+
+def init_savings_state(state, seed):
+    state.picked_up_meals = {member_id: list(meals) for member_id, meals in seed.get("picked_up_meals", {}).items()}
+
+
+def price_per_meal_cents(state, member):
+    city = state.city(member["city_id"])
+    sub = member["subscriptions"].get("lunch") or member["subscriptions"].get("dinner")
+    default = state.price_per_meal[city["country_code"].lower()]["price"] * 100
+    return sub["plan"].get("price_per_meal_cents", default) if sub else default
+
+
+def lifetime_savings_cents(state, member):
+    meals = [(meal_id, 1) for meal_id in state.picked_up_meals.get(member["id"], [])]
+    rules = {rule["id"]: rule for rule in state.schedules}
+    meals += [(rules[o["schedule"]]["meal_id"], o["quantity"]) for o in getattr(state, "orders", [])
+              if o["member_id"] == member["id"] and o["status"] == "picked_up"]
+    paid = price_per_meal_cents(state, member)
+    return sum(max(state.meals[meal_id]["retail_price_cents"] - paid, 0) * quantity for meal_id, quantity in meals)
+
+
+def user_savings(state, req):
+    if req.params["user_id"] != req.member["id"]:
+        raise not_found("user")
+    total = lifetime_savings_cents(state, req.member)
+    level = next((name for name, low, high in SAVINGS_LEVELS if total < high), SAVINGS_LEVELS[-1][0])
+    symbol = state.city(req.member["city_id"])["currency_symbol"]
+    return {"level": level, "total_amount_cents": total, "formatted_total_amount": money(total, symbol)}
+
+
+def savings_settings(state, req):
+    city = state.city(req.params["city_id"])
+    symbol = city["currency_symbol"]
+    levels = [{
+        "level": name,
+        "current_level_markdown": "You're a **%s**" % name.replace("_", " "),
+        "image_url": "",
+        "title_markdown": "**%s**" % name.replace("_", " ").capitalize(),
+        "subtitle_markdown": "Save from %s to %s" % (money(low, symbol), money(high, symbol)),
+        "description_markdown": "Reach **%s** in savings to pass this level." % money(high, symbol),
+        "formatted_upper_limit_amount": money(high, symbol),
+        "lower_limit_amount_cents": low,
+        "upper_limit_amount_cents": high,
+    } for name, low, high in SAVINGS_LEVELS]
+    return {"title_markdown": "**Your savings**",
+            "subtitle_markdown": "Every meal costs you less than its menu price in %s." % city["name"],
+            "levels": levels}
+
+
+STATE_INIT.append(init_savings_state)
+ROUTES += [
+    route("GET", "/api/v1/users/{user_id}/lifetime_savings", user_savings, session=True),
+    route("GET", "/api/v1/cities/{city_id}/lifetime_savings_settings", savings_settings, session=True),
+]
+
+
+# Delete my data (job 45): the request is recorded for the member; the member's data stays until
+# it is handled.
+def init_deletion_state(state, seed):
+    state.data_deletion_requests = []
+
+
+def data_deletion_request(state, req):
+    if req.params["user_id"] != req.member["id"]:
+        raise not_found("user")
+    with state.lock:
+        state.data_deletion_requests.append({"user_id": req.member["id"], "email": req.json().get("email"),
+                                             "requested_at": iso_millis_z(utc_now())})
+    return {}
+
+
+STATE_INIT.append(init_deletion_state)
+ROUTES.append(route("POST", "/api/v1/users/{user_id}/data_deletion_requests", data_deletion_request, session=True))

@@ -350,7 +350,7 @@ def cycle_json(state, member, product, sub, today):
     plan = sub["plan"]
     return {
         "id": "cycle_%s_%s_%d" % (member["id"], product, cycle["number"]),
-        "action": "renew",
+        "action": cycle.get("action", "renew"),
         "email": member["email"],
         "max_meals": plan["meals_per_cycle"],
         "processed": False,
