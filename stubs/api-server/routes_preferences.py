@@ -149,3 +149,139 @@ def data_deletion_request(state, req):
 
 STATE_INIT.append(init_deletion_state)
 ROUTES.append(route("POST", "/api/v1/users/{user_id}/data_deletion_requests", data_deletion_request, session=True))
+
+
+# Workspace (job 43): a member's workspace is a company's address and a floor. Companies and their
+# addresses are the seed's workspaces; saving a workspace for an address (or a new place) and a
+# floor makes that workspace, which the user object then carries.
+def workspace_model_json(state, workspace_id):
+    workspace = state.workspaces[workspace_id]
+    address = workspace["address"]
+    reservations = sum(1 for m in state.members.values() if m["workspace"] == workspace_id)
+    return {"company_name": workspace["company_name"], "company_id": workspace["company_id"],
+            "formatted_company_address": "%s, floor %s" % (address["full_address"], workspace["floor"]),
+            "company_details_enabled": True, "work_address_update_allowed": True,
+            "reservations_count": str(reservations)}
+
+
+def member_workspace(state, req):
+    if req.params["user_id"] != req.member["id"]:
+        raise not_found("user")
+    if req.member["workspace"] is None:
+        raise ApiError(400, "ERROR_NO_WORKSPACE")
+    return workspace_model_json(state, req.member["workspace"])
+
+
+def companies(state, req):
+    term = (req.query.get("search_term") or [""])[0].strip().lower()
+    found = {}
+    for w in state.workspaces.values():
+        if term in w["company_name"].lower():
+            found.setdefault(w["company_id"], {"id": w["company_id"], "name": w["company_name"], "logo_url": None})
+    return list(found.values())
+
+
+def company_addresses(state, req):
+    found = {}
+    for w in state.workspaces.values():
+        if w["company_id"] == req.params["company_id"]:
+            a = w["address"]
+            found.setdefault(a["id"], {"id": a["id"], "address": a["address"], "full_address": a["full_address"], "floor": None})
+    if not found:
+        raise not_found("company")
+    return list(found.values())
+
+
+def store_workspace(state, req):
+    body = req.json()
+    company_name = (body.get("company_name") or "").strip()
+    company_id = body.get("company_id")
+    if not company_name and not company_id:
+        raise ApiError(422, "ERROR_INVALID_COMPANY")
+    address = next((w["address"] for w in state.workspaces.values() if w["address"]["id"] == body.get("address_id")), None)
+    if address is None:
+        if not body.get("address"):
+            raise ApiError(422, "ERROR_INVALID_ADDRESS")
+        address = {"id": "addr_%d" % (len(state.workspaces) + 1), "address": body["address"],
+                   "full_address": body.get("full_address") or body["address"], "region": body.get("region"),
+                   "place": body.get("place"), "country": body.get("country"), "lat": str(body.get("lat")),
+                   "long": str(body.get("long")), "postcode": body.get("postcode")}
+    if company_id is None:
+        company_id = next((w["company_id"] for w in state.workspaces.values()
+                           if w["company_name"].lower() == company_name.lower()), "co_%d" % (len(state.workspaces) + 1))
+    company_name = company_name or next(w["company_name"] for w in state.workspaces.values() if w["company_id"] == company_id)
+    floor = body.get("floor") or "Main"
+    with state.lock:
+        workspace = next((w for w in state.workspaces.values() if w["company_id"] == company_id
+                          and w["address"]["id"] == address["id"] and w["floor"] == floor), None)
+        if workspace is None:
+            workspace = {"id": "ws_%d" % (len(state.workspaces) + 1), "company_id": company_id, "company_name": company_name,
+                         "friendly_url": company_name.lower().replace(" ", "-"), "floor": floor, "address": address}
+            state.workspaces[workspace["id"]] = workspace
+        req.member["workspace"] = workspace["id"]
+    return {}
+
+
+def invite_workpals(state, req):
+    body = req.json()
+    emails = body.get("emails") or []
+    coworkers = body.get("coworker_ids") or []
+    if not emails and not coworkers or any("@" not in e for e in emails) \
+            or any(c not in state.members for c in coworkers):
+        raise ApiError(422, "ERROR_INVALID_INVITATION")
+    with state.lock:
+        state.workpal_invitations.append({"from": req.member["id"], "emails": emails, "coworker_ids": coworkers,
+                                          "reservation_id": body.get("reservation_id")})
+    return {}
+
+
+# Phone verification (job 43): the server makes a four-digit code and writes the text message it
+# would send to its log (stderr), where a run reads it.
+def init_workpals_state(state, seed):
+    state.workpal_invitations = []
+    state.phone_numbers = {}  # member id -> {"number", "country_code", "code"}
+
+
+def phone_number(state, req):
+    body = req.json()
+    number = re.sub(r"\D", "", str(body.get("phone_number") or ""))
+    if len(number) < 6:
+        raise ApiError(422, "ERROR_INVALID_PHONE_NUMBER")
+    with state.lock:
+        state.phone_numbers[req.member["id"]] = {"number": number, "code": None,
+                                                 "country_code": re.sub(r"\D", "", str(body.get("phone_country_code") or ""))}
+    return {}
+
+
+def verification_code(state, req):
+    phone = state.phone_numbers.get(req.member["id"])
+    if phone is None:
+        raise ApiError(422, "ERROR_NO_PHONE_NUMBER")
+    phone["code"] = "%04d" % secrets.randbelow(10000)
+    print("SMS to +%s %s: Your verification code is %s" % (phone["country_code"], phone["number"], phone["code"]),
+          file=sys.stderr, flush=True)
+    return {}
+
+
+def verify_phone(state, req):
+    phone = state.phone_numbers.get(req.member["id"])
+    if phone is None or phone["code"] is None or req.json().get("verification_code") != phone["code"]:
+        raise ApiError(422, "VERIFICATION_CODE_INVALID_ERROR")
+    with state.lock:
+        req.member["phone_verified_at"] = iso_millis_z(utc_now())
+        phone["code"] = None
+    return {}
+
+
+STATE_INIT.append(init_workpals_state)
+ROUTES += [
+    route("GET", "/api/v1/workspaces/{user_id}", member_workspace, session=True),
+    route("POST", "/api/v1/workspaces", store_workspace, session=True),
+    route("GET", "/api/v1/companies", companies, session=True),
+    route("GET", "/api/v1/companies/{company_id}/addresses", company_addresses, session=True),
+    route("POST", "/api/v1/workspace_bulk_invitations", invite_workpals, session=True),
+    route("POST", "/api/v1/workspace_bulk_meal_invitations", invite_workpals, session=True),
+    route("POST", "/api/v1/phone_numbers", phone_number, session=True),
+    route("POST", "/api/v1/phone_numbers/verification_codes", verification_code, session=True),
+    route("POST", "/api/v1/phone_numbers/verifications", verify_phone, session=True),
+]

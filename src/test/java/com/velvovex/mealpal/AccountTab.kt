@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import java.time.Duration
 import com.velvovex.mealpal.activity.ButterflyMainActivity
 import com.velvovex.mealpal.view.NavigationItemView
 import org.junit.Assert.assertTrue
@@ -25,6 +26,12 @@ object AccountTab {
         val view = activity.findViewById<View>(id)
         (view as? NavigationItemView)?.container?.performClick() ?: view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Like ApiServer.idleUntil, and lets the main thread's clock run for work that the app delays. */
+    fun waitFor(done: () -> Boolean) = ApiServer.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        done()
     }
 
     /** Builds the activity that the app started last, as the system would. */

@@ -7,12 +7,15 @@ import org.robolectric.Shadows.shadowOf
 object ApiServer {
     private val ports = mutableMapOf<String, String>()
 
+    /** The servers' log: their requests, and the text messages they would send. */
+    val log = java.io.File("target/api-server.log")
+
     /** One server per seed file (the default seed when null), started on first use. */
     fun start(seed: java.io.File? = null) {
         val port = ports.getOrPut(seed?.path ?: "") {
             val p = ProcessBuilder(listOf("python3", "stubs/api-server/server.py", "--port", "0") +
                     (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
-                .redirectError(ProcessBuilder.Redirect.appendTo(java.io.File("target/api-server.log"))).start()
+                .redirectError(ProcessBuilder.Redirect.appendTo(log)).start()
             Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
             p.inputStream.bufferedReader().readLine()
         }

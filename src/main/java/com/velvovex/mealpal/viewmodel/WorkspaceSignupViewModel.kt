@@ -63,7 +63,7 @@ class WorkspaceSignupViewModel: ViewModel() {
             // A workspace counts if either the locally held one or the user's own is set.
             identityManager.workspace == null && user?.workspace == null ->
                 _step.value = SignupStep.CollectWorkspace()
-            user != null && user.phoneVerifiedAt != null ->
+            user != null && user.phoneVerifiedAt == null ->
                 _step.value = SignupStep.VerifyNumber()
             user != null -> _step.value = SignupStep.Completed()
         }
