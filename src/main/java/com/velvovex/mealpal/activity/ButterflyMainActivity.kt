@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.velvovex.mealpal.MPApp
@@ -25,7 +26,6 @@ import com.velvovex.mealpal.activity.processSavedInstanceState as processDeeplin
 import com.velvovex.mealpal.activity.showDeliveryAddressDialog as showDeliveryAddressDialogAfterDelay
 import com.velvovex.mealpal.adapter.menu.MenuAdapter
 import com.velvovex.mealpal.api.request.SourceAttributes
-import com.velvovex.mealpal.cart.CartFragment
 import com.velvovex.mealpal.databinding.ActivityButterflyMainBinding
 import com.velvovex.mealpal.dialog.Dialogs
 import com.velvovex.mealpal.dialog.TimePickerDialog
@@ -113,7 +113,8 @@ class ButterflyMainActivity : MealPalActivity(), MenuAdapter.MarketplaceOrderLis
             when (tab) {
                 MenuTabs.Menu -> MainFragment()
                 MenuTabs.Reservations -> MyReservationsFragment()
-                MenuTabs.Cart -> CartFragment()
+                // The cart navigates in its own graph (CartFragment, then the add-card screen).
+                MenuTabs.Cart -> NavHostFragment.create(R.navigation.cart_navigation)
                 MenuTabs.Refer -> ReferFragment()
                 MenuTabs.Account -> MyAccountFragment()
             }
@@ -318,14 +319,15 @@ class ButterflyMainActivity : MealPalActivity(), MenuAdapter.MarketplaceOrderLis
             // Returning true marks the item as selected even when no tab matches its id.
             true
         }
-        binding.actionButton.setOnClickListener {
-            com.velvovex.mealpal.dialog.delivery.AddressGetDeliveredDialog().show(supportFragmentManager, "MealPalDialog")
-        }
 
         butterflyMainViewModel.initializationEvents.observe(this, { observeInitializationState(it) })
         butterflyMainViewModel.flagEvents.observe(this, { openSuburbReservationFragment() })
 
         binding.executePendingBindings()
+        // Set after the binding's first pass, which would put its own handler on this view.
+        binding.actionButton.setOnClickListener {
+            com.velvovex.mealpal.dialog.delivery.AddressGetDeliveredDialog().show(supportFragmentManager, "MealPalDialog")
+        }
         binding.setViewModel(butterflyMainViewModel)
         binding.lifecycleOwner = this
 

@@ -41,6 +41,9 @@ class ButterflyCitiesAdapter(
             // Reads holder.city when tapped, which holds the city from the latest bind of this
             // holder.
             holder.binding.container.setOnClickListener { v: View? ->
+                // The tapped city becomes the selected one, which the set-as-city button reads.
+                selectedCity = holder.city
+                notifyDataSetChanged()
                 listener!!.onCitySelected(
                     holder.city!!
                 )

@@ -70,7 +70,7 @@ class TimePickerDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
         binding = DialogTimePickerBinding.inflate(inflater, group, false)
 
-        binding.reserveMealText.setOnClickListener { launchCheckout() }
+        binding.reserveMealText.setOnClickListener { selectInterval() }
         binding.reserveMealButton.setOnClickListener { launchCheckout() }
         binding.paymentDetailsText.setOnClickListener { launchAddPaymentOption() }
         binding.paymentDetailsLayout.setOnClickListener { launchAddPaymentOption() }
@@ -432,6 +432,14 @@ class TimePickerDialog : DialogFragment() {
             scheduleId!!,
             binding.wheelPicker.selectedItem.value as String
         )
+    }
+
+    /**
+     * Hands the selected item's stored "k:mm" key to the caller's listener, then closes.
+     */
+    private fun selectInterval() {
+        listener?.onIntervalSelected(binding.wheelPicker.selectedItem.value as String)
+        dismiss()
     }
 
     /**
