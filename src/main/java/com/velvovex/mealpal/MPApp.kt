@@ -97,10 +97,12 @@ class MPApp : Application() {
 
         /**
          * Runs and tests point the app at a local server with the system property `mealpal.server`
-         * (e.g. `http://127.0.0.1:8089`): the API base URL and the remote config file come from it.
+         * (e.g. `http://127.0.0.1:8089`): the API base URL, the remote config file and the geocoding
+         * client's base URL come from it.
          */
         private fun localServer(): String? = System.getProperty("mealpal.server")?.also {
             FeatureToggleManager.configUrl = "$it/android_config_prod.json"
+            FilterManager.geocodingBaseUrl = "$it/"
         }
 
         @JvmStatic

@@ -12,7 +12,7 @@ object ApiServer {
         val port = ports.getOrPut(seed?.path ?: "") {
             val p = ProcessBuilder(listOf("python3", "stubs/api-server/server.py", "--port", "0") +
                     (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
-                .redirectError(ProcessBuilder.Redirect.DISCARD).start()
+                .redirectError(ProcessBuilder.Redirect.appendTo(java.io.File("target/api-server.log"))).start()
             Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
             p.inputStream.bufferedReader().readLine()
         }

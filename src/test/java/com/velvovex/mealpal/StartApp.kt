@@ -37,7 +37,7 @@ class StartApp {
         println("Saved: " + screen.png)
     }
 
-    class Screen(val name: String, val texts: List<String>, val png: File, val fragment: Fragment?)
+    class Screen(val name: String, val texts: List<String>, val png: File, val fragment: Fragment?, val activity: Activity)
 
     companion object {
         /** The server must run before the app starts: MPApp reads its address when it builds the graph. */
@@ -65,7 +65,7 @@ class StartApp {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            return Screen(name(activity), texts(root), png.absoluteFile, shown(activity))
+            return Screen(name(activity), texts(root), png.absoluteFile, shown(activity), activity)
         }
 
         /** The fragment that the activity's navigation host shows, if it has one. */

@@ -324,6 +324,8 @@ class ButterflyMainActivity : MealPalActivity(), MenuAdapter.MarketplaceOrderLis
 
         butterflyMainViewModel.initializationEvents.observe(this, { observeInitializationState(it) })
         butterflyMainViewModel.flagEvents.observe(this, { openSuburbReservationFragment() })
+        // Loads the reservations and decides the start-up state (terms, reactivation, workspace).
+        butterflyMainViewModel.onCreate()
 
         binding.executePendingBindings()
         binding.setViewModel(butterflyMainViewModel)

@@ -41,6 +41,7 @@ internal fun ButterflyMainActivity.observeInitializationState(state: MainInitial
     } else if (state is MainInitializationState.RequiresTos) {
         val clickCallback = MealPalDialog.OnButtonClickListener { dialog, _ ->
             dialog.dismiss()
+            butterflyMainViewModel.acceptTermsOfService()
         }
         val termsOfUse = getString(R.string.terms_of_use_nounderline)
         val privacyPolicy = getString(R.string.privacy_policy_nounderline)
@@ -79,7 +80,7 @@ internal fun ButterflyMainActivity.observeInitializationState(state: MainInitial
         dialog.secondaryButton = null
         dialog.dismissListener = null
         dialog.fullScreen = false
-        // The only action left is the primary button, which just dismisses the dialog.
+        // The only action left is the primary button, which accepts the terms.
         dialog.cancelable = false
         dialog.productType = ProductType.lunch
         dialog.show(supportFragmentManager, "MealPalDialog")

@@ -76,14 +76,14 @@ class FragmentKitchenClosedBindingImpl private constructor(
     }
 
     /**
-     * Index 1 is titleText (onCloseClick) and 2 is imageView (onInviteClick), per the ids set in
+     * Index 1 is titleText (onInviteClick) and 2 is imageView (onCloseClick), per the ids set in
      * init. A null view model ignores the tap.
      */
     override fun onClicked(index: Int) {
         val viewModelObj = viewModel
         when (index) {
-            1 -> viewModelObj?.onCloseClick()
-            2 -> viewModelObj?.onInviteClick()
+            1 -> viewModelObj?.onInviteClick()
+            2 -> viewModelObj?.onCloseClick()
             else -> {}
         }
     }

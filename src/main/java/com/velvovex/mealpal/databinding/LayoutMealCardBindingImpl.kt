@@ -169,17 +169,12 @@ class LayoutMealCardBindingImpl private constructor(
             descriptionVisibility = if (empty) View.GONE else View.VISIBLE
         }
 
-        var deliveryVisibility = View.VISIBLE
         var mealNameText: String? = null
         var featured = false
         if (flags and 0x2400L != 0L) {
             val meal = schedule?.meal
             featured = schedule?.isFeatured ?: false
-            // A null freeDelivery counts as false, so the delivery container is hidden.
-            val freeDelivery = ViewDataBinding.safeUnbox(schedule?.freeDelivery)
             mealNameText = meal?.name
-            flags = flags or if (freeDelivery) 0x80000L else 0x40000L
-            deliveryVisibility = if (freeDelivery) View.VISIBLE else View.GONE
         }
 
         var reservationIcon: String? = null
@@ -223,7 +218,6 @@ class LayoutMealCardBindingImpl private constructor(
 
         // Apply phase: each view is written only when one of its input bits is dirty.
         if (flags and 0x2400L != 0L) {
-            mealCard.visibility = deliveryVisibility
             TextViewBindingAdapter.setText(subtitleText, mealNameText)
             timeText.applyVisibility(featured, false)
         }

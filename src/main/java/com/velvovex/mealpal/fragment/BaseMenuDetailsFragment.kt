@@ -346,7 +346,7 @@ abstract class BaseMenuDetailsFragment : MealPalFragment(), ProductTypesAdapter.
         view.visibility = if (z) View.VISIBLE else View.GONE
     }
 
-    override fun onProductTypeClicked(productType: ProductType) {
+    override fun onProductTypeDisabledClicked(productType: ProductType) {
         // With no provider there is no plan to switch to, so only a message is shown.
         if (provider != null) provider!!.selectPlan(productType)
         else Snackbar.make(
@@ -358,6 +358,8 @@ abstract class BaseMenuDetailsFragment : MealPalFragment(), ProductTypesAdapter.
 
     override fun onDaySelected(plannerDay: PlannerDay) {
         selectedDate.value = plannerDay.date
+        // The rows read the selection when bound, so they are rebound to move the check.
+        daysAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -365,8 +367,9 @@ abstract class BaseMenuDetailsFragment : MealPalFragment(), ProductTypesAdapter.
      * days remain, the first day is selected through the listener, which also updates
      * selectedDate. With no open days the old selection is kept.
      */
-    override fun onProductTypeDisabledClicked(productType: ProductType){
+    override fun onProductTypeClicked(productType: ProductType){
         selectedProductType.value = (productType)
+        productTypesAdapter?.notifyDataSetChanged()
         var day = daysAdapter.selectedDay.value
         daysAdapter.days  = PlannerUtils.getOpenDays(selectedProductType.value, isDeliveryMode)
         if (!(daysAdapter.days.any { it.date == day }) && daysAdapter.days.isNotEmpty())

@@ -118,12 +118,12 @@ class FilterManager(
     }
 
     /**
-     * Only cityId changes among the city fields. The old cityName, timezone and countryCode stay
-     * as they were.
+     * Only cityId changes among the city fields, and only when the address names a city (a
+     * workspace address names none). The old cityName, timezone and countryCode stay as they were.
      */
     fun updateAddress(address: Filter.Address) {
         val newFilter = filterFlow.value.copy(
-            cityId = address.cityId,
+            cityId = address.cityId ?: filterFlow.value.cityId,
             currentAddressLatitude = address.lat,
             currentAddressLongitude = address.long,
             currentAddressFullAddress = address.fullAddress,
@@ -314,6 +314,7 @@ class FilterManager(
             .autocomplete(true)
             .geocodingTypes(types.joinToString(","))
             .apply {
+                geocodingBaseUrl?.let { baseUrl(it) }
                 // When the user's city and the searched city both have coordinates, proximity is
                 // called twice, user's city first.
                 userCity?.let { city ->
@@ -394,6 +395,8 @@ class FilterManager(
     }
 
     companion object {
+        /** The geocoding client's base URL; runs and tests point it at the configured server. */
+        var geocodingBaseUrl: String? = null
         val queryLengthRange: IntRange = 3..14
         val wordLengthRange: IntRange = 2..12
         val nameLengthRange: IntRange = 3..10

@@ -52,6 +52,7 @@ open class UserLocationService(
                 .accessToken(accessToken)
                 .query(String.format(Locale.US, "%s,%s", TextUtils.formatCoordinate(point.longitude()), TextUtils.formatCoordinate(point.latitude())))
                 .geocodingTypes("address")
+            FilterManager.geocodingBaseUrl?.let { client.baseUrl(it) }
             identityManager.currentUser?.city.let { city ->
                 val cityLat = city?.latitude?.toDoubleOrNull()
                 val cityLng = city?.longitude?.toDoubleOrNull()

@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -49,8 +50,11 @@ class KitchenClosedViewModel : ViewModel() {
     val openResult = mutableOpenResult.asStateFlow()
 
     init {
-        // Computed once at creation. Close reuses this day even if the filter changes later.
-        mutableOpenResult.value = PlannerUtils.findFirstOpenDay()
+        // Computed again whenever a planner loads. Close reuses this day even if the filter
+        // changes later.
+        MPApp.app.plannerManager.lunchDays.combine(MPApp.app.plannerManager.dinnerDays) { _, _ ->
+            mutableOpenResult.value = PlannerUtils.findFirstOpenDay()
+        }.launchIn(viewModelScope)
         // Reload the campaign and the closed-kitchen details whenever the filter changes
         MPApp.app.filterManager.filterFlow.onEach { filter ->
             val campaignCode = runCatching { InviteManager.instance.reloadCampaign() }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
+import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.api.ApiError
 import com.velvovex.mealpal.fragment.OnboardingFragment
@@ -92,6 +93,14 @@ class LaunchFragment : OnboardingFragment() {
                     .refreshSession()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    // As after a log-in: the filter gets the member's city when it has none, and
+                    // the planner is loaded before the member is routed.
+                    .flatMap {
+                        if (viewModel.filterManager.filterFlow.value.cityId == null) {
+                            viewModel.filterManager.setCityId(viewModel.identityManager.currentUser?.city?.id)
+                        }
+                        MPApp.app.plannerManager.refreshPlanner()
+                    }
                     .subscribe({
 
                         // Checked against the refreshed user before the user status is resolved.

@@ -34,7 +34,7 @@ class MenuDeliveryDetailsFragment : BaseMenuDetailsFragment() {
         get() = this.binding.targetTitle.text.toString()
 
     override fun selectProductType(productType: ProductType?) {
-        onProductTypeDisabledClicked(productType ?: return)
+        onProductTypeClicked(productType ?: return)
         // productTypesAdapter is only assigned once a current user exists; runCatching swallows
         // any failure from an earlier call.
         runCatching { productTypesAdapter!!.notifyDataSetChanged() }

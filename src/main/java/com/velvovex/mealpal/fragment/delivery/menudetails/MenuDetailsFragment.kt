@@ -33,7 +33,7 @@ class MenuDetailsFragment : BaseMenuDetailsFragment() {
         get() = false
 
     override fun selectProductType(productType: ProductType?) {
-        onProductTypeDisabledClicked(productType ?: return)
+        onProductTypeClicked(productType ?: return)
         // Only refresh when the adapter has already been created
         runCatching { productTypesAdapter }.getOrNull()?.notifyDataSetChanged()
     }
