@@ -260,6 +260,11 @@ def workspace_json(state, workspace_id):
     }
 
 
+def friendly_url(member):
+    """The member's referral link, without its scheme; the site is a stand-in's, never called."""
+    return "website.example/r/" + member["invite_code"].lower() if member["invite_code"] else None
+
+
 def user_json(state, member, session_token=None):
     subscriptions = member["subscriptions"]
     lunch = subscriptions.get("lunch")
@@ -301,7 +306,7 @@ def user_json(state, member, session_token=None):
         "populationId": None,
         "howHeard": None,
         "howHeardFriendName": None,
-        "friendlyUrl": member["invite_code"].lower() if member["invite_code"] else None,
+        "friendlyUrl": friendly_url(member),
         "favoriteRestaurants": list(member["favorite_restaurants"]),
         "planType": plan_type(lunch) or plan_type(dinner),
         "lunchSpendingStrategy": lunch["spending_strategy"] if lunch else None,
@@ -332,7 +337,7 @@ def plan_json(state, member, sub, plan=None):
         "plan_id": plan["id"],
         "plan_box_title": plan["name"],
         "plan_box_price": money(per_meal * plan["meals_per_cycle"], price["currency_symbol"]),
-        "price_per_meal": money(per_meal, price["currency_symbol"]),
+        "price_per_meal": money(per_meal, ""),  # the app adds the currency symbol
         "currency": price["currency"],
         "formatted_title": plan["name"],
         "spending_strategy": sub["spending_strategy"],
@@ -569,6 +574,7 @@ def request_password_reset(state, req):
     if member is not None:
         with state.lock:
             state.password_resets.append((member["email"], iso_millis_z(utc_now())))
+        print("password reset link sent to %s" % member["email"], file=sys.stderr, flush=True)
     return {}
 
 
