@@ -1,8 +1,8 @@
 """Stand-in routes of the main screen and the menu (run by server.py in its namespace).
 
 The members' orders (one model, below, that the ordering and reservations routes build on), the
-menu's purchase prices and discounts, the kitchen-closed screen, e-mail invitations, favourite
-restaurants, the workspace menu and the place search of the geocoding client.
+menu's purchase prices and discounts, the kitchen-closed screen, favourite restaurants, the
+workspace menu and the place search of the geocoding client.
 """
 
 # ---------------------------------------------------------------------------------------------
@@ -115,7 +115,6 @@ def serving_day(state, city, rule, first):
 def init_menu_state(state, seed):
     state.orders = []
     state.fitness_orders = []   # FitnessReservation answers; none are seeded
-    state.email_invitations = []
     state.places = seed.get("places", [])
     for entry in seed.get("orders", []):
         member = state.member_by_email(entry["member"])
@@ -179,7 +178,7 @@ def menu_meal_discounts(state, req):
 
 
 # ---------------------------------------------------------------------------------------------
-# Kitchen closed, invitations, favourites, onboarding events
+# Kitchen closed, favourites, onboarding events
 # ---------------------------------------------------------------------------------------------
 
 def kitchen_closed_screen(state, req):
@@ -198,28 +197,6 @@ def kitchen_closed_screen(state, req):
         "body_first_line_markdown": "Invite a friend while you wait:",
         "body_third_line_markdown": "Your friend skips the waitlist.",
     }
-
-
-INVITATION_MILESTONE = 5  # a member is told when their invitations reach each multiple of this
-
-
-def bulk_email_invitations(state, req):
-    body = req.json()
-    emails = [(i.get("email") or "").strip().lower() for i in body.get("invites") or []]
-    if not emails or any(not re.match(r"^[^@\s]+@[^@\s]+\.[^@\s]+$", e) for e in emails):
-        raise ApiError(422, "ERROR_INVALID_EMAIL")
-    with state.lock:
-        before = sum(1 for i in state.email_invitations if i["member_id"] == req.member["id"])
-        for email in emails:
-            state.email_invitations.append({"member_id": req.member["id"], "email": email,
-                                            "reservation_id": body.get("reservation_id"),
-                                            "source": (body.get("source_attributes") or {}).get("location")})
-    after = before + len(emails)
-    existing = [e for e in emails if state.member_by_email(e) is not None]
-    return {"emails_with_existing_accounts": existing,
-            "emails_without_existing_accounts": [e for e in emails if e not in existing],
-            "threshold_crossed": before // INVITATION_MILESTONE < after // INVITATION_MILESTONE,
-            "total_number_of_invitations": after}
 
 
 def favorite_restaurant(add):
@@ -325,7 +302,6 @@ ROUTES += [
                  "/spending_strategies/{strategy}/menu_meal_discounts", menu_meal_discounts),
     route("GET", "/api/v1/cities/{city_id}/product_offerings/{product}/pickup_strategies/{strategy}"
                  "/kitchen_closed_screen", kitchen_closed_screen),
-    route("POST", "/api/v1/bulk_email_invitations", bulk_email_invitations, session=True),
     route("POST", "/api/v1/restaurant_favorites", favorite_restaurant(True), session=True),
     route("DELETE", "/api/v1/restaurant_favorites", favorite_restaurant(False), session=True),
     route("POST", "/api/v1/user_onboarding_events", onboarding_event, session=True),

@@ -100,7 +100,8 @@ class Cache {
     val pricePerMealDefaults = MutableStateFlow<PricePerMealDefaults?>(null)
     val pricePerMealDefaultsFlow = pricePerMealDefaults.asStateFlow()
 
-    lateinit var menuDiscounts: List<MenuDiscount>
+    /** Null until the first menu has loaded; its readers take it as no discounts. */
+    var menuDiscounts: List<MenuDiscount>? = null
 
     // keyed by buildCacheKey: (date, workspace, type, spendingStrategy)
     val menus = HashMap<String, Triple<Menu, List<MenuInventory>, MenuPurchasePrices>>()
