@@ -28,17 +28,20 @@ object Screens {
     fun texts(activity: Activity): List<String> = StartApp.texts(activity.window.decorView)
 
     /** The shown view whose text is [words] and that reacts to a tap (the last one, if several). */
-    fun find(root: View, words: String): View? = when {
+    fun find(root: View, words: String, tappable: Boolean = true): View? = when {
         !root.isShown -> null
-        root is ViewGroup -> (root.childCount - 1 downTo 0).firstNotNullOfOrNull { find(root.getChildAt(it), words) }
-            ?: root.takeIf { it.hasOnClickListeners() && StartApp.texts(it).contains(words) }
-        root is TextView && root.text.toString() == words && root.hasOnClickListeners() -> root
+        root is ViewGroup -> (root.childCount - 1 downTo 0).firstNotNullOfOrNull { find(root.getChildAt(it), words, tappable) }
+            ?: root.takeIf { tappable && it.hasOnClickListeners() && StartApp.texts(it).contains(words) }
+        root is TextView && root.text.toString() == words && (!tappable || root.hasOnClickListeners()) -> root
         else -> null
     }
 
-    fun tap(activity: Activity, words: String) {
-        ApiServer.idleUntil { find(activity.window.decorView, words) != null }
-        find(activity.window.decorView, words)!!.performClick()
+    /** Taps [words], or the [words] nearest to the text [beside] (a list row's button). */
+    fun tap(activity: Activity, words: String, beside: String? = null) {
+        ApiServer.idleUntil { find(activity.window.decorView, beside ?: words, beside == null) != null }
+        var view = find(activity.window.decorView, beside ?: words, beside == null)!!
+        while (find(view, words) == null) view = view.parent as View
+        find(view, words)!!.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
