@@ -322,6 +322,8 @@ class ButterflyMainActivity : MealPalActivity(), MenuAdapter.MarketplaceOrderLis
 
         butterflyMainViewModel.initializationEvents.observe(this, { observeInitializationState(it) })
         butterflyMainViewModel.flagEvents.observe(this, { openSuburbReservationFragment() })
+        // Loads the reservations and decides the start-up state (terms, reactivation, workspace).
+        butterflyMainViewModel.onCreate()
 
         binding.executePendingBindings()
         // Set after the binding's first pass, which would put its own handler on this view.
