@@ -1,5 +1,7 @@
-# Ordering (run by server.py in its namespace): the member's city and saved pickup locations
-# (map addresses).
+# Ordering (run by server.py in its namespace): new pickup and delivery orders (the cart and the
+# time picker), the cart's summary and tips, marketplace (membership) orders, the default delivery
+# address, the member's city and saved pickup locations (map addresses). Orders go into the members'
+# orders of routes_menu.py (state.orders, new_order); an order here may also carry tip_cents.
 
 
 def ordering_state(state, seed):
@@ -7,9 +9,250 @@ def ordering_state(state, seed):
     state.map_addresses = [dict(a, id="map_address_%d" % (i + 1), member_id=state.member_by_email(a["member"])["id"])
                            for i, a in enumerate(seed.get("map_addresses", []))]
     state.next_map_address = len(state.map_addresses) + 1
+    state.membership_orders = {}    # id -> previewed (then completed) marketplace order
+    state.delivery_addresses = {}   # member id -> default delivery address
+    state.tips = []                 # (member id, order id, kudo or currency, cents) given after a meal
 
 
 STATE_INIT.append(ordering_state)
+
+
+# ---------------------------------------------------------------------------------------------
+# New orders
+# ---------------------------------------------------------------------------------------------
+
+TIP_OPTIONS_CENTS = (100, 200, 300)   # the tips offered for a delivery
+DELIVERY_FEE_CENTS = 299
+
+
+def schedule_rule(state, schedule):
+    """The seed rule and the day that a menu schedule id (<rule id>_<yyyymmdd>) names."""
+    rule_id, _, day = (schedule or "").rpartition("_")
+    rule = next((r for r in state.schedules if r["id"] == rule_id), None)
+    try:
+        day = datetime.strptime(day, "%Y%m%d").date()
+    except ValueError:
+        rule = None
+    if rule is None:
+        raise not_found("schedule")
+    return rule, day
+
+
+def rule_city(state, rule):
+    return state.city(state.restaurants[state.meals[rule["meal_id"]]["restaurant_id"]]["city_id"])
+
+
+def reserved(state, rule, day):
+    return sum(o["quantity"] for o in state.orders if o["status"] == "upcoming" and o["schedule"] == rule["id"]
+               and o["date"] == day.isoformat())
+
+
+def checked_window(state, rule, day, quantity, pickup_time, delivery):
+    """Refuses what the kitchen's times or the menu's inventory refuse; answers the window as
+    "HH:MM-HH:MM". Same-day ("now") orders draw on the smaller now inventory."""
+    city = rule_city(state, rule)
+    mode = kitchen_mode(state, city, rule["product"], day, utc_now(), delivery)
+    if mode == "closed" or rule not in state.schedules_on(city, rule["product"], day, delivery):
+        raise ApiError(422, "ERROR_KITCHEN_CLOSED")
+    if quantity < 1:
+        raise ApiError(422, "ERROR_INVALID_QUANTITY")
+    if reserved(state, rule, day) + quantity > rule["now_inventory" if mode == "now" else "inventory"]:
+        raise ApiError(422, "ERROR_MEAL_SOLD_OUT")
+    try:  # the app sends "k:mm-k:mm", e.g. "9:00-9:15"
+        window = "-".join(parse_hhmm(part).strftime("%H:%M") for part in (pickup_time or "").split("-"))
+    except ValueError:
+        raise ApiError(422, "ERROR_INVALID_PICKUP_TIME")
+    starts = [w["open"] for w in pickup_windows(state, city, rule["product"], day)
+              if "%s-%s" % (w["open"][11:16], w["close"][11:16]) == window]
+    if not starts or datetime.fromisoformat(starts[0]) <= utc_now():
+        raise ApiError(422, "ERROR_PICKUP_TIME_OUTSIDE_OF_PICKUP_HOURS")
+    return window
+
+
+def order_credits(member, rule, quantity):
+    """What an order takes from the member's cycle: credits, or meals on a meal plan."""
+    sub = member["subscriptions"].get(rule["product"])
+    if sub is None or sub.get("cycle") is None:
+        raise ApiError(422, "ERROR_CYCLE_END")
+    return quantity * (rule["credit_price"] if sub["spending_strategy"] == "credits" else 1), sub
+
+
+def place_orders(delivery):
+    """POST pickup_orders and delivery_orders: every schedule of the body is checked before any is
+    ordered; each takes its credits from the member's cycle."""
+    def handler(state, req):
+        body = req.json()
+        address = state.delivery_addresses.get(req.member["id"]) if delivery else None
+        if delivery and address is None:
+            raise ApiError(422, "ERROR_DELIVERY_OUTSIDE")
+        orders, needed = [], {}
+        for entry in body.get("schedules") or []:
+            rule, day = schedule_rule(state, entry.get("schedule_id"))
+            quantity = int(entry.get("quantity") or 0)
+            window = checked_window(state, rule, day, quantity, entry.get("pickup_time"), delivery)
+            credits, sub = order_credits(req.member, rule, quantity)
+            needed[rule["product"]] = needed.get(rule["product"], 0) + credits
+            cycle = sub["cycle"]
+            if cycle["meals_used"] + needed[rule["product"]] > sub["plan"]["meals_per_cycle"]:
+                raise ApiError(422, "ERROR_NO_CREDITS")
+            orders.append((rule, day, quantity, window, credits, cycle))
+        if not orders:
+            raise ApiError(422, "ERROR_INVALID_SCHEDULES")
+        for rule, day, quantity, window, credits, cycle in orders:
+            order = new_order(state, req.member, rule, day, quantity, window, for_delivery=delivery,
+                              delivery_address=address["full_address"] if delivery else None)
+            with state.lock:
+                cycle["meals_used"] += credits
+                order["tip_cents"] = body.get("tip_amount") if delivery else None
+        return {}
+    return handler
+
+
+def cart_summary(state, req):
+    """The cart's prices: its meals' credits (or the member's price in money), a delivery fee and
+    the chosen tip for a delivery, and the tips a delivery offers."""
+    body = req.json()
+    product = req.product("product_offering")
+    delivery = body.get("strategy") == "delivery"
+    city = state.city(req.member["city_id"])
+    symbol = city["currency_symbol"]
+    credits = cents = 0
+    for item in body.get("cart_items") or []:
+        rule, _ = schedule_rule(state, item.get("schedule_id"))
+        if rule["product"] != product:
+            raise ApiError(422, "ERROR_INVALID_SCHEDULES")
+        credits += order_credits(req.member, rule, int(item.get("quantity") or 0))[0]
+        cents += round(member_meal_cents(state, city, rule)) * int(item.get("quantity") or 0)
+    tip = body.get("tip_amount") if delivery and body.get("tip_amount") in TIP_OPTIONS_CENTS else None
+    extra = (DELIVERY_FEE_CENTS + (tip or 0)) if delivery else 0
+    in_credits = body.get("spending_strategy") in ("credits", "meals")
+    return {
+        "meals_price_display_string": ("%d credits" % credits) if in_credits else money(cents, symbol),
+        "delivery_price_display_string": money(DELIVERY_FEE_CENTS, symbol) if delivery else None,
+        "total_price_display_string": (("%d credits" % credits) + (" + " + money(extra, symbol) if extra else "")
+                                       if in_credits else money(cents + extra, symbol)),
+        "tip_amount": tip,
+        "tip_options": [{"value": v, "display_string": money(v, symbol)} for v in TIP_OPTIONS_CENTS] if delivery else [],
+    }
+
+
+RESTAURANT_TIP_CENTS = 200   # a tip after a meal (the rating's tip); kudos are free
+
+
+def member_order_by(state, req):
+    order = next((o for o in state.orders if o["member_id"] == req.member["id"] and
+                  req.params["id"] in (o["id"], schedule_id(order_rule(state, o), date.fromisoformat(o["date"])))), None)
+    if order is None:
+        raise not_found("reservation")
+    return order
+
+
+def available_tips(state, req):
+    """The kudos and the tip that an order can still be given, once each."""
+    order = member_order_by(state, req)
+    given = [kind for member_id, order_id, kind, _ in state.tips if order_id == order["id"]]
+    currency = member_currency(state, req.member)
+    return ([{"type": "kudo", "attributes": None}] if "kudo" not in given else []) + (
+        [{"type": "currency", "attributes": {"amount_cents": RESTAURANT_TIP_CENTS, "amount_currency": currency["currency"],
+                                             "currency_symbol": currency["currency_symbol"]}}]
+        if "currency" not in given else [])
+
+
+def give_tip(state, req):
+    """POST reservations/{id}/tips: kudos, or `amount` tips of the offered size, charged to the card."""
+    order = member_order_by(state, req)
+    body = req.json()
+    kind = body.get("type")
+    if kind not in ("kudo", "currency") or any(t[1] == order["id"] and t[2] == kind for t in state.tips):
+        raise ApiError(422, "ERROR_INVALID_TIP")
+    cents = RESTAURANT_TIP_CENTS * int(body.get("amount") or 1) if kind == "currency" else 0
+    card = req.member["card"]
+    if cents and (card is None or card["status"] != "valid"):
+        raise ApiError(402, "ERROR_PAYMENT_FAILED")
+    with state.lock:
+        state.tips.append((req.member["id"], order["id"], kind, cents))
+    return {}
+
+
+# ---------------------------------------------------------------------------------------------
+# Marketplace (membership) orders: a preview priced at the member's meal price plus the city's tax,
+# then its completion, which charges the card and places the order
+# ---------------------------------------------------------------------------------------------
+
+def price(cents, symbol):
+    return {"display_string": money(cents, symbol), "unit_amount": cents}
+
+
+def create_membership_order(state, req):
+    body = req.json()
+    rule, day = schedule_rule(state, body.get("schedule_id"))
+    quantity = int(body.get("quantity") or 0)
+    city = rule_city(state, rule)
+    symbol = city["currency_symbol"]
+    unit = round(member_meal_cents(state, city, rule))
+    tax = round(unit * quantity * city.get("tax_rate", 0))
+    with state.lock:
+        order_id = "membership_order_%d" % (len(state.membership_orders) + 1)
+        state.membership_orders[order_id] = {"member_id": req.member["id"], "schedule": body["schedule_id"],
+                                             "quantity": quantity, "total_cents": unit * quantity + tax,
+                                             "status": "previewed"}
+    return {
+        "id": order_id, "currency": state.price_per_meal[city["country_code"].lower()]["currency"],
+        "country_code_alpha_two": city["country_code_alpha_two"], "utm_content": body.get("utm_content"),
+        "order_items": [{"name": state.meals[rule["meal_id"]]["name"], "quantity": quantity,
+                         "unit_price_details": price(unit, symbol), "total_price_details": price(unit * quantity, symbol)}],
+        "tax_details": price(tax, symbol), "discount_details": None, "membership_fee_details": None,
+        "total_details": price(unit * quantity + tax, symbol),
+        "requires_tax_plus_disclaimer": False, "requires_full_receipt": False,
+        "payment_source_details": {"type": "card" if req.member["card"] else "none"},
+    }
+
+
+def complete_membership_order(state, req):
+    preview = state.membership_orders.get(req.params["id"])
+    if preview is None or preview["member_id"] != req.member["id"] or preview["status"] != "previewed":
+        raise not_found("membership_order")
+    body = req.json()
+    rule, day = schedule_rule(state, body.get("schedule_id") or preview["schedule"])
+    window = checked_window(state, rule, day, preview["quantity"], body.get("pickup_time"), False)
+    card = req.member["card"]
+    if card is None or card["status"] != "valid" or body.get("credit_card_id") not in (None, card["id"]):
+        raise ApiError(402, "ERROR_PAYMENT_FAILED")
+    with state.lock:
+        preview["status"] = "completed"
+    new_order(state, req.member, rule, day, preview["quantity"], window)
+    return {}
+
+
+# ---------------------------------------------------------------------------------------------
+# Default delivery address
+# ---------------------------------------------------------------------------------------------
+
+DELIVERY_ADDRESS_KEYS = ("address", "full_address", "short_address", "region", "country", "locality", "place",
+                         "lat", "long", "neighborhood", "postcode", "floor", "phone_number", "instructions")
+
+
+def own_user(req):
+    if req.params["user_id"] != req.member["id"]:
+        raise not_found("user")
+
+
+def get_delivery_address(state, req):
+    own_user(req)
+    address = state.delivery_addresses.get(req.member["id"])
+    if address is None:
+        raise not_found("delivery_address")
+    return dict(address, userId=req.member["id"])
+
+
+def set_delivery_address(state, req):
+    own_user(req)
+    body = req.json()
+    if not (body.get("full_address") or "").strip():
+        raise ApiError(422, "ERROR_INVALID_ADDRESS")
+    with state.lock:
+        state.delivery_addresses[req.member["id"]] = {key: body.get(key) for key in DELIVERY_ADDRESS_KEYS}
+    return get_delivery_address(state, req)
 
 
 # ---------------------------------------------------------------------------------------------
@@ -95,6 +338,15 @@ def delete_map_address(state, req):
 
 
 ROUTES += [
+    route("POST", "/api/v1/pickup_orders", place_orders(False), session=True),
+    route("POST", "/api/v1/delivery_orders", place_orders(True), session=True),
+    route("POST", "/api/v2/product_offerings/{product_offering}/cart_summaries", cart_summary, session=True),
+    route("GET", "/api/v1/reservations/{id}/tips/available", available_tips, session=True),
+    route("POST", "/api/v1/reservations/{id}/tips", give_tip, session=True),
+    route("POST", "/api/v1/membership_orders", create_membership_order, session=True),
+    route("POST", "/api/v1/membership_orders/{id}/completion", complete_membership_order, session=True),
+    route("GET", "/api/v1/users/{user_id}/default_delivery_address", get_delivery_address, session=True),
+    route("POST", "/api/v1/users/{user_id}/default_delivery_address", set_delivery_address, session=True),
     route("POST", "/1/functions/updateUserCity", update_user_city, session=True),
     route("GET", "/api/mobile/v1/map_addresses", list_map_addresses, session=True),
     route("POST", "/api/mobile/v1/map_addresses", create_map_address, session=True),

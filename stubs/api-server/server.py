@@ -163,7 +163,8 @@ class State:
     # -- menu data ----------------------------------------------------------------------------
 
     def schedules_on(self, city, product, day, delivery=False):
-        """Schedule rules served in the city for the product on that day (none on holidays)."""
+        """Schedule rules served in the city for the product on that day (none on holidays); for
+        delivery, only those of restaurants that also deliver ("delivery": true)."""
         if self.holiday(city, day):
             return []
         weekday = WEEKDAYS[day.weekday()]
@@ -172,7 +173,7 @@ class State:
             meal = self.meals[rule["meal_id"]]
             restaurant = self.restaurants[meal["restaurant_id"]]
             if (restaurant["city_id"] == city["id"] and rule["product"] == product
-                    and weekday in rule["weekdays"] and restaurant.get("delivery", False) == delivery):
+                    and weekday in rule["weekdays"] and (not delivery or restaurant.get("delivery", False))):
                 found.append(rule)
         return found
 

@@ -1,8 +1,10 @@
 package com.velvovex.mealpal.activity
 
 import android.app.Activity
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.velvovex.mealpal.AccountTab
+import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
@@ -10,13 +12,16 @@ import com.velvovex.mealpal.account.Screens
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocationsTest {
     companion object {
         /** A server of its own: the member's city and saved locations change here. */
@@ -24,29 +29,28 @@ class LocationsTest {
         fun server() = ApiServer.start(File("target/seed-locations.json").apply { File("stubs/api-server/seed.json").copyTo(this, true) })
     }
 
-    /** The member as the server knows it now. */
-    private fun currentUser(): String {
-        val connection = java.net.URL(System.getProperty("mealpal.server") + "/1/functions/getCurrentUser").openConnection()
-        connection.setRequestProperty("Cookie", "_mealpal_session=" + ApiServer.sessionOf("active@example.com").removePrefix("r:"))
-        (connection as java.net.HttpURLConnection).requestMethod = "POST"
-        return connection.inputStream.bufferedReader().readText()
-    }
+    private fun currentUser() = MemberCalls.call("active@example.com", "/1/functions/getCurrentUser", "POST")
 
-    private fun addresses(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rv_addresses)
+    private fun addresses(city: String) = MemberCalls.call("active@example.com", "/api/mobile/v1/map_addresses?city_id=$city")
+
+    /** The app keeps its filter beyond this test (as a device would): the next starts choose their city again. */
+    @After
+    fun forgetCity() = MPApp.app.filterManager.setCityId(null)
+
+    private fun addressList(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rv_addresses)
 
     @Test
-    fun aMemberDeletesASavedLocationAndChangesCity() {
+    fun aMemberDeletesASavedLocationChangesCityAndAddsALocationFoundBySearch() {
         val main = AccountTab.open()
         AccountTab.tap(main, R.id.niv_locations)
         val locations = Screens.next(main, LocationsActivity::class.java)
-        AccountTab.waitFor { addresses(locations).childCount == 2 }
-        println("TEXTS " + Screens.texts(locations) + " city=" + com.velvovex.mealpal.MPApp.app.filterManager.filterFlow.value.cityId)
+        AccountTab.waitFor { addressList(locations).childCount == 2 }
         assertTrue(Screens.texts(locations).contains("350 W 23rd St, New York, NY 10011"))
 
         // The home address's row, then the options dialog's remove.
-        addresses(locations).getChildAt(1).findViewById<android.view.View>(R.id.cl_address).performClick()
+        addressList(locations).getChildAt(1).findViewById<android.view.View>(R.id.cl_address).performClick()
         Screens.tapInDialog(locations.supportFragmentManager, "OptionsDialog", locations.getString(R.string.remove_location))
-        AccountTab.waitFor { addresses(locations).childCount == 1 }
+        AccountTab.waitFor { addressList(locations).childCount == 1 }
         assertEquals(listOf("Work", "Default", "1 Bryant Park, New York, NY 10036"),
             Screens.texts(locations).dropWhile { it != "Work" }.take(3))
 
@@ -54,9 +58,20 @@ class LocationsTest {
         val cities = Screens.next(locations, SelectCityActivity::class.java)
         Screens.tap(cities, "London")
         Screens.tap(cities, cities.getString(R.string.set_as_my_city))
-        // London has no saved location yet, so a first one is asked for.
+        // London has no saved location yet, so a first one is asked for, found by search.
         AccountTab.waitFor { cities.supportActionBar?.title == cities.getString(R.string.add_new_location) }
-        Screens.png(cities, "add-location")
-        assertTrue(currentUser().contains("\"id\": \"city_lon\""))
+        cities.findViewById<EditText>(R.id.et_location).setText("Borough")
+        val results = cities.findViewById<RecyclerView>(R.id.rv_search_results)
+        AccountTab.waitFor { results.childCount > 0 }
+        assertTrue(Screens.texts(cities).any { it.startsWith("Borough Market, SE1 9AL, London") })
+        results.getChildAt(0).performClick()
+        Screens.tap(cities, cities.getString(R.string.save_location))
+        AccountTab.waitFor { cities.isFinishing }
+
+        shadowOf(locations).receiveResult(cities.intent, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
+        AccountTab.waitFor { Screens.texts(locations).contains("London") }
+        val member = currentUser()
+        assertTrue(member, member.contains("\"id\": \"city_lon\""))
+        assertTrue(addresses("city_lon"), addresses("city_lon").contains("Borough Market"))
     }
 }

@@ -5,6 +5,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.annotation.generated.a_2
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
+import com.velvovex.mealpal.manager.FilterManager
 import com.velvovex.mealpal.model.SearchPlace
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -18,6 +19,7 @@ class SearchRepository : SearchApi {
             MPApp.instance.run {
                 val mapboxGeocoding = MapboxGeocoding.builder()
                 mapboxGeocoding.accessToken(getString(R.string.mapbox_maps_key))
+                FilterManager.geocodingBaseUrl?.let { mapboxGeocoding.baseUrl(it) }
                 mapboxGeocoding.country(identityManager.currentUser?.city?.countryCodeAlphaTwo)
                 mapboxGeocoding.limit(3)
                 mapboxGeocoding.query(query)

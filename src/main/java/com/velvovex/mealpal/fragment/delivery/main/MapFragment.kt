@@ -82,6 +82,8 @@ class MapFragment : Fragment(), MapHelper.MapHelperCallbacks {
         ).apply {
             binding.scheduleList.adapter = this
             menuAdapter = this
+            // A rebuilt adapter (after a filter change) reports meal card taps too.
+            orderListener = activity as? ButterflyMainActivity
         }
     }
 

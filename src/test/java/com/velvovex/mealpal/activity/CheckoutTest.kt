@@ -1,0 +1,77 @@
+package com.velvovex.mealpal.activity
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.velvovex.mealpal.AccountTab
+import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
+import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.account.Screens
+import com.velvovex.mealpal.dialog.TimePickerDialog
+import com.velvovex.mealpal.view.WheelPicker
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutTest {
+    companion object {
+        /** A server of its own whose meals each have one left, so a second order of one is sold out. */
+        @BeforeClass @JvmStatic
+        fun server() = ApiServer.start(File("target/seed-last-meals.json").apply {
+            writeText(File("stubs/api-server/seed.json").readText()
+                .replace(Regex("\"inventory\": \\d+, \"now_inventory\": \\d+"), "\"inventory\": 1, \"now_inventory\": 1"))
+        })
+
+        /** Taps the menu's first meal card and picks the time picker's second time; answers it ("k:mm-k:mm"). */
+        fun pickSecondTime(main: FragmentActivity): String {
+            AccountTab.waitFor { main.findViewById<View>(R.id.cv_meal_card)?.isShown == true }
+            main.findViewById<View>(R.id.cv_meal_card).performClick()
+            AccountTab.waitFor { (main.supportFragmentManager.findFragmentByTag("TimePickerDialog") as DialogFragment?)?.view?.isShown == true }
+            val dialog = main.supportFragmentManager.findFragmentByTag("TimePickerDialog") as TimePickerDialog
+            val wheel = dialog.requireView().findViewById<WheelPicker>(R.id.wheel_picker)
+            // A finger scrolls the wheel down by one row.
+            wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            wheel.scrollView.scrollTo(0, wheel.itemHeight)
+            wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+            val time = wheel.selectedItem.value as String
+            dialog.requireView().findViewById<View>(R.id.tv_reserve_meal).performClick()
+            return time
+        }
+
+        /** Places the order on the checkout screen that the main screen started. */
+        fun placeOrder(main: FragmentActivity): CheckoutActivity {
+            val checkout = Screens.next(main, CheckoutActivity::class.java)
+            AccountTab.waitFor { checkout.findViewById<TextView>(R.id.tv_total_value).text.isNotEmpty() }
+            checkout.findViewById<View>(R.id.tv_place_order).performClick()
+            AccountTab.waitFor { checkout.supportFragmentManager.findFragmentByTag("MealPalDialog")?.view != null }
+            return checkout
+        }
+
+        fun dialogTexts(activity: FragmentActivity) =
+            StartApp.texts((activity.supportFragmentManager.findFragmentByTag("MealPalDialog") as DialogFragment).requireView())
+    }
+
+    @Test
+    fun anActiveMemberReservesAMealAtAPickupTimeAndTheLastOneCannotBeReservedAgain() {
+        val main = StartApp.startApp(null, "active@example.com").activity as FragmentActivity
+        val time = pickSecondTime(main)
+        assertTrue(dialogTexts(placeOrder(main)).contains(main.getString(R.string.all_set)))
+        assertTrue(MemberCalls.upcoming("active@example.com"), MemberCalls.upcoming("active@example.com")
+            .contains("\"pickup_time\": \"%s\"".format(time.split("-").joinToString("-") { it.padStart(5, '0') })))
+
+        // That order took the last one of this meal.
+        pickSecondTime(main)
+        assertEquals(listOf(main.getString(R.string.ERROR_MEAL_SOLD_OUT)), dialogTexts(placeOrder(main)).filter { it.contains("sold out") })
+    }
+}
