@@ -8,6 +8,7 @@ import com.velvovex.mealpal.changereservation.cases.CancelReservationCase
 import com.velvovex.mealpal.changereservation.cases.ChangePickupStatusCase
 import com.velvovex.mealpal.changereservation.cases.ChangePickupTimeCase
 import com.velvovex.mealpal.domain.CartDeliveryOrders
+import com.velvovex.mealpal.domain.CartPickupOrders
 import com.velvovex.mealpal.domain.DeliverySchedule
 import com.velvovex.mealpal.domain.ProductType
 import com.velvovex.mealpal.domain.Reservation
@@ -129,8 +130,7 @@ class ChangeReservationViewModel: ViewModel() {
             val reservation = this@ChangeReservationViewModel.reservation ?: return@launch
             uiState.value = createInProgressState()
 
-            // Only the delivery path sends quantity. The pickup path changes only the time and
-            // ignores quantity.
+            // Both paths send the quantity with the time, to the delivery or the pickup order.
             if (reservation.for_delivery) {
                 val deliveryOrders = CartDeliveryOrders(
                     null,
@@ -152,7 +152,8 @@ class ChangeReservationViewModel: ViewModel() {
                     return@launch
                 }
             } else {
-                val observable = MPApp.app.plannerManager.changePickupTime(reservation.reservationId, pickupTime)
+                val pickupOrders = CartPickupOrders(listOf(DeliverySchedule(reservation.id, quantity, pickupTime)), SourceAttributes(SourceAttributes.Location.RESERVATION_DETAILS))
+                val observable = MPApp.app.api.service.cartUpdatePickupOrders(reservation.reservationId, pickupOrders)!!.map { it!! }
                 val response = try {
                     suspendCall { observable }
                 } catch (t: Throwable) {

@@ -80,6 +80,7 @@ open class PickupController(
             Timber.d("PickupAttemptResultActivity from startPoa")
             val pickupAttemptResultIntent = Intent(context, PickupAttemptResultActivity::class.java)
             pickupAttemptResultIntent.putExtra("restaurant_id", restaurantId)
+            pickupAttemptResultIntent.putExtra("reservation_id", reservation?.id)
             context.startActivity(pickupAttemptResultIntent)
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.focus.PickupErrorClickListener
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.api.response.PickupAttemptResponse
@@ -89,7 +90,7 @@ class PickupErrorFragment : MealPalFragment() {
         binding = FragmentPickupErrorBinding.inflate(inflater, container, false).apply {
             this.pickupErrClose.setOnClickListener { pickupAttemptViewModel._confirmationState.value = PickupAttemptViewModel.ConfirmationState.ExitWithoutConfirmation }
 
-            this.ivShare.setOnClickListener { interactionListener?.onActionClicked() }
+            this.ivShare.setOnClickListener(PickupErrorClickListener(this@PickupErrorFragment, 1))
 
             // run returns Unit here, so the saved state branch only runs when arguments is null.
             // newInstance always sets arguments, so its values win over saved state.
@@ -134,7 +135,7 @@ class PickupErrorFragment : MealPalFragment() {
             // for it too.
             if (featureToggleManager.config.value.featurePickUpAnyway && errorType !in ErrorType.NON_HELP_FIELDS) {
                 this.pickupAnyway.visibility = View.VISIBLE
-                this.pickupAnyway.setOnClickListener { interactionListener?.onActionClicked() }
+                this.pickupAnyway.setOnClickListener(PickupErrorClickListener(this@PickupErrorFragment, 2))
             } else {
                 this.pickupAnyway.visibility = View.GONE
             }
@@ -182,8 +183,8 @@ class PickupErrorFragment : MealPalFragment() {
                 }
                 ErrorType.NoInternet -> {
                     this.pickupErrMsg.setText(this@PickupErrorFragment.message)
-                    // Only the label changes: the click still calls onActionClicked. The button
-                    // shows only while pickup help is enabled.
+                    // Offline, the button offers feedback (PickupErrorClickListener). It shows
+                    // only while pickup help is enabled.
                     this.pickupAnyway.setText(R.string.contact_support)
                 }
                 else -> { /* no-op */ }
@@ -221,8 +222,7 @@ class PickupErrorFragment : MealPalFragment() {
      */
     interface InteractionListener {
         /**
-         * Both the main button and the pickupAnyway button report here, so the host cannot tell
-         * them apart.
+         * The main button reports here (PickupErrorClickListener); pickupAnyway picks up anyway.
          */
         fun onActionClicked()
     }

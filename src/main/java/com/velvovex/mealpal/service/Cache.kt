@@ -100,7 +100,7 @@ class Cache {
     val pricePerMealDefaults = MutableStateFlow<PricePerMealDefaults?>(null)
     val pricePerMealDefaultsFlow = pricePerMealDefaults.asStateFlow()
 
-    lateinit var menuDiscounts: List<MenuDiscount>
+    var menuDiscounts: List<MenuDiscount>? = null
 
     // keyed by buildCacheKey: (date, workspace, type, spendingStrategy)
     val menus = HashMap<String, Triple<Menu, List<MenuInventory>, MenuPurchasePrices>>()

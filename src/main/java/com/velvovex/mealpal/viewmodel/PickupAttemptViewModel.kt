@@ -64,7 +64,7 @@ class PickupAttemptViewModel : DisposableViewModel() {
         }
     }
 
-    fun onCreatePutOnAnyways(reservationId: String?, restaurantId: String?) {
+    fun onCreatePutOnAnyways(restaurantId: String?, reservationId: String?) {
         Timber.d("onCreatePutOnAnyways onCreatePoa")
         // A null id returns without emitting any result state.
         if (reservationId == null)
@@ -183,7 +183,7 @@ class PickupAttemptViewModel : DisposableViewModel() {
         )
     }
 
-    fun onPickUpAnyway(reservationId: String?, restaurantId: String?) {
+    fun onPickUpAnyway(restaurantId: String?, reservationId: String?) {
         Timber.d("PickupAttemptViewModel onPickUpAnyway")
         if (reservationId == null)
             return
