@@ -10,6 +10,8 @@ An order gets these keys here besides the menu's: picked_up_at (an aware datetim
 late_canceled_quantity, container_id (the reusable container scanned for it) and packaging_redeemed.
 """
 
+from urllib.parse import urlencode
+
 PAST_PAGE_SIZE = 10
 PICKUP_CONFIRMATION_MINUTES = 3
 STATUS_TEXTS = {"picked_up": "Picked up", "upcoming": "Not picked up", "cancelled": "Canceled late"}
@@ -26,7 +28,7 @@ def init_reservations_state(state, seed):
         order["status"] = entry["status"]
         order["late_canceled_quantity"] = entry.get("late_canceled_quantity", 0)
         if entry["status"] == "picked_up":
-            order["picked_up_at"] = state.at(city, day, entry["pickup_time"].split("-")[0])
+            order["picked_up_at"] = min(utc_now(), state.at(city, day, entry["pickup_time"].split("-")[0]))
 
 
 STATE_INIT.append(init_reservations_state)
@@ -58,6 +60,18 @@ def spend_meals(member, product, meals):
     cycle = (member["subscriptions"].get(product) or {}).get("cycle")
     if cycle is not None:
         cycle["meals_used"] = max(0, cycle["meals_used"] + meals)
+
+
+def calendar_link(state, order, meal, restaurant, city):
+    """The order's pickup as a calendar event link (text, dates in UTC, location, details) on the
+    stand-in site (never called): the app's calendar action reads it."""
+    day = date.fromisoformat(order["date"])
+    dates = "/".join(state.at(city, day, part).astimezone(timezone.utc).strftime("%Y%m%dT%H%M%SZ")
+                     for part in order["pickup_time"].split("-"))
+    return "https://website.example/calendar/render?" + urlencode({
+        "action": "TEMPLATE", "text": "Pick up %s" % meal["name"], "dates": dates,
+        "location": "%s, %s" % (restaurant["name"], restaurant["address"]),
+        "details": "%s x%d" % (meal["name"], order["quantity"])})
 
 
 # -- past orders -------------------------------------------------------------------------------

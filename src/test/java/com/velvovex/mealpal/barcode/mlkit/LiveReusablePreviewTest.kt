@@ -1,0 +1,52 @@
+package com.velvovex.mealpal.barcode.mlkit
+
+import android.content.Intent
+import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.activity.ContainerFailedActivity
+import com.velvovex.mealpal.myreservations.Reservations
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LiveReusablePreviewTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = Reservations.server("container")
+    }
+
+    @Test
+    fun theContainerOfAReusableMealIsScannedOnTheNextStart() {
+        Reservations.grantCamera()
+        // Salmon Poke comes in a reusable container: it is picked up with the restaurant's code.
+        val meal = Reservations.open(Reservations.openTab(), "Salmon Poke")
+        Reservations.tap(meal, "Pick up")
+        Reservations.tap(meal, "OK")
+        val restaurant = Reservations.follow(meal)
+        Reservations.scan(restaurant, "https://lunchapp.example/pickup?restaurant_id=rest_harbor_poke")
+        val picked = Reservations.follow(restaurant)
+        ApiServer.idleUntil { Reservations.texts(picked).contains("I picked up my meals") }
+
+        // The next start asks for the container's code.
+        val main = StartApp.startApp(null, "active@example.com").activity
+        var intent: Intent? = null
+        ApiServer.idleUntil {
+            intent = generateSequence { shadowOf(main).nextStartedActivity }
+                .firstOrNull { it.component?.className == LiveReusablePreviewActivity::class.java.name }
+            intent != null
+        }
+        val controller = Robolectric.buildActivity(LiveReusablePreviewActivity::class.java, intent).setup()
+        val scanner = controller.get()
+        Reservations.scan(scanner, "https://lunchapp.example/containers")
+        assertEquals(ContainerFailedActivity::class.java.name, shadowOf(scanner).nextStartedActivity.component!!.className)
+        // Back from the failure screen, the camera runs again.
+        controller.pause().resume()
+        Reservations.scan(scanner, "https://lunchapp.example/containers?container_id=RC-1001")
+        assertEquals("Container scanned", Reservations.upcoming("Salmon Poke").getString("container_status_display_string"))
+    }
+}
