@@ -7,6 +7,7 @@
 def init_plan_state(state, seed):
     state.devices = {}                # push token -> member id
     state.cancelation_surveys = []    # (member id, score, comments)
+    state.hold_count = 0
 
 
 def register_device(state, req):
@@ -101,6 +102,74 @@ def addon_campaign(state, req):
             "disclaimer": "Your %s plan renews with each cycle." % product}
 
 
+def day_offset(state, member, text):
+    """A yyyy-MM-dd day as days from the member's city's today."""
+    return (parse_day(text) - state.city_today(state.city(member["city_id"]))).days
+
+
+def cycle_end_offset(sub):
+    cycle = sub.get("cycle")
+    return cycle["length_days"] - 1 - cycle["started_days_ago"] if cycle else -1
+
+
+def check_last_day(hold, last):
+    """A hold lasts a day at least and 91 days at most (the hold screen's date picker)."""
+    if not hold["first_day_offset"] + 1 <= last <= hold["first_day_offset"] + 91:
+        raise ApiError(422, "ERROR_INVALID_LAST_DAY")
+
+
+def create_hold(state, req):
+    """A hold from the end of the current cycle (or today) to last_day; a donated cycle is held whole."""
+    member, query = req.member, req.query
+    product = (query.get("product_offering") or [""])[0]
+    reason = (query.get("reason") or [""])[0]
+    sub = member_sub(req, product)
+    if sub.get("hold"):
+        raise ApiError(422, "ERROR_HOLD_EXISTS")
+    first = cycle_end_offset(sub) + 1
+    hold = {"reason": reason, "first_day_offset": first, "early_reactivatable": reason != "donate_a_cycle"}
+    if reason == "donate_a_cycle":
+        last = first + (sub.get("cycle") or {}).get("length_days", 30) - 1
+    else:
+        last = day_offset(state, member, (query.get("last_day") or [""])[0])
+        check_last_day(hold, last)
+    with state.lock:
+        state.hold_count += 1
+        hold.update(id="hold_%s_%d" % (member["id"], state.hold_count), last_day_offset=last)
+        sub["hold"] = hold
+        if first <= 0:
+            member["status"] = 6
+    return {}
+
+
+def member_hold(req):
+    sub = next((sub for sub in req.member["subscriptions"].values()
+                if sub.get("hold") and sub["hold"]["id"] == req.params["hold_id"]), None)
+    if sub is None:
+        raise not_found("hold")
+    return sub
+
+
+def update_hold(state, req):
+    hold = member_hold(req)["hold"]
+    last = day_offset(state, req.member, req.json().get("last_day") or "")
+    if hold["last_day_offset"] < 0 or last < 0:
+        raise ApiError(422, "ERROR_HOLD_NOT_UPDATABLE")
+    check_last_day(hold, last)
+    with state.lock:
+        hold["last_day_offset"] = last
+    return {}
+
+
+def delete_hold(state, req):
+    sub = member_hold(req)
+    if sub["hold"]["first_day_offset"] <= 0:
+        raise ApiError(422, "ERROR_HOLD_NOT_DELETABLE")
+    with state.lock:
+        del sub["hold"]
+    return {}
+
+
 STATE_INIT.append(init_plan_state)
 ROUTES += [
     route("POST", "/api/mobile/v1/devices", register_device, session=True),
@@ -108,6 +177,9 @@ ROUTES += [
     route("GET", "/api/v1/subscriptions/{product}/change_plan_options", change_plan_options, session=True),
     route("POST", "/api/v1/plan_change", change_plan, session=True),
     route("GET", "/api/v1/plan_change_special_offers", special_offers, session=True),
+    route("POST", "/api/v1/hold_intents", create_hold, session=True),
+    route("PATCH", "/api/v1/hold_intents/{hold_id}", update_hold, session=True),
+    route("DELETE", "/api/v1/hold_intents/{hold_id}", delete_hold, session=True),
     route("GET", "/api/v2/cities/{city_id}/product_offerings/{product}/addon_plans", addon_plans, session=True),
     route("GET", "/api/v1/cities/{city_id}/product_offerings/{product}/addon_campaign", addon_campaign, session=True),
 ]

@@ -82,6 +82,8 @@ class DonateCycleActivity : AppCompatActivity() {
             }
         }
 
+        // Throws if the "product_type" extra is absent or is not a ProductType.
+        productType = intent.getSerializableExtra("product_type") as ProductType
         binding = DataBindingUtil.setContentView(this, R.layout.activity_donate_a_cycle)
         binding.donateText.setOnClickListener(DonateCycleClickListener(this, 0))
         binding.holdOrCancelText.setOnClickListener(
@@ -107,9 +109,6 @@ class DonateCycleActivity : AppCompatActivity() {
         } else {
             Html.fromHtml(body2)
         }
-
-        // Throws if the "product_type" extra is absent or is not a ProductType.
-        productType = intent.getSerializableExtra("product_type") as ProductType
 
         // Setup ActionBar
         setSupportActionBar(binding.toolbar)

@@ -237,7 +237,8 @@ class PlanChangeActivity : AppCompatActivity() {
     // The adapter's hold-or-cancel footer: goes on to the special offer check, then hold or cancel.
     fun onContinueClick() {
         LogTag.ChangePlan.ClickHoldOrCancel(productType).log()
-        viewModel.navigationEvents.value = PlanChangeViewModel.NavigationEvent.NavigateToChangeCancel
+        viewModel.navigationEvents.value = if (MPApp.appComponent.getFeatureToggleManager().config.value.featureDonateACycle)
+            PlanChangeViewModel.NavigationEvent.NavigateToDonateACycle else PlanChangeViewModel.NavigationEvent.NavigateToChangeCancel
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -183,7 +183,7 @@ class PlanFragment : Fragment(), PlanBoxLayout.PlanBoxInteractionListener, Curre
             setLoading(true)
         }
 
-        holdReasonViewModel.patchHoldState.observe(viewLifecycleOwner) {
+        holdReasonViewModel.deleteHoldState.observe(viewLifecycleOwner) {
             setLoading(true)
         }
 

@@ -46,6 +46,7 @@ class HoldReasonViewModel : DisposableViewModel() {
     }
 
     val submitHoldState: SingleLiveEvent<SubmitHoldState> by submitHoldStateLazy
+    val deleteHoldState: SingleLiveEvent<DeleteHoldState> by deleteHoldStateLazy
     val patchHoldState: SingleLiveEvent<PatchHoldState> by patchHoldStateLazy
     fun patchHold(holdId: String, lastDay: String?) {
         viewModelScope.launch {

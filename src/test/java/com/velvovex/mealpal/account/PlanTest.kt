@@ -4,8 +4,18 @@ import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
+import android.widget.DatePicker
+import com.velvovex.mealpal.activity.DonateCycleActivity
+import com.velvovex.mealpal.activity.HoldPlanActivity
+import com.velvovex.mealpal.activity.HoldReasonActivity
 import com.velvovex.mealpal.activity.PlanActivity
 import com.velvovex.mealpal.activity.PlanChangeActivity
+import java.time.Instant
+import java.time.ZoneId
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,5 +55,54 @@ class PlanTest {
         val reloaded = planScreen("plan@example.com")
         ApiServer.idleUntil { Screens.texts(reloaded).contains("20 lunches") }
         assertTrue(Screens.texts(reloaded).toString(), Screens.texts(reloaded).containsAll(listOf("8 lunches", "20 lunches")))
+    }
+
+    /** On the hold screen: picks the day [days] after the earliest the picker allows, then confirms. */
+    private fun holdUntil(hold: HoldPlanActivity, days: Long): HoldReasonActivity {
+        hold.findViewById<android.view.View>(R.id.tv_selected_date).performClick()
+        Screens.tapInDialog(hold.supportFragmentManager, "HoldDatePickerDialog", "Done") {
+            val picker = it.findViewById<DatePicker>(R.id.date_picker)
+            val day = Instant.ofEpochMilli(picker.minDate).atZone(ZoneId.systemDefault()).toLocalDate().plusDays(days)
+            picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        }
+        Screens.tap(hold, "Put my account on hold")
+        return Screens.next(hold, HoldReasonActivity::class.java)
+    }
+
+    private fun holdText(plan: PlanActivity) = Screens.texts(plan).firstOrNull { it.startsWith("Your account will be on hold") }
+
+    @Test
+    fun aMemberSetsAHoldThenExtendsAndRemovesIt() {
+        var plan = planScreen("pause@example.com")
+        Screens.tap(plan, "Change plan for next cycle")
+        val change = Screens.next(plan, PlanChangeActivity::class.java)
+        Screens.tap(change, "Hold or cancel my plan")
+        val donate = Screens.next(change, DonateCycleActivity::class.java)
+        Screens.tap(donate, "Hold or cancel my plan")
+        val hold = Screens.next(donate, HoldPlanActivity::class.java)
+        var reason = holdUntil(hold, 10)
+        Screens.png(hold, "hold")
+
+        // "Other" needs words: dismissing its sheet leaves no reason, and Done is refused
+        Screens.tap(reason, "Other")
+        ShadowDialog.getLatestDialog().window!!.decorView.let { Screens.find(it, "Cancel")!!.performClick() }
+        Screens.tap(reason, "Done")
+        assertEquals("Please describe reason", ShadowToast.getTextOfLatestToast())
+        Screens.tap(reason, "I'm travelling")
+        Screens.tap(reason, "Done")
+        plan = Screens.next(reason, PlanActivity::class.java)
+        ApiServer.idleUntil { holdText(plan) != null }
+        val firstHold = holdText(plan)!!
+
+        Screens.tap(plan, "Change hold date")
+        reason = holdUntil(Screens.next(plan, HoldPlanActivity::class.java), 20)
+        Screens.tap(reason, "Done")
+        plan = Screens.next(reason, PlanActivity::class.java)
+        ApiServer.idleUntil { holdText(plan).let { it != null && it != firstHold } }
+        assertTrue(holdText(plan)!!.substringBefore(" to ") == firstHold.substringBefore(" to "))
+
+        Screens.tap(plan, "Remove hold")
+        ApiServer.idleUntil { holdText(plan) == null }
+        assertNull(holdText(planScreen("pause@example.com")))
     }
 }

@@ -46,10 +46,12 @@ object Screens {
     }
 
     /** Taps [words] in the dialog fragment shown by [manager] under [tag]. */
-    fun tapInDialog(manager: FragmentManager, tag: String, words: String) {
+    fun tapInDialog(manager: FragmentManager, tag: String, words: String, first: (View) -> Unit = {}) {
         ApiServer.idleUntil { (manager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.window != null }
         val root = (manager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+        first(root)
         find(root, words)!!.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** Builds the activity of [type] that [from] starts (passing over others it started), as the system would. */
