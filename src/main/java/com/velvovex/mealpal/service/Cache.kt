@@ -100,6 +100,7 @@ class Cache {
     val pricePerMealDefaults = MutableStateFlow<PricePerMealDefaults?>(null)
     val pricePerMealDefaultsFlow = pricePerMealDefaults.asStateFlow()
 
+    /** Null until the first menu has loaded; its readers take it as no discounts. */
     var menuDiscounts: List<MenuDiscount>? = null
 
     // keyed by buildCacheKey: (date, workspace, type, spendingStrategy)
