@@ -1,5 +1,6 @@
 package com.velvovex.mealpal.myreservations
 
+import com.velvovex.mealpal.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,6 +18,7 @@ class MyReservationsTest {
     @Test
     fun upcomingAndPastReservationsAreListedAndALateCancelledOrderIsSplit() {
         val main = Reservations.openTab()
+        ApiServer.idleUntil { Reservations.rows(main).contains(listOf("Past")) && Reservations.rows(main).size > 10 }
         val rows = Reservations.rows(main)
         val past = rows.indexOf(listOf("Past"))
         assertEquals(listOf("Upcoming"), rows.first())

@@ -121,6 +121,17 @@ object Reservations {
     fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    /** From the reservation row showing [meal]: picks it up with the restaurant's [code], and the screen that answers. */
+    fun pickUpWithCode(main: Activity, meal: String, code: String): FragmentActivity {
+        val screen = open(main, meal)
+        tap(screen, "Pick up")
+        // The first scan is announced: three minutes to show the confirmation once scanned.
+        if (withText(screen, "Three minutes") != null) tap(screen, "OK")
+        val scanner = follow(screen)
+        scan(scanner, code)
+        return follow(scanner)
+    }
+
     /** Turns a shown wheel (quantity, pickup time) to its item at [index], as a finger would. */
     fun pick(activity: Activity, index: Int) {
         ApiServer.idleUntil { wheels(activity).isNotEmpty() }

@@ -24,12 +24,7 @@ class LiveReusablePreviewTest {
     fun theContainerOfAReusableMealIsScannedOnTheNextStart() {
         Reservations.grantCamera()
         // Salmon Poke comes in a reusable container: it is picked up with the restaurant's code.
-        val meal = Reservations.open(Reservations.openTab(), "Salmon Poke")
-        Reservations.tap(meal, "Pick up")
-        Reservations.tap(meal, "OK")
-        val restaurant = Reservations.follow(meal)
-        Reservations.scan(restaurant, "https://lunchapp.example/pickup?restaurant_id=rest_harbor_poke")
-        val picked = Reservations.follow(restaurant)
+        val picked = Reservations.pickUpWithCode(Reservations.openTab(), "Salmon Poke", "https://lunchapp.example/pickup?restaurant_id=rest_harbor_poke")
         ApiServer.idleUntil { Reservations.texts(picked).contains("I picked up my meals") }
 
         // The next start asks for the container's code.
