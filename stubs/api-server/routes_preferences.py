@@ -277,6 +277,7 @@ STATE_INIT.append(init_workpals_state)
 ROUTES += [
     route("GET", "/api/v1/workspaces/{user_id}", member_workspace, session=True),
     route("POST", "/api/v1/workspaces", store_workspace, session=True),
+    route("POST", "/api/v1/signup_workspaces", store_workspace, session=True),
     route("GET", "/api/v1/companies", companies, session=True),
     route("GET", "/api/v1/companies/{company_id}/addresses", company_addresses, session=True),
     route("POST", "/api/v1/workspace_bulk_invitations", invite_workpals, session=True),
