@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.barcode.camera.CameraSourcePreview
 import com.velvovex.mealpal.view.WheelPicker
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -26,8 +26,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowCamera
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 
 /** Runs from the start to the reservations tab of an active member and follows what it opens. */
 object Reservations {
@@ -153,8 +153,8 @@ object Reservations {
     }
 
     /**
-     * Plays the device's part on a scanner screen: the camera is granted and its preview surface
-     * appears, then the camera's next frame (NV21) shows [text] as a QR code.
+     * Plays the device's part on a scanner screen: its preview surface appears, then the camera's
+     * next frame (NV21) shows [text] as a QR code.
      */
     fun scan(scanner: Activity, text: String) {
         val preview = scanner.findViewById<CameraSourcePreview>(R.id.preview_view)
