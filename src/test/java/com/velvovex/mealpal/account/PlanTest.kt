@@ -5,6 +5,7 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import android.widget.DatePicker
+import com.velvovex.mealpal.activity.DonateConfirmationActivity
 import com.velvovex.mealpal.activity.DonateCycleActivity
 import com.velvovex.mealpal.activity.HoldPlanActivity
 import com.velvovex.mealpal.activity.HoldReasonActivity
@@ -15,6 +16,7 @@ import java.time.ZoneId
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -104,5 +106,22 @@ class PlanTest {
         Screens.tap(plan, "Remove hold")
         ApiServer.idleUntil { holdText(plan) == null }
         assertNull(holdText(planScreen("pause@example.com")))
+    }
+
+    @Test
+    fun aMemberDonatesTheNextCycle() {
+        val plan = planScreen("donor@example.com")
+        Screens.tap(plan, "Change plan for next cycle")
+        val change = Screens.next(plan, PlanChangeActivity::class.java)
+        Screens.tap(change, "Hold or cancel my plan")
+        val donate = Screens.next(change, DonateCycleActivity::class.java)
+        Screens.tap(donate, "Donate my next cycle")
+        Screens.png(Screens.next(donate, DonateConfirmationActivity::class.java), "donated")
+
+        // the next cycle shows as donated: when it starts, and no plan to change
+        val reloaded = planScreen("donor@example.com")
+        ApiServer.idleUntil { Screens.texts(reloaded).any { it.startsWith("Next cycle starts") } }
+        assertTrue(Screens.texts(reloaded).toString(), Screens.texts(reloaded).any { it.startsWith("Next cycle starts") })
+        assertFalse(Screens.texts(reloaded).contains("Change plan"))
     }
 }
