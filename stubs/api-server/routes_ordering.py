@@ -43,7 +43,7 @@ def rule_city(state, rule):
 
 
 def reserved(state, rule, day):
-    return sum(o["quantity"] for o in state.orders if o["status"] == "upcoming" and o["schedule"] == rule["id"]
+    return sum(o["quantity"] for o in state.orders if o["status"] != "cancelled" and o["schedule"] == rule["id"]
                and o["date"] == day.isoformat())
 
 
@@ -92,17 +92,16 @@ def place_orders(delivery):
             window = checked_window(state, rule, day, quantity, entry.get("pickup_time"), delivery)
             credits, sub = order_credits(req.member, rule, quantity)
             needed[rule["product"]] = needed.get(rule["product"], 0) + credits
-            cycle = sub["cycle"]
-            if cycle["meals_used"] + needed[rule["product"]] > sub["plan"]["meals_per_cycle"]:
+            if sub["cycle"]["meals_used"] + needed[rule["product"]] > sub["plan"]["meals_per_cycle"]:
                 raise ApiError(422, "ERROR_NO_CREDITS")
-            orders.append((rule, day, quantity, window, credits, cycle))
+            orders.append((rule, day, quantity, window, credits))
         if not orders:
             raise ApiError(422, "ERROR_INVALID_SCHEDULES")
-        for rule, day, quantity, window, credits, cycle in orders:
+        for rule, day, quantity, window, credits in orders:
             order = new_order(state, req.member, rule, day, quantity, window, for_delivery=delivery,
                               delivery_address=address["full_address"] if delivery else None)
             with state.lock:
-                cycle["meals_used"] += credits
+                spend_meals(req.member, rule["product"], credits)
                 order["tip_cents"] = body.get("tip_amount") if delivery else None
         return {}
     return handler
@@ -139,17 +138,9 @@ def cart_summary(state, req):
 RESTAURANT_TIP_CENTS = 200   # a tip after a meal (the rating's tip); kudos are free
 
 
-def member_order_by(state, req):
-    order = next((o for o in state.orders if o["member_id"] == req.member["id"] and
-                  req.params["id"] in (o["id"], schedule_id(order_rule(state, o), date.fromisoformat(o["date"])))), None)
-    if order is None:
-        raise not_found("reservation")
-    return order
-
-
 def available_tips(state, req):
     """The kudos and the tip that an order can still be given, once each."""
-    order = member_order_by(state, req)
+    order = member_order(state, req.member, req.params["id"])
     given = [kind for member_id, order_id, kind, _ in state.tips if order_id == order["id"]]
     currency = member_currency(state, req.member)
     return ([{"type": "kudo", "attributes": None}] if "kudo" not in given else []) + (
@@ -160,7 +151,7 @@ def available_tips(state, req):
 
 def give_tip(state, req):
     """POST reservations/{id}/tips: kudos, or `amount` tips of the offered size, charged to the card."""
-    order = member_order_by(state, req)
+    order = member_order(state, req.member, req.params["id"])
     body = req.json()
     kind = body.get("type")
     if kind not in ("kudo", "currency") or any(t[1] == order["id"] and t[2] == kind for t in state.tips):
