@@ -1,7 +1,5 @@
 package com.velvovex.mealpal.activity
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -11,8 +9,6 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.account.Screens
-import com.velvovex.mealpal.dialog.TimePickerDialog
-import com.velvovex.mealpal.view.WheelPicker
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,20 +29,11 @@ class CheckoutTest {
                 .replace(Regex("\"inventory\": \\d+, \"now_inventory\": \\d+"), "\"inventory\": 1, \"now_inventory\": 1"))
         })
 
-        /** Taps the menu's first meal card and picks the time picker's second time; answers it ("k:mm-k:mm"). */
+        /** Taps the menu's first meal card, which opens the time picker for a member with a card. */
         fun pickSecondTime(main: FragmentActivity): String {
             AccountTab.waitFor { main.findViewById<View>(R.id.cv_meal_card)?.isShown == true }
             main.findViewById<View>(R.id.cv_meal_card).performClick()
-            AccountTab.waitFor { (main.supportFragmentManager.findFragmentByTag("TimePickerDialog") as DialogFragment?)?.view?.isShown == true }
-            val dialog = main.supportFragmentManager.findFragmentByTag("TimePickerDialog") as TimePickerDialog
-            val wheel = dialog.requireView().findViewById<WheelPicker>(R.id.wheel_picker)
-            // A finger scrolls the wheel down by one row.
-            wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-            wheel.scrollView.scrollTo(0, wheel.itemHeight)
-            wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
-            val time = wheel.selectedItem.value as String
-            dialog.requireView().findViewById<View>(R.id.tv_reserve_meal).performClick()
-            return time
+            return Ordering.pickSecondTime(main)
         }
 
         /** Places the order on the checkout screen that the main screen started. */
@@ -67,8 +54,8 @@ class CheckoutTest {
         val main = StartApp.startApp(null, "active@example.com").activity as FragmentActivity
         val time = pickSecondTime(main)
         assertTrue(dialogTexts(placeOrder(main)).contains(main.getString(R.string.all_set)))
-        assertTrue(MemberCalls.upcoming("active@example.com"), MemberCalls.upcoming("active@example.com")
-            .contains("\"pickup_time\": \"%s\"".format(time.split("-").joinToString("-") { it.padStart(5, '0') })))
+        assertTrue(Ordering.upcoming("active@example.com"), Ordering.upcoming("active@example.com")
+            .contains("\"pickup_time\": \"%s\"".format(Ordering.window(time))))
 
         // That order took the last one of this meal.
         pickSecondTime(main)

@@ -29,9 +29,9 @@ class LocationsTest {
         fun server() = ApiServer.start(File("target/seed-locations.json").apply { File("stubs/api-server/seed.json").copyTo(this, true) })
     }
 
-    private fun currentUser() = MemberCalls.call("active@example.com", "/1/functions/getCurrentUser", "POST")
+    private fun currentUser() = Ordering.call("active@example.com", "/1/functions/getCurrentUser", "POST")
 
-    private fun addresses(city: String) = MemberCalls.call("active@example.com", "/api/mobile/v1/map_addresses?city_id=$city")
+    private fun addresses(city: String) = Ordering.call("active@example.com", "/api/mobile/v1/map_addresses?city_id=$city")
 
     /** The app keeps its filter beyond this test (as a device would): the next starts choose their city again. */
     @After

@@ -1,0 +1,54 @@
+package com.velvovex.mealpal.activity
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.velvovex.mealpal.AccountTab
+import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
+import com.velvovex.mealpal.dialog.TimePickerDialog
+import com.velvovex.mealpal.view.WheelPicker
+
+/** What the ordering tests do: ask the server as a member would, pick a time, tap an icon by its words. */
+object Ordering {
+    /** What the server answers a seeded member for a call, asked as the app asks it (session cookie). */
+    fun call(email: String, path: String, method: String = "GET"): String {
+        val connection = java.net.URL(System.getProperty("mealpal.server") + path).openConnection() as java.net.HttpURLConnection
+        connection.setRequestProperty("Cookie", "_mealpal_session=" + ApiServer.sessionOf(email).removePrefix("r:"))
+        connection.requestMethod = method
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    fun upcoming(email: String) = call(email, "/api/v6/upcoming_orders")
+
+    /** The server's form of a time the app picked ("9:00-9:15" is "09:00-09:15"). */
+    fun window(time: String) = time.split("-").joinToString("-") { it.padStart(5, '0') }
+
+    /** In the shown time picker, scrolls the wheel down one row, then taps its button; answers the time ("k:mm-k:mm"). */
+    fun pickSecondTime(activity: FragmentActivity): String {
+        AccountTab.waitFor { (activity.supportFragmentManager.findFragmentByTag("TimePickerDialog") as DialogFragment?)?.view?.isShown == true }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("TimePickerDialog") as TimePickerDialog
+        val wheel = dialog.requireView().findViewById<WheelPicker>(R.id.wheel_picker)
+        wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        wheel.scrollView.scrollTo(0, wheel.itemHeight)
+        wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val time = wheel.selectedItem.value as String
+        dialog.requireView().findViewById<View>(R.id.tv_reserve_meal).performClick()
+        return time
+    }
+
+    /** Taps the shown view that its content description names (an icon button). */
+    fun tapIcon(activity: FragmentActivity, words: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view.contentDescription == words -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        AccountTab.waitFor { find(activity.window.decorView) != null }
+        find(activity.window.decorView)!!.performClick()
+    }
+}
