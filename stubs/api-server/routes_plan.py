@@ -170,6 +170,75 @@ def delete_hold(state, req):
     return {}
 
 
+def cancelation_fees(state, req):
+    """Reactivating after a cancel costs a fee, waived while the first cycle runs."""
+    cycle = member_sub(req, req.product("product")).get("cycle") or {}
+    return {"strategy": "waived_fee" if cycle.get("number") == 1 else "reactivation_fee",
+            "title": None, "description": None}
+
+
+def cancel_subscription(state, req):
+    """The cycle runs to its end and does not renew."""
+    sub = member_sub(req, req.product("product"))
+    reason = req.json().get("reason")
+    if not reason:
+        raise ApiError(422, "ERROR_INVALID_REASON")
+    if sub.get("cycle") is None or sub["cycle"].get("action") == "cancel":
+        raise ApiError(422, "ERROR_NOTHING_TO_CANCEL")
+    with state.lock:
+        sub["cycle"].update(action="cancel", cancel_reason=reason)
+        sub.pop("next_plan", None)
+    return {}
+
+
+def cancelation_survey(state, req):
+    body = req.json()
+    if req.params["user_id"] != req.member["id"]:
+        raise not_found("user")
+    if body.get("score") not in range(11):
+        raise ApiError(422, "ERROR_INVALID_SCORE")
+    with state.lock:
+        state.cancelation_surveys.append((req.member["id"], body["score"], body.get("comments")))
+    return {}
+
+
+def start_cycle(sub):
+    """A new cycle starts today on the next plan."""
+    cycle = sub.get("cycle") or {"number": 0, "length_days": 30}
+    sub["plan"] = sub.pop("next_plan", sub["plan"])
+    sub["cycle"] = {"number": cycle["number"] + 1, "started_days_ago": 0,
+                    "length_days": cycle["length_days"], "meals_used": 0}
+
+
+def cycle_start(state, req):
+    """Ends the running cycle early and starts the next one today."""
+    if req.params["user_id"] != req.member["id"]:
+        raise not_found("user")
+    sub = member_sub(req, req.json().get("product_offering"))
+    if "start_cycle" not in sub["actions"] or sub.get("cycle") is None:
+        raise ApiError(422, "ERROR_CYCLE_START_NOT_ALLOWED")
+    with state.lock:
+        start_cycle(sub)
+    return {}
+
+
+def reactivate(state, req):
+    """A cycle set to cancel renews again; a member on hold, or with no cycle, starts one today."""
+    member = req.member
+    sub = member_sub(req, req.product("product"))
+    cycle = sub.get("cycle")
+    with state.lock:
+        if cycle is not None and cycle.get("action") == "cancel":
+            cycle["action"] = "renew"
+        elif member["status"] in (4, 5, 6):
+            sub.pop("hold", None)
+            start_cycle(sub)
+            member["status"] = 3
+        else:
+            raise ApiError(422, "ERROR_NOTHING_TO_REACTIVATE")
+    return {}
+
+
 STATE_INIT.append(init_plan_state)
 ROUTES += [
     route("POST", "/api/mobile/v1/devices", register_device, session=True),
@@ -180,6 +249,11 @@ ROUTES += [
     route("POST", "/api/v1/hold_intents", create_hold, session=True),
     route("PATCH", "/api/v1/hold_intents/{hold_id}", update_hold, session=True),
     route("DELETE", "/api/v1/hold_intents/{hold_id}", delete_hold, session=True),
+    route("GET", "/api/v1/subscriptions/{product}/cancelation_fees", cancelation_fees, session=True),
+    route("POST", "/api/v1/subscriptions/{product}/cancelations", cancel_subscription, session=True),
+    route("POST", "/1/users/{user_id}/cancellation_survey_responses", cancelation_survey, session=True),
+    route("POST", "/1/users/{user_id}/cycle_start", cycle_start, session=True),
+    route("POST", "/api/v1/subscriptions/{product}/reactivations", reactivate, session=True),
     route("GET", "/api/v2/cities/{city_id}/product_offerings/{product}/addon_plans", addon_plans, session=True),
     route("GET", "/api/v1/cities/{city_id}/product_offerings/{product}/addon_campaign", addon_campaign, session=True),
 ]

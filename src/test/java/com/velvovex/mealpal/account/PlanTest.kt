@@ -5,12 +5,15 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import android.widget.DatePicker
+import android.widget.EditText
+import com.velvovex.mealpal.activity.CancelPlanActivity
 import com.velvovex.mealpal.activity.DonateConfirmationActivity
 import com.velvovex.mealpal.activity.DonateCycleActivity
 import com.velvovex.mealpal.activity.HoldPlanActivity
 import com.velvovex.mealpal.activity.HoldReasonActivity
 import com.velvovex.mealpal.activity.PlanActivity
 import com.velvovex.mealpal.activity.PlanChangeActivity
+import com.velvovex.mealpal.fragment.CancelFeedbackActivity
 import java.time.Instant
 import java.time.ZoneId
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +37,14 @@ class PlanTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = StartApp.server()
+    }
+
+    /** From the plan screen through "hold or cancel" (change plan, then the donate offer) to the hold screen. */
+    private fun holdOrCancel(plan: PlanActivity): DonateCycleActivity {
+        Screens.tap(plan, "Change plan for next cycle")
+        val change = Screens.next(plan, PlanChangeActivity::class.java)
+        Screens.tap(change, "Hold or cancel my plan")
+        return Screens.next(change, DonateCycleActivity::class.java)
     }
 
     private fun planScreen(member: String): PlanActivity {
@@ -76,10 +87,7 @@ class PlanTest {
     @Test
     fun aMemberSetsAHoldThenExtendsAndRemovesIt() {
         var plan = planScreen("pause@example.com")
-        Screens.tap(plan, "Change plan for next cycle")
-        val change = Screens.next(plan, PlanChangeActivity::class.java)
-        Screens.tap(change, "Hold or cancel my plan")
-        val donate = Screens.next(change, DonateCycleActivity::class.java)
+        val donate = holdOrCancel(plan)
         Screens.tap(donate, "Hold or cancel my plan")
         val hold = Screens.next(donate, HoldPlanActivity::class.java)
         var reason = holdUntil(hold, 10)
@@ -110,11 +118,7 @@ class PlanTest {
 
     @Test
     fun aMemberDonatesTheNextCycle() {
-        val plan = planScreen("donor@example.com")
-        Screens.tap(plan, "Change plan for next cycle")
-        val change = Screens.next(plan, PlanChangeActivity::class.java)
-        Screens.tap(change, "Hold or cancel my plan")
-        val donate = Screens.next(change, DonateCycleActivity::class.java)
+        val donate = holdOrCancel(planScreen("donor@example.com"))
         Screens.tap(donate, "Donate my next cycle")
         Screens.png(Screens.next(donate, DonateConfirmationActivity::class.java), "donated")
 
@@ -123,5 +127,27 @@ class PlanTest {
         ApiServer.idleUntil { Screens.texts(reloaded).any { it.startsWith("Next cycle starts") } }
         assertTrue(Screens.texts(reloaded).toString(), Screens.texts(reloaded).any { it.startsWith("Next cycle starts") })
         assertFalse(Screens.texts(reloaded).contains("Change plan"))
+    }
+
+    @Test
+    fun aMemberCancelsWithAReasonDecliningTheOfferThenGivesFeedback() {
+        val donate = holdOrCancel(planScreen("cancel@example.com"))
+        Screens.tap(donate, "Hold or cancel my plan")
+        val hold = Screens.next(donate, HoldPlanActivity::class.java)
+        Screens.tap(hold, "Cancel my account")
+        Screens.tapInDialog(hold.supportFragmentManager, "CommonDialogV2", "Cancel anyway")
+        val cancel = Screens.next(hold, CancelPlanActivity::class.java)
+        Screens.tap(cancel, "It's too expensive")
+        Screens.tap(cancel, "Cancel anyway")
+        val feedback = Screens.next(cancel, CancelFeedbackActivity::class.java)
+        Screens.tap(feedback, "8")
+        feedback.findViewById<EditText>(R.id.et_comments).setText("Moving offices")
+        Screens.tap(feedback, "Submit feedback")
+        Screens.next(feedback, PlanActivity::class.java)
+
+        // the cycle now ends without renewing, and the plan screen offers to reactivate
+        val reloaded = planScreen("cancel@example.com")
+        ApiServer.idleUntil { Screens.texts(reloaded).any { it.startsWith("Your account will cancel on") } }
+        assertTrue(Screens.texts(reloaded).toString(), Screens.texts(reloaded).contains("Reactivate now"))
     }
 }
