@@ -1,0 +1,53 @@
+package com.velvovex.mealpal.rating
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
+import com.velvovex.mealpal.api.RetrofitProvider
+import com.velvovex.mealpal.log.AppLogManager
+import com.velvovex.mealpal.log.api.LogApi
+import com.velvovex.mealpal.prompts.PromptsManager
+import com.velvovex.mealpal.view.ButterflyRoundButton
+import org.robolectric.Shadows.shadowOf
+
+/** What the rating, prompt, link, push and log runs share. */
+object RatingRun {
+    /**
+     * The test sandbox keeps the app's process-wide objects from one test to the next, bound to the
+     * server and session of the test that made them; a new process makes them anew, as this does.
+     */
+    fun newProcess() {
+        val logApi = LogApi.Companion::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }
+        renew(logApi.get(null) as Lazy<*>) { RetrofitProvider.instance.create(LogApi::class.java) }
+        renew(AppLogManager.lazyInstance) { AppLogManager() }
+        renew(PromptsManager.lazyInstance) { PromptsManager() }
+    }
+
+    /** Makes [lazy] create its value anew with [create] on its next use. */
+    private fun renew(lazy: Lazy<*>, create: () -> Any) {
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, create)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+    }
+
+    /** A finger's tap on the view, at [at] of its width: a disabled view takes it and does nothing. */
+    fun tap(view: View, at: Float = 0.5f) {
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.width * at, view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun tap(button: ButterflyRoundButton) = tap(button.findViewById<View>(R.id.tv_round_button))
+
+    /** What the server answers the member at [path]. */
+    fun serverAnswer(member: String, path: String): String {
+        val connection = java.net.URL(System.getProperty("mealpal.server") + path).openConnection()
+        connection.setRequestProperty("Cookie", "_mealpal_session=" + ApiServer.sessionOf(member))
+        return connection.getInputStream().bufferedReader().readText()
+    }
+}
