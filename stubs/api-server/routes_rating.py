@@ -1,10 +1,11 @@
 # Stand-in routes for meal ratings, the prompts the app acts on, and the app's logs (issue 14). Run
 # by server.py in its namespace.
 #
-# Past orders to rate come from the seed's "past_orders" (member, schedule rule, days ago); a
-# rating is kept per order, and an order that has one is no longer unrated. Prompts are kept per
-# member from each member's seed "prompts"; an outcome (dismissed or fulfilled) ends a prompt, a
-# postponed one stays. Events are recorded and logged on stderr.
+# Orders to rate are the member's picked-up orders: the seed's "past_orders" (member, schedule
+# rule, days ago) and the orders of the order model (routes_menu.py) once picked up. A rating is
+# kept per order, and an order that has one is no longer unrated. Prompts are kept per member from
+# each member's seed "prompts"; an outcome (dismissed or fulfilled) ends a prompt, a postponed one
+# stays. Events are recorded and logged on stderr.
 
 RECENT_DAYS = 7          # orders older than this are no longer offered for rating
 PORTION_SIZES = (1, 2, 3)  # the app's PortionSize: light, standard, large
@@ -15,8 +16,9 @@ def init_rating_state(state, seed):
     state.past_orders = []
     for n, entry in enumerate(seed.get("past_orders", []), 1):
         member = state.member_by_email(entry["member"])
+        day = state.city_today(state.city(member["city_id"])) - timedelta(days=entry["days_ago"])
         state.past_orders.append({"id": "past_order_%d" % n, "member_id": member["id"],
-                                  "schedule": entry["schedule"], "days_ago": entry["days_ago"]})
+                                  "schedule": entry["schedule"], "date": day.isoformat()})
     state.ratings = {}   # order id -> the rating sent for it
     state.prompts = {m["id"]: [dict(p) for p in m.get("prompts", [])] for m in seed["members"]}
     state.prompt_outcomes = []  # (member id, prompt name, outcome)
@@ -26,21 +28,25 @@ def init_rating_state(state, seed):
 STATE_INIT.append(init_rating_state)
 
 
+def picked_up_orders(state, member):
+    return [o for o in state.past_orders + [o for o in state.orders if o["status"] == "picked_up"]
+            if o["member_id"] == member["id"]]
+
+
 def member_past_order(state, member, order_id):
-    order = next((o for o in state.past_orders if o["id"] == order_id and o["member_id"] == member["id"]), None)
+    order = next((o for o in picked_up_orders(state, member) if o["id"] == order_id), None)
     if order is None:
         raise not_found("reservation")
     return order
 
 
-def unrated_reservation_json(state, member, order):
+def unrated_reservation_json(state, order):
     rule = next(r for r in state.schedules if r["id"] == order["schedule"])
     meal = state.meals[rule["meal_id"]]
     restaurant = state.restaurants[meal["restaurant_id"]]
-    day = state.city_today(state.city(member["city_id"])) - timedelta(days=order["days_ago"])
     return {
         "id": order["id"],
-        "reservation_date": day.isoformat(),
+        "reservation_date": order["date"],
         "meal": {"name": meal["name"], "description": meal["description"], "image_url": None},
         "restaurant": {"id": restaurant["id"], "name": restaurant["name"]},
         "product_offering": rule["product"],
@@ -48,8 +54,9 @@ def unrated_reservation_json(state, member, order):
 
 
 def recent_unrated_reservations(state, req):
-    return [unrated_reservation_json(state, req.member, o) for o in state.past_orders
-            if o["member_id"] == req.member["id"] and o["id"] not in state.ratings and o["days_ago"] <= RECENT_DAYS]
+    since = state.city_today(state.city(req.member["city_id"])) - timedelta(days=RECENT_DAYS)
+    return [unrated_reservation_json(state, o) for o in picked_up_orders(state, req.member)
+            if o["id"] not in state.ratings and date.fromisoformat(o["date"]) >= since]
 
 
 def rate_reservation(state, req):

@@ -9,6 +9,7 @@ import com.velvovex.mealpal.R
 import com.velvovex.mealpal.api.RetrofitProvider
 import com.velvovex.mealpal.log.AppLogManager
 import com.velvovex.mealpal.log.api.LogApi
+import com.velvovex.mealpal.manager.SavingsManager
 import com.velvovex.mealpal.prompts.PromptsManager
 import com.velvovex.mealpal.view.ButterflyRoundButton
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +25,8 @@ object RatingRun {
         renew(logApi.get(null) as Lazy<*>) { RetrofitProvider.instance.create(LogApi::class.java) }
         renew(AppLogManager.lazyInstance) { AppLogManager() }
         renew(PromptsManager.lazyInstance) { PromptsManager() }
+        val savings = SavingsManager::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }
+        renew(savings.get(null) as Lazy<*>) { SavingsManager() }
     }
 
     /** Makes [lazy] create its value anew with [create] on its next use. */
