@@ -18,7 +18,7 @@ workspace menu and the place search of the geocoding client.
 #   pickup_method pickup_for_my_self, pickup_for_others or looking_for_pickup
 #   status        upcoming, cancelled or picked_up
 # new_order() adds one, order_json() answers it with the keys of the app's domain/Reservation.kt,
-# member_orders() lists a member's upcoming ones (the upcoming_orders answer).
+# member_orders() lists a member's upcoming ones, those picked up today included (the upcoming_orders answer).
 # ---------------------------------------------------------------------------------------------
 
 def new_order(state, member, rule, day, quantity, pickup_time, for_delivery=False,
@@ -34,7 +34,7 @@ def new_order(state, member, rule, day, quantity, pickup_time, for_delivery=Fals
 
 
 def member_orders(state, member, today):
-    return sorted((o for o in state.orders if o["member_id"] == member["id"] and o["status"] == "upcoming"
+    return sorted((o for o in state.orders if o["member_id"] == member["id"] and o["status"] != "cancelled"
                    and date.fromisoformat(o["date"]) >= today),
                   key=lambda o: (o["date"], o["pickup_time"]))
 
@@ -77,7 +77,7 @@ def order_json(state, order):
             "name": restaurant["name"], "address": restaurant["address"],
             "coordinates": {"latitude": restaurant["latitude"], "longitude": restaurant["longitude"]},
             "full_address": "%s, %s" % (restaurant["address"], city["name"]),
-            "timezone_name": city["timezone"], "pickup_strategy": "pickup", "pickup_strategy_set": None,
+            "timezone_name": city["timezone"], "pickup_strategy": restaurant.get("pickup_strategy", "qr_codes"), "pickup_strategy_set": None,
             "city_id": city["id"], "city_name": city["name"], "city_state": city["state"],
             "city_timezone_offset_hours": city["timezone_offset_hours"],
         },
@@ -87,15 +87,15 @@ def order_json(state, order):
         "delivery_address": order["delivery_address"],
         "pickup_instructions": None,
         "pickup_method": order["pickup_method"],
-        "flexible_pickup_time": False,
+        "flexible_pickup_time": order.get("flexible_pickup_time", False),
         "pickup_intent_owner": None,
         "pickup_beneficiaries": None,
         "packaging": rule["packaging"],
-        "container_status_display_string": None,
+        "container_status_display_string": container_status(state, order),
         "meal_credit_price": rule["credit_price"],
         "extended_kitchen_meal_credit_price": None,
         "classic_kitchen_savings_meal_credit_price": None,
-        "encoded_google_calendar_link": None,
+        "encoded_google_calendar_link": calendar_link(state, order, meal, restaurant, city),
         "is_fitness": None,
         "pickup_window_start": iso_local(window_start),
         "reserve_until": iso_local(closes),

@@ -1,9 +1,9 @@
 # Stand-in routes for meal ratings, the prompts the app acts on, and the app's logs (issue 14). Run
 # by server.py in its namespace.
 #
-# Orders to rate are the member's picked-up orders: the seed's "past_orders" (member, schedule
-# rule, days ago) and the orders of the order model (routes_menu.py) once picked up. A rating is
-# kept per order, and an order that has one is no longer unrated. Prompts are kept per member from
+# Orders to rate are the member's picked-up orders of the order model (routes_menu.py; the seed's
+# past orders, routes_reservations.py, and orders once picked up). A rating is kept per order, and
+# an order that has one is no longer unrated. Prompts are kept per member from
 # each member's seed "prompts"; an outcome (dismissed or fulfilled) ends a prompt, a postponed one
 # stays. Events are recorded and logged on stderr.
 
@@ -13,12 +13,6 @@ PROMPT_OUTCOMES = ("dismissed", "postponed", "fulfilled")
 
 
 def init_rating_state(state, seed):
-    state.past_orders = []
-    for n, entry in enumerate(seed.get("past_orders", []), 1):
-        member = state.member_by_email(entry["member"])
-        day = state.city_today(state.city(member["city_id"])) - timedelta(days=entry["days_ago"])
-        state.past_orders.append({"id": "past_order_%d" % n, "member_id": member["id"],
-                                  "schedule": entry["schedule"], "date": day.isoformat()})
     state.ratings = {}   # order id -> the rating sent for it
     state.prompts = {m["id"]: [dict(p) for p in m.get("prompts", [])] for m in seed["members"]}
     state.prompt_outcomes = []  # (member id, prompt name, outcome)
@@ -29,8 +23,7 @@ STATE_INIT.append(init_rating_state)
 
 
 def picked_up_orders(state, member):
-    return [o for o in state.past_orders + [o for o in state.orders if o["status"] == "picked_up"]
-            if o["member_id"] == member["id"]]
+    return [o for o in state.orders if o["member_id"] == member["id"] and o["status"] == "picked_up"]
 
 
 def member_past_order(state, member, order_id):

@@ -3,9 +3,7 @@ package com.velvovex.mealpal.rating
 import androidx.fragment.app.FragmentActivity
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.StartApp
-import com.velvovex.mealpal.account.Screens
 import com.velvovex.mealpal.activity.RateMealDialog
-import com.velvovex.mealpal.dialog.CommonDialogV2
 import com.velvovex.mealpal.fragment.RateFragment
 import com.velvovex.mealpal.rating.RatingRun.serverAnswer
 import com.velvovex.mealpal.rating.RatingRun.tap
@@ -32,31 +30,28 @@ class RateMealTest {
     }
 
     @Test
-    fun anUnratedMealIsRatedFromTheMainScreenOnceTheFormIsComplete() {
+    fun theUnratedMealsAreRatedFromTheMainScreenOnceTheFormIsComplete() {
         val main = StartApp.startApp(null, "active@example.com").activity as FragmentActivity
-        ApiServer.idleUntil { main.supportFragmentManager.fragments.any { it is RateFragment && it.isResumed } }
-        val rate = main.supportFragmentManager.fragments.filterIsInstance<RateFragment>().single()
-        val form = rate.binding
-        assertEquals("Lemongrass Pork Banh Mi from Banh Mi Corner", form.fourthTextView.text.toString())
+        fun page(meal: String) = main.supportFragmentManager.fragments.filterIsInstance<RateFragment>()
+            .firstOrNull { it.mealName == meal && it.isResumed }
+        ApiServer.idleUntil { page("Harvest Grain Bowl") != null }
+        val form = page("Harvest Grain Bowl")!!.binding
+        assertEquals("Harvest Grain Bowl from Green Fork Kitchen", form.fourthTextView.text.toString())
 
         tap(form.ratingBar, 0.95f)
         assertEquals("I loved it!", form.firstTextView.text.toString())
         tap(form.eighthRatingButton) // the meal was ready
         tap(form.fifthTextView)      // submit, with no portion size yet
         assertFalse(form.fifthTextView.isEnabled)
-        assertTrue(serverAnswer("active@example.com", "/api/v1/recent_unrated_reservations").contains("Lemongrass Pork Banh Mi"))
+        assertTrue(serverAnswer("active@example.com", "/api/v1/recent_unrated_reservations").contains("Harvest Grain Bowl"))
 
         tap(form.thirdRatingButton)  // standard portion
-        form.commentInput.setText("Crisp bread")
+        form.commentInput.setText("Crisp and fresh")
         tap(form.fifthTextView)
-        ApiServer.idleUntil { main.supportFragmentManager.fragments.any { it is CommonDialogV2 && it.isResumed } }
-        val thanks = main.supportFragmentManager.fragments.filterIsInstance<CommonDialogV2>().single()
-        assertEquals(listOf("Thanks for your feedback!", "Our team uses this feedback to improve your meals.", "OK"),
-            StartApp.texts(thanks.dialog!!.window!!.decorView))
-        tap(Screens.find(thanks.dialog!!.window!!.decorView, "OK")!!)
+        ApiServer.idleUntil { page("Chicken Parm Plate") != null }
+        tap(page("Chicken Parm Plate")!!.binding.secondTextView) // I didn't have this meal
         ApiServer.idleUntil { main.supportFragmentManager.fragments.none { it is RateMealDialog } }
         assertTrue(main.supportFragmentManager.fragments.none { it is RateMealDialog })
-
         assertEquals("[]", serverAnswer("active@example.com", "/api/v1/recent_unrated_reservations"))
     }
 }
