@@ -16,6 +16,7 @@ import com.velvovex.mealpal.fragment.ReferFragment
 import com.velvovex.mealpal.invite.GiftAMealActivity
 import com.velvovex.mealpal.manager.SavingsManager
 import com.velvovex.mealpal.rating.RatingRun.newProcess
+import com.velvovex.mealpal.rating.RatingRun.settle
 import com.velvovex.mealpal.utils.Localization
 import com.velvovex.mealpal.workpals.changeworkspace.WorkspaceDetailsDialog
 import org.junit.Assert.assertEquals
@@ -71,5 +72,6 @@ class DeepLinksTest {
                 assertTrue(path, shown())
             }
         }
+        settle()
     }
 }

@@ -18,6 +18,7 @@ import com.velvovex.mealpal.fragment.MyAccountFragment
 import com.velvovex.mealpal.invite.GiftAMealActivity
 import com.velvovex.mealpal.onboarding.OnboardingActivity
 import com.velvovex.mealpal.pushnotifications.MealPalFirebaseMessagingService
+import com.velvovex.mealpal.rating.RatingRun.settle
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,5 +60,6 @@ class PushTest {
         Screens.tapInDialog(account.childFragmentManager, "MealPalDialog", "Log out")
         Screens.next(main, OnboardingActivity::class.java)
         assertTrue(logged(), logged().contains("\"DELETE /api/mobile/v1/devices/$token HTTP/1.1\" 200"))
+        settle()
     }
 }

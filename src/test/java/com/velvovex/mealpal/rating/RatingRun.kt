@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.api.RetrofitProvider
 import com.velvovex.mealpal.log.AppLogManager
@@ -46,6 +47,12 @@ object RatingRun {
     }
 
     fun tap(button: ButterflyRoundButton) = tap(button.findViewById<View>(R.id.tv_round_button))
+
+    /** Lets the app's requests in flight be answered and handled, so that none outlives the test. */
+    fun settle() = ApiServer.idleUntil {
+        shadowOf(Looper.getMainLooper()).idle()
+        MPApp.app.api.client.dispatcher.runningCallsCount() == 0
+    }
 
     /** What the server answers the member at [path]. */
     fun serverAnswer(member: String, path: String): String {
