@@ -173,7 +173,7 @@ def menu_meal_discounts(state, req):
             percent = round(100 - 100.0 * member_meal_cents(state, city, rule) / retail)
             if percent > 0:
                 discounts.append({"id": schedule_id(rule, day),
-                                  "discount_percentage_markdown": "**%d%% off** the retail price" % percent})
+                                  "discount_percentage_markdown": "%d%% off the retail price" % percent})
     return discounts
 
 
@@ -187,13 +187,27 @@ def kitchen_closed_screen(state, req):
     delivery = req.params["strategy"] == "delivery"
     now = utc_now()
     today = state.city_today(city)
-    next_open = next((today + timedelta(days=i) for i in range(PLANNER_DAYS)
-                      if kitchen_mode(state, city, product, today + timedelta(days=i), now, delivery) != "closed"), None)
-    opens = (("on **%s**" % next_open.strftime("%A, %B %-d")) if next_open
-             else "after the next %d days" % PLANNER_DAYS)
+
+    def next_open(for_delivery):
+        return next((day for day in (today + timedelta(days=i) for i in range(PLANNER_DAYS))
+                     if kitchen_mode(state, city, product, day, now, for_delivery) != "closed"), None)
+
+    def day_text(day):
+        return day.strftime("%A, %B ") + str(day.day)
+
+    opens = next_open(delivery)
+    pickup = next_open(False)
+    if opens:
+        title = "The %s kitchen opens again on %s" % (product, day_text(opens))
+    elif delivery:
+        title = "%s delivery is not available here yet" % product.capitalize() + (
+            "; pick up is open on %s" % day_text(pickup) if pickup else "")
+    else:
+        title = "The %s kitchen is closed for the next %d days" % (product, PLANNER_DAYS)
+    open_time = datetime.combine(today, parse_hhmm(state.kitchen_config(city)[product]["open_time"]))
     return {
-        "title_markdown": "The %s kitchen is closed" % product,
-        "subtitle_markdown": "It opens again %s." % opens,
+        "title_markdown": title,
+        "subtitle_markdown": "Reservations open at **%s** the day before." % open_time.strftime("%-I:%M %p"),
         "body_first_line_markdown": "Invite a friend while you wait:",
         "body_third_line_markdown": "Your friend skips the waitlist.",
     }

@@ -97,6 +97,16 @@ class MapboxMap internal constructor(private val view: View) {
         )
     }
 
+    /** A tap on the view at (x, y): the map click listeners hear its point until one consumes it. */
+    internal fun click(x: Float, y: Float) {
+        val pixelsPerDegree = 512.0 * 2.0.pow(zoom) / 360.0
+        val point = Point.fromLngLat(
+            center.longitude() + (x - view.width / 2.0) / pixelsPerDegree,
+            center.latitude() - (y - view.height / 2.0) / pixelsPerDegree
+        )
+        mapClickListeners.toList().any { it.onMapClick(point) }
+    }
+
     /** Stored only: the stand-in never goes idle on its own. */
     fun addOnMapIdleListener(onMapIdleListener: OnMapIdleListener) {
         idleListeners.add(onMapIdleListener)

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
+import app.map.listeners.MapHelperClickListener
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleObserver
@@ -83,7 +84,7 @@ class MapHelper(
     analyticsManager: AnalyticsManager,
     resources: Resources,
     internal val mapView: MapView,
-    private val mapHelperCallbacks: MapHelperCallbacks,
+    internal val mapHelperCallbacks: MapHelperCallbacks,
     private val selectedSchedule: StateFlow<String?>,
     private val schedules: StateFlow<List<MapSchedule>>,
     internal val mainScope: LifecycleCoroutineScope
@@ -340,10 +341,7 @@ class MapHelper(
             }
         )
 
-        mapboxMap.addOnMapClickListener {
-            // Returning false leaves the click unconsumed for other listeners.
-            false
-        }
+        mapboxMap.addOnMapClickListener(MapHelperClickListener(this))
     }
 
 

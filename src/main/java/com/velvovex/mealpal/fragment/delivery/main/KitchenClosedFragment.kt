@@ -13,7 +13,6 @@ import com.velvovex.mealpal.R
 import com.velvovex.mealpal.activity.ButterflyMainActivity
 import com.velvovex.mealpal.databinding.FragmentKitchenClosedBinding
 import com.velvovex.mealpal.dialog.CommonDialogV2
-import com.velvovex.mealpal.domain.ProductType
 import com.velvovex.mealpal.utils.collectSafety
 import com.velvovex.mealpal.utils.boldMarkdown
 import com.velvovex.mealpal.viewmodel.KitchenClosedViewModel
@@ -50,16 +49,11 @@ class KitchenClosedFragment : Fragment() {
 
     suspend fun processNavigation(navigation: KitchenClosedViewModel.Navigation) {
         when (navigation) {
-            // Only acts when hosted by ButterflyMainActivity; any other host ignores Close. It
-            // flips the product type to the inverse of the current selection, then returns to the
+            // Only acts when hosted by ButterflyMainActivity; any other host ignores Close. The
+            // view model has already moved the filter to the next open day, so this returns to the
             // first tab.
             KitchenClosedViewModel.Navigation.Close -> {
-                (activity as? ButterflyMainActivity)?.let { activity ->
-                    activity.filterManager.setProductType(
-                        if (activity.filterManager.filterFlow.value.selectedProduct == ProductType.lunch) ProductType.dinner else ProductType.lunch
-                    )
-                    activity.selectFirstTab()
-                }
+                (activity as? ButterflyMainActivity)?.selectFirstTab()
             }
             KitchenClosedViewModel.Navigation.ShowInviteSuccess -> {
                 CommonDialogV2.show(

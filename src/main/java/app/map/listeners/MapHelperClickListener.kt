@@ -10,7 +10,7 @@ class MapHelperClickListener(private val helper: MapHelper) : OnMapClickListener
      */
     override fun onMapClick(point: Point): Boolean {
         // Trigger camera moved callback
-        helper.callbacks.onCameraMoved(
+        helper.mapHelperCallbacks.onCameraMoved(
             point.latitude(),
             point.longitude(),
             helper.mapboxMap.cameraState.zoom
