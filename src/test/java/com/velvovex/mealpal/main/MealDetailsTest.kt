@@ -7,8 +7,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+/** On a phone-sized screen, where the meal's restaurant row shows below its picture. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MealDetailsTest {
     companion object {
         @BeforeClass @JvmStatic
