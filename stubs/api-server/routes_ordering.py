@@ -1,5 +1,5 @@
 # Ordering (run by server.py in its namespace): new pickup and delivery orders (the cart and the
-# time picker), the cart's summary and tips, marketplace (membership) orders, the default delivery
+# time picker), the cart's summary, marketplace (membership) orders, the default delivery
 # address, the member's city and saved pickup locations (map addresses). Orders go into the members'
 # orders of routes_menu.py (state.orders, new_order); an order here may also carry tip_cents.
 
@@ -11,7 +11,6 @@ def ordering_state(state, seed):
     state.next_map_address = len(state.map_addresses) + 1
     state.membership_orders = {}    # id -> previewed (then completed) marketplace order
     state.delivery_addresses = {}   # member id -> default delivery address
-    state.tips = []                 # (member id, order id, kudo or currency, cents) given after a meal
 
 
 STATE_INIT.append(ordering_state)
@@ -133,36 +132,6 @@ def cart_summary(state, req):
         "tip_amount": tip,
         "tip_options": [{"value": v, "display_string": money(v, symbol)} for v in TIP_OPTIONS_CENTS] if delivery else [],
     }
-
-
-RESTAURANT_TIP_CENTS = 200   # a tip after a meal (the rating's tip); kudos are free
-
-
-def available_tips(state, req):
-    """The kudos and the tip that an order can still be given, once each."""
-    order = member_order(state, req.member, req.params["id"])
-    given = [kind for member_id, order_id, kind, _ in state.tips if order_id == order["id"]]
-    currency = member_currency(state, req.member)
-    return ([{"type": "kudo", "attributes": None}] if "kudo" not in given else []) + (
-        [{"type": "currency", "attributes": {"amount_cents": RESTAURANT_TIP_CENTS, "amount_currency": currency["currency"],
-                                             "currency_symbol": currency["currency_symbol"]}}]
-        if "currency" not in given else [])
-
-
-def give_tip(state, req):
-    """POST reservations/{id}/tips: kudos, or `amount` tips of the offered size, charged to the card."""
-    order = member_order(state, req.member, req.params["id"])
-    body = req.json()
-    kind = body.get("type")
-    if kind not in ("kudo", "currency") or any(t[1] == order["id"] and t[2] == kind for t in state.tips):
-        raise ApiError(422, "ERROR_INVALID_TIP")
-    cents = RESTAURANT_TIP_CENTS * int(body.get("amount") or 1) if kind == "currency" else 0
-    card = req.member["card"]
-    if cents and (card is None or card["status"] != "valid"):
-        raise ApiError(402, "ERROR_PAYMENT_FAILED")
-    with state.lock:
-        state.tips.append((req.member["id"], order["id"], kind, cents))
-    return {}
 
 
 # ---------------------------------------------------------------------------------------------
@@ -332,8 +301,6 @@ ROUTES += [
     route("POST", "/api/v1/pickup_orders", place_orders(False), session=True),
     route("POST", "/api/v1/delivery_orders", place_orders(True), session=True),
     route("POST", "/api/v2/product_offerings/{product_offering}/cart_summaries", cart_summary, session=True),
-    route("GET", "/api/v1/reservations/{id}/tips/available", available_tips, session=True),
-    route("POST", "/api/v1/reservations/{id}/tips", give_tip, session=True),
     route("POST", "/api/v1/membership_orders", create_membership_order, session=True),
     route("POST", "/api/v1/membership_orders/{id}/completion", complete_membership_order, session=True),
     route("GET", "/api/v1/users/{user_id}/default_delivery_address", get_delivery_address, session=True),
