@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.velvovex.mealpal.AccountTab
-import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
@@ -12,7 +11,6 @@ import com.velvovex.mealpal.account.Screens
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +30,6 @@ class LocationsTest {
     private fun currentUser() = Ordering.call("active@example.com", "/1/functions/getCurrentUser", "POST")
 
     private fun addresses(city: String) = Ordering.call("active@example.com", "/api/mobile/v1/map_addresses?city_id=$city")
-
-    /** The app keeps its filter beyond this test (as a device would): the next starts choose their city again. */
-    @After
-    fun forgetCity() = MPApp.app.filterManager.setCityId(null)
 
     private fun addressList(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rv_addresses)
 
