@@ -229,6 +229,18 @@ def favorite_restaurant(add):
     return handler
 
 
+def accept_terms(state, req):
+    """The main screen's terms dialog: records when the member accepted the terms and privacy policy."""
+    if req.params["user_id"] != req.member["id"]:
+        raise not_found("user")
+    accepted = (req.query.get("tos_accepted_at") or [None])[0]
+    if not accepted:
+        raise ApiError(422, "ERROR_INVALID_TOS_ACCEPTED_AT")
+    with state.lock:
+        req.member["tos_accepted_at"] = accepted
+    return {}
+
+
 def onboarding_event(state, req):
     event = req.json().get("event")
     if not event:
@@ -319,6 +331,7 @@ ROUTES += [
     route("POST", "/api/v1/restaurant_favorites", favorite_restaurant(True), session=True),
     route("DELETE", "/api/v1/restaurant_favorites", favorite_restaurant(False), session=True),
     route("POST", "/api/v1/user_onboarding_events", onboarding_event, session=True),
+    route("PUT", "/api/v1/users/{user_id}", accept_terms, session=True),
     route("GET", "/api/v3/dates/{date}/workspace_menu", workspace_menu, session=True),
     route("GET", "/geocoding/v5/{mode}/{query}.json", geocoding),
 ]
