@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.dialogs.DismissButtonListener
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.activity.AddPaymentOptionActivity
@@ -354,7 +355,7 @@ class TimePickerDialog : DialogFragment() {
                                 MealPalDialog.Button(
                                     MealPalDialog.ButtonType.TEXT,
                                     it.getString(R.string.ok),
-                                    { _, _ -> }
+                                    DismissButtonListener(2)
                                 ),
                                 null
                             ).show(activity!!.supportFragmentManager, "MealPalDialog")
@@ -484,6 +485,8 @@ class TimePickerDialog : DialogFragment() {
         const val PARAM_BUTTON_TITLE = "button.title"
         const val PARAM_QUANTITY = "quantity"
         const val PARAM_ORDER = "orderId"
+
+        const val defaultFlags = 0
 
         @JvmStatic
         fun newInstance(quantity: Int, scheduleId: String?, buttonTitle: String?): TimePickerDialog {

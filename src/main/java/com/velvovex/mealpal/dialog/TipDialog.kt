@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.dialogs.DismissButtonListener
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.databinding.DialogTipBinding
 import com.velvovex.mealpal.model.states.SendKudosState
@@ -138,7 +139,7 @@ class TipDialog : DialogFragment() {
                     setHighFiveLoading(false)
                     setButtonsEnabled(true)
 
-                    Dialogs.showOops(context) { _, _ -> }
+                    Dialogs.showOops(context, DismissButtonListener(3))
                         .show(parentFragmentManager, "MealPalDialog")
                 }
 
@@ -166,7 +167,7 @@ class TipDialog : DialogFragment() {
                 is SendTipState.Error -> {
                     setGiveTipLoading(false)
                     setButtonsEnabled(true)
-                    Dialogs.showOops(context) { _, _ -> }
+                    Dialogs.showOops(context, DismissButtonListener(4))
                         .show(parentFragmentManager, "MealPalDialog")
                 }
                 is SendTipState.Sent -> {

@@ -1,0 +1,42 @@
+package com.velvovex.mealpal.cart
+
+import com.velvovex.mealpal.R
+import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.account.Screens
+import com.velvovex.mealpal.activity.Ordering
+import com.velvovex.mealpal.main.MenuRun
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CartTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = StartApp.server()
+    }
+
+    @Test
+    fun aMealAddedToTheCartGetsOneMoreAndAPickupTimeAndIsOrdered() {
+        val (main, menu) = MenuRun.start()
+        val (details, meal) = MenuRun.openMealDetails(main, menu)
+        Screens.tap(details, details.getString(R.string.Add_to_cart))
+        Ordering.tapIcon(main, main.getString(R.string.more))
+        Screens.tap(main, main.getString(R.string.select_pickup_time))
+        val time = Ordering.pickSecondTime(main)
+        Screens.tap(main, main.getString(R.string.place_order))
+        MenuRun.idle(1000)
+        assertTrue(Screens.texts(main).contains(main.getString(R.string.cart_empty_title)))
+
+        val orders = JSONArray(Ordering.upcoming(MenuRun.EMAIL))
+        val order = (0 until orders.length()).map(orders::getJSONObject).single { it.getString("id") == meal.schedule.id }
+        assertEquals(2, order.getInt("quantity"))
+        assertEquals(Ordering.window(time), order.getString("pickup_time"))
+    }
+}
