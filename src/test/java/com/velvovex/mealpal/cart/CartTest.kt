@@ -27,6 +27,7 @@ class CartTest {
         val (main, menu) = MenuRun.start()
         val (details, meal) = MenuRun.openMealDetails(main, menu)
         Screens.tap(details, details.getString(R.string.Add_to_cart))
+        main.binding.bottomNavView.findViewById<android.view.View>(R.id.navigation_cart).performClick()
         Ordering.tapIcon(main, main.getString(R.string.more))
         Screens.tap(main, main.getString(R.string.select_pickup_time))
         val time = Ordering.pickSecondTime(main)
