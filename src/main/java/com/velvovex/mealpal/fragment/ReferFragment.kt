@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.focus.ReferClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
@@ -76,7 +77,7 @@ class ReferFragment : Fragment() {
 
                 val activeCampaign = (state as? ReferViewModel.ReferState.HasPromo)?.campaign
 
-                binding.termsView.isVisible = activeCampaign != null
+                binding.separatorView.isVisible = activeCampaign != null
 
                 binding.iconView.setImageDrawable(
                     if (activeCampaign != null) {
@@ -89,9 +90,7 @@ class ReferFragment : Fragment() {
                 if (state is ReferViewModel.ReferState.HasPromo) {
                     // The listener is set again on each HasPromo emission, so it always holds the
                     // latest state. In other states tvTerms is hidden, so it cannot be tapped.
-                    binding.termsView.setOnClickListener {
-                        viewModel.onRetryClick(state = state)
-                    }
+                    binding.separatorView.setOnClickListener(ReferClickListener(0, this, state))
                 }
             }
             .collectSafety(viewLifecycleOwner)

@@ -147,16 +147,6 @@ class ReferViewModel : ViewModel() {
         }
     }
 
-    /** Reloads the promo campaign shown in state; a failure is reported as an error event. */
-    fun onRetryClick(state: ReferState.HasPromo) = viewModelScope.launch {
-        mutableLoading.value = true
-        val result = runCatching { InviteManager.instance.reloadCampaign() }
-        mutableLoading.value = false
-        result.onSuccess { campaign ->
-            mutableReferState.value = campaign.takeIf { it.isActive() }?.let(ReferState::HasPromo) ?: ReferState.NoPromo
-        }.onFailure { eventChannel.send(Event.ShowError(it)) }
-    }
-
     fun onHistoryClick() {
         viewModelScope.launch {
             eventChannel.send(Event.ShowHistory)

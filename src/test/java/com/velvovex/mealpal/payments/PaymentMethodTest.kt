@@ -7,17 +7,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
-import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.fragment.AddMoneyDialog
+import com.velvovex.mealpal.payments.Screens.runUntil
 import com.velvovex.mealpal.view.NavigationItemView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -29,27 +27,13 @@ class PaymentMethodTest {
 
         /** From the start to the account tab's payment method row, and the screen that it opens. */
         fun openPaymentMethod(): Activity {
-            val main = StartApp.startApp(null, "active@example.com").activity
+            val main = Screens.main()
             main.findViewById<View>(R.id.navigation_myaccount).performClick()
-            ApiServer.idleUntil { main.findViewById<View>(R.id.niv_payment_method) != null }
-            // The first main screen after a log-in starts itself again once; that start is not ours.
-            while (shadowOf(main).nextStartedActivity != null) continue
+            runUntil { main.findViewById<View>(R.id.niv_payment_method) != null }
             main.findViewById<NavigationItemView>(R.id.niv_payment_method).container.performClick()
-            val intent = shadowOf(main).nextStartedActivity
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val screen = Robolectric.buildActivity(type, intent).setup().get()
-            ApiServer.idleUntil { screen.findViewById<View>(R.id.l_wallet)?.visibility == View.VISIBLE }
+            val screen = Screens.follow(main)
+            runUntil { screen.findViewById<View>(R.id.l_wallet)?.visibility == View.VISIBLE }
             return screen
-        }
-
-        /** Like ApiServer.idleUntil, with the clock moving on, for the screen's animations and delays. */
-        fun runUntil(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                Thread.sleep(10)
-            }
         }
 
         fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
@@ -73,7 +57,7 @@ class PaymentMethodTest {
         type(screen, R.id.et_cc_number, "5555 5555 5555 4444")
         type(screen, R.id.et_exp_date, "12/40")
         screen.findViewById<View>(R.id.tv_save).performClick()
-        ApiServer.idleUntil { screen.findViewById<TextView>(R.id.tv_last4)?.text?.toString() == "4444" }
+        runUntil { screen.findViewById<TextView>(R.id.tv_last4)?.text?.toString() == "4444" }
         assertEquals("4444", screen.findViewById<TextView>(R.id.tv_last4).text.toString())
     }
 
