@@ -337,7 +337,7 @@ def plan_json(state, member, sub, plan=None):
         "plan_id": plan["id"],
         "plan_box_title": plan["name"],
         "plan_box_price": money(per_meal * plan["meals_per_cycle"], price["currency_symbol"]),
-        "price_per_meal": money(per_meal, price["currency_symbol"]),
+        "price_per_meal": money(per_meal, ""),  # the app adds the currency symbol
         "currency": price["currency"],
         "formatted_title": plan["name"],
         "spending_strategy": sub["spending_strategy"],
@@ -355,7 +355,7 @@ def cycle_json(state, member, product, sub, today):
     plan = sub["plan"]
     return {
         "id": "cycle_%s_%s_%d" % (member["id"], product, cycle["number"]),
-        "action": "renew",
+        "action": cycle.get("action", "renew"),
         "email": member["email"],
         "max_meals": plan["meals_per_cycle"],
         "processed": False,
@@ -368,9 +368,9 @@ def cycle_json(state, member, product, sub, today):
         "start_date": start.isoformat(),
         "end_date": end.isoformat(),
         "plan": plan_json(state, member, sub),
-        "next_plan": plan_json(state, member, sub, sub.get("next_plan")),
+        "next_plan": None if cycle.get("action") == "cancel" else plan_json(state, member, sub, sub.get("next_plan")),
         "plan_description_markdown": "**%s**, %d meals per cycle" % (plan["name"], plan["meals_per_cycle"]),
-        "plan_short_description_markdown": "**%s**" % plan["name"],
+        "plan_short_description_markdown": "**%d of %s left**" % (plan["meals_per_cycle"] - cycle["meals_used"], plan["name"]),
         "next_cycle_start_details": "Your next cycle starts on %s." % (end + timedelta(days=1)).isoformat(),
     }
 
@@ -574,6 +574,7 @@ def request_password_reset(state, req):
     if member is not None:
         with state.lock:
             state.password_resets.append((member["email"], iso_millis_z(utc_now())))
+        print("password reset link sent to %s" % member["email"], file=sys.stderr, flush=True)
     return {}
 
 
