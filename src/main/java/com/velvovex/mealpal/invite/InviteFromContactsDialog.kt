@@ -79,8 +79,6 @@ class InviteFromContactsDialog : FullSizeBottomSheetDialog() {
                 Contact(contact, viewModel.inviteState, index, WorkpalUtil.placeholderFor(index), ::onContactClick)
             }
             adapter.notifyDataSetChanged()
-            // The empty text shows only once contacts were loaded and none match.
-            binding.emptyText.visibility = if (contacts?.isEmpty() == true) View.VISIBLE else View.GONE
         }.collectSafety(viewLifecycleOwner)
 
         viewModel.eventFlow.onEach { processEvent(it) }.collectSafety(viewLifecycleOwner)
