@@ -9,12 +9,11 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.velvovex.mealpal.AccountTab.waitFor
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
-import com.velvovex.mealpal.fragment.ReferFragment
 import com.velvovex.mealpal.invite.InviteFromContactsDialog
 import com.velvovex.mealpal.payments.Screens.row
-import com.velvovex.mealpal.payments.Screens.runUntil
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,19 +66,17 @@ class InviteFromContactsTest {
             })
         }
 
-        val main = Screens.main()
-        main.findViewById<View>(R.id.navigation_refer).performClick()
-        runUntil { main.supportFragmentManager.findFragmentByTag("ReferFragment")?.view != null }
-        (main.supportFragmentManager.findFragmentByTag("ReferFragment") as ReferFragment).binding.termsView.performClick()
-        runUntil { main.supportFragmentManager.fragments.any { it is InviteFromContactsDialog && it.view != null } }
+        val (main, refer) = Screens.referTab()
+        refer.termsView.performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is InviteFromContactsDialog && it.view != null } }
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<InviteFromContactsDialog>().single()
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_contacts)
         val sent = main.getString(R.string.sent)
 
         for (address in listOf("robin@friends.example", "drew@friends.example")) {
-            runUntil { row(list, address) != null }
+            waitFor { row(list, address) != null }
             row(list, address)!!.performClick()
-            runUntil { StartApp.texts(row(list, address)!!).any { it.startsWith(sent) } }
+            waitFor { StartApp.texts(row(list, address)!!).any { it.startsWith(sent) } }
             assertTrue(StartApp.texts(row(list, address)!!).any { it.startsWith(sent) })
         }
     }

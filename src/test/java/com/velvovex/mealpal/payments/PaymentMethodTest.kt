@@ -7,10 +7,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
+import com.velvovex.mealpal.AccountTab.waitFor
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.fragment.AddMoneyDialog
-import com.velvovex.mealpal.payments.Screens.runUntil
 import com.velvovex.mealpal.view.NavigationItemView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,10 +29,10 @@ class PaymentMethodTest {
         fun openPaymentMethod(): Activity {
             val main = Screens.main()
             main.findViewById<View>(R.id.navigation_myaccount).performClick()
-            runUntil { main.findViewById<View>(R.id.niv_payment_method) != null }
+            waitFor { main.findViewById<View>(R.id.niv_payment_method) != null }
             main.findViewById<NavigationItemView>(R.id.niv_payment_method).container.performClick()
             val screen = Screens.follow(main)
-            runUntil { screen.findViewById<View>(R.id.l_wallet)?.visibility == View.VISIBLE }
+            waitFor { screen.findViewById<View>(R.id.l_wallet)?.visibility == View.VISIBLE }
             return screen
         }
 
@@ -57,7 +57,7 @@ class PaymentMethodTest {
         type(screen, R.id.et_cc_number, "5555 5555 5555 4444")
         type(screen, R.id.et_exp_date, "12/40")
         screen.findViewById<View>(R.id.tv_save).performClick()
-        runUntil { screen.findViewById<TextView>(R.id.tv_last4)?.text?.toString() == "4444" }
+        waitFor { screen.findViewById<TextView>(R.id.tv_last4)?.text?.toString() == "4444" }
         assertEquals("4444", screen.findViewById<TextView>(R.id.tv_last4).text.toString())
     }
 
@@ -71,19 +71,19 @@ class PaymentMethodTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<AddMoneyDialog>().single()
         dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
-        runUntil { total.text.toString() == "$67.50" }
+        waitFor { total.text.toString() == "$67.50" }
         assertEquals("$67.50", total.text.toString())
 
         val autoRefill = screen.findViewById<SwitchCompat>(R.id.sw_enable_auto_fill)
         screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         screen.findViewById<View>(R.id.tv_confirm).performClick()
-        runUntil { autoRefill.isChecked && screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility == View.GONE }
+        waitFor { autoRefill.isChecked && screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility == View.GONE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility)
         assertEquals("$50.00", screen.findViewById<TextView>(R.id.tv_refill_amount).text.toString())
 
         screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
-        runUntil { !autoRefill.isChecked }
+        waitFor { !autoRefill.isChecked }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.autorefill_amounts_container).visibility)
     }
 }

@@ -6,14 +6,13 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.velvovex.mealpal.AccountTab.waitFor
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.activity.TermsActivity
-import com.velvovex.mealpal.fragment.ReferFragment
 import com.velvovex.mealpal.payments.Screens.dialogTexts
 import com.velvovex.mealpal.payments.Screens.follow
 import com.velvovex.mealpal.payments.Screens.row
-import com.velvovex.mealpal.payments.Screens.runUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,22 +30,18 @@ class ReferTest {
 
     @Test
     fun invitesByEmailCopiesAndSharesTheLinkShowsTheTermsAndRemindsFromTheHistory() {
-        val main = Screens.main()
-        main.findViewById<View>(R.id.navigation_refer).performClick()
-        runUntil { main.supportFragmentManager.findFragmentByTag("ReferFragment")?.view != null }
-        val refer = (main.supportFragmentManager.findFragmentByTag("ReferFragment") as ReferFragment).binding
-
+        val (main, refer) = Screens.referTab()
         refer.editText.setText("sam@friends.example")
         refer.titleView.performClick()
-        runUntil { main.getString(R.string.your_invite_is_sent) in dialogTexts(main) }
-        assertTrue(main.getString(R.string.your_invite_is_sent) in dialogTexts(main))
+        waitFor { main.getString(R.string.your_invite_is_sent) in dialogTexts(main) }
+        assertTrue(dialogTexts(main).toString(), main.getString(R.string.your_invite_is_sent) in dialogTexts(main))
         refer.layoutOne.performClick()
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        runUntil { clipboard.primaryClip != null }
+        waitFor { clipboard.primaryClip != null }
         assertEquals("website.example/r/avery5", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         refer.bodyView.performClick()
-        runUntil { shadowOf(main).peekNextStartedActivity() != null }
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("website.example/r/avery5?"))
 
@@ -58,13 +53,13 @@ class ReferTest {
         refer.layoutFour.performClick()
         val history = follow(main) as FragmentActivity
         val rows = history.findViewById<RecyclerView>(R.id.rv_history)
-        runUntil { row(rows, "sam@friends.example") != null }
+        waitFor { row(rows, "sam@friends.example") != null }
         assertTrue(row(rows, "Casey Lane") != null)
         row(rows, "jordan@friends.example")!!.findViewById<View>(R.id.tv_btn_remind).performClick()
-        runUntil { history.getString(R.string.invitation_resent_msg) in dialogTexts(history) }
+        waitFor { history.getString(R.string.invitation_resent_msg) in dialogTexts(history) }
         assertTrue(history.getString(R.string.invitation_resent_msg) in dialogTexts(history))
         // A reminded invitation can't be reminded again the same day.
-        runUntil { row(rows, "jordan@friends.example")?.findViewById<View>(R.id.tv_btn_remind)?.isEnabled == false }
+        waitFor { row(rows, "jordan@friends.example")?.findViewById<View>(R.id.tv_btn_remind)?.isEnabled == false }
         assertEquals(false, row(rows, "jordan@friends.example")!!.findViewById<View>(R.id.tv_btn_remind).isEnabled)
     }
 }

@@ -1,14 +1,15 @@
 package com.velvovex.mealpal.payments
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.velvovex.mealpal.AccountTab
+import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
-import java.time.Duration
-import org.robolectric.Robolectric
+import com.velvovex.mealpal.databinding.FragmentReferBinding
+import com.velvovex.mealpal.fragment.ReferFragment
 import org.robolectric.Shadows.shadowOf
 
 /** What the payments and referral tests do on the app's screens. */
@@ -21,22 +22,20 @@ object Screens {
         return main
     }
 
-    /** Runs the main looper with the clock moving on (animations, delays, frames) until [done] holds. */
-    fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(10)
-        }
+    /** The main screen with its refer tab tapped, and the tab's views once they are bound. */
+    fun referTab(): Pair<FragmentActivity, FragmentReferBinding> {
+        val main = main()
+        main.findViewById<View>(R.id.navigation_refer).performClick()
+        AccountTab.waitFor { main.supportFragmentManager.findFragmentByTag("ReferFragment")?.view != null }
+        val refer = (main.supportFragmentManager.findFragmentByTag("ReferFragment") as ReferFragment).binding
+        AccountTab.waitFor { !refer.hasPendingBindings() }
+        return main to refer
     }
 
-    /** Builds the activity that [from] started last, as the system would. */
+    /** Builds the activity that [from] starts next, as the system would. */
     fun follow(from: Activity): Activity {
-        runUntil { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        AccountTab.waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        return AccountTab.follow(from)
     }
 
     /** The texts of the dialogs that the activity shows. */
