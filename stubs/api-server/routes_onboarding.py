@@ -7,7 +7,7 @@ import html
 
 SIGNUP_SUCCESS_LINK = "exampleqa://signup?status=success"   # SignupWebViewClient.SUCCESS_URL
 CARD_UPDATED_LINK = "mealpal://payments/credit-card?status=updated"   # UpdateCCWebViewClient's scheme
-CARD_BRANDS = {"3": "American Express", "4": "Visa", "5": "Mastercard", "6": "Discover"}
+CARD_BRANDS = {"3": "American Express", "4": "Visa", "5": "MasterCard", "6": "Discover"}
 
 
 def early_reactivation(state, req):

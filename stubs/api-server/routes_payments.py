@@ -174,6 +174,39 @@ def add_payment_card(state, req):
     return {}
 
 
+# -- the wallet's card page (UserWalletWebViewFragment; form helpers from routes_onboarding.py) ---
+
+WALLET_RESULT_LINK = "walletapp://payment/%s"   # UserWalletWebClient: success or cancel
+
+
+def wallet_card_form(req, error=None, status=200):
+    answer = form_page("Change card", "/users/%s/credit_cards" % req.member["id"],
+                       [("card_number", "Card number", "text", None), ("expiry", "Expiry (MM/YY)", "text", None)],
+                       error, status)
+    answer.body = answer.body.replace("</form>", '</form><p><a href="%s">Cancel</a></p>' % (WALLET_RESULT_LINK % "cancel"), 1)
+    return answer
+
+
+def wallet_card_page(state, req):
+    if req.member is None or req.member["id"] != req.params["user_id"]:
+        return page("Please log in again", "<p>Your session has ended.</p>", status=401)
+    return wallet_card_form(req)
+
+
+def add_wallet_card(state, req):
+    """Records the card as the member's, then sends the browser to the app's success link."""
+    if req.member is None or req.member["id"] != req.params["user_id"]:
+        return page("Please log in again", "<p>Your session has ended.</p>", status=401)
+    fields = form_fields(req)
+    error = card_error(fields.get("card_number", "")) or (
+        None if re.match(r"(0[1-9]|1[0-2])/\d\d$", fields.get("expiry", "")) else "Enter the expiry as MM/YY.")
+    if error:
+        return wallet_card_form(req, error, status=422)
+    with state.lock:
+        req.member["card"] = new_card(req.member, fields["card_number"])
+    return redirect(WALLET_RESULT_LINK % "success")
+
+
 # -- refer a friend ---------------------------------------------------------------------------
 
 def campaign_json(state, member):
@@ -297,6 +330,8 @@ ROUTES.extend([
     route("DELETE", "/api/v1/wallet/auto_refill_configuration", delete_auto_refill_configuration, session=True),
     route("GET", "/api/v1/user_auto_refill_bonuses/claimable", bonuses_with_status("claimable"), session=True),
     route("GET", "/api/v1/user_auto_refill_bonuses/redeemable", bonuses_with_status("redeemable"), session=True),
+    route("GET", "/users/{user_id}/credit_cards/new", wallet_card_page),
+    route("POST", "/users/{user_id}/credit_cards", add_wallet_card),
     route("GET", "/api/v1/current_refer_a_friend_campaign", current_refer_campaign, session=True),
     route("POST", "/api/v1/refer_a_friend_invitations", refer_link, session=True),
     route("POST", "/api/v1/bulk_email_invitations", invite_emails, session=True),

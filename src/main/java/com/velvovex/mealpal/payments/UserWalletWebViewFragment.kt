@@ -71,13 +71,13 @@ class UserWalletWebViewFragment : Fragment() {
         // set before loadUrl.
         val headerCookie = "_mealpal_session=${MPApp.getOrBuildAppComponent().getSessionManager().sessionToken}"
         CookieManager.getInstance().apply {
-            setCookie("https://secure.payments.example/", headerCookie)
+            setCookie(MPApp.webUrl("https://secure.payments.example/"), headerCookie)
         }
 
         val userId = MPApp.instance.identityManager.currentUser?.id
         // Without a user id there is no page to load, so the page closes at once.
         if (userId != null) {
-            val addCardUrl = "https://secure.payments.example/users/$userId/credit_cards/new?webview=true"
+            val addCardUrl = MPApp.webUrl("https://secure.payments.example/users/$userId/credit_cards/new?webview=true")
             binding.webView.loadUrl(addCardUrl)
 
             // The progress indicator shows until the first page has finished.

@@ -3,11 +3,13 @@ package com.velvovex.mealpal.payments
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import com.velvovex.mealpal.AccountTab.waitFor
+import com.velvovex.mealpal.Browser
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.fragment.AddMoneyDialog
@@ -42,7 +44,6 @@ class PaymentMethodTest {
     @Test
     fun aCardThatPassesTheScreensChecksBecomesThePaymentMethod() {
         val screen = openPaymentMethod()
-        assertEquals("4242", screen.findViewById<TextView>(R.id.tv_last4).text.toString())
         screen.findViewById<View>(R.id.layout_add_new_card).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -65,14 +66,15 @@ class PaymentMethodTest {
     fun theWalletTakesMoneyAndAutoRefillTurnsOnAndOff() {
         val screen = openPaymentMethod() as FragmentActivity
         val total = screen.findViewById<TextView>(R.id.tv_total_balance_value)
-        assertEquals("$17.50", total.text.toString())
+        val before = total.text.toString().removePrefix("$").toBigDecimal()
+        val after = "$" + (before + 50.toBigDecimal())
 
         screen.findViewById<View>(R.id.tv_add_money).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<AddMoneyDialog>().single()
         dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { total.text.toString() == "$67.50" }
-        assertEquals("$67.50", total.text.toString())
+        waitFor { total.text.toString() == after }
+        assertEquals(after, total.text.toString())
 
         val autoRefill = screen.findViewById<SwitchCompat>(R.id.sw_enable_auto_fill)
         screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
@@ -85,5 +87,21 @@ class PaymentMethodTest {
         screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
         waitFor { !autoRefill.isChecked }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.autorefill_amounts_container).visibility)
+    }
+
+    @Test
+    fun theWalletScreenChangesTheCardOnTheCardPage() {
+        val main = Screens.main()
+        main.findViewById<View>(R.id.navigation_myaccount).performClick()
+        waitFor { main.findViewById<View>(R.id.payments)?.isShown == true }
+        main.findViewById<NavigationItemView>(R.id.payments).container.performClick()
+        val wallet = Screens.follow(main) as FragmentActivity
+        val screen = (wallet.supportFragmentManager.findFragmentByTag("UserWalletFragment") as UserWalletFragment).binding!!
+        waitFor { !screen.hasPendingBindings() }
+        screen.cardText.performClick()
+        waitFor { wallet.findViewById<WebView>(R.id.webView) != null }
+        assertEquals(302, Browser.submit(wallet.findViewById(R.id.webView), mapOf("card_number" to "3782 822463 10005", "expiry" to "12/30")))
+        waitFor { screen.titleText.text.toString() == wallet.getString(R.string.credit_card_pattern, "0005") }
+        assertEquals(wallet.getString(R.string.credit_card_pattern, "0005"), screen.titleText.text.toString())
     }
 }

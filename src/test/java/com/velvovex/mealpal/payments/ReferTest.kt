@@ -33,8 +33,10 @@ class ReferTest {
         val (main, refer) = Screens.referTab()
         refer.editText.setText("sam@friends.example")
         refer.titleView.performClick()
-        waitFor { main.getString(R.string.your_invite_is_sent) in dialogTexts(main) }
-        assertTrue(dialogTexts(main).toString(), main.getString(R.string.your_invite_is_sent) in dialogTexts(main))
+        // Sent, or sent and the member's fifth invitation (other tests may have invited before).
+        val sent = listOf(R.string.your_invite_is_sent, R.string.youre_on_a_roll).map { main.getString(it) }
+        waitFor { dialogTexts(main).any { it in sent } }
+        assertTrue(dialogTexts(main).toString(), dialogTexts(main).any { it in sent })
         refer.layoutOne.performClick()
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor { clipboard.primaryClip != null }
