@@ -42,7 +42,16 @@ object Screens {
     fun dialogTexts(activity: FragmentActivity): List<String> = activity.supportFragmentManager.fragments
         .filterIsInstance<DialogFragment>().mapNotNull { it.view }.flatMap { StartApp.texts(it) }
 
-    /** The list's row that shows [text], once the list has laid it out. */
-    fun row(list: RecyclerView, text: String): View? =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in StartApp.texts(it) }
+    /** The list's row that shows [text], scrolled into view as a user would scroll to it. */
+    fun row(list: RecyclerView, text: String): View? {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView
+            if (row != null && text in StartApp.texts(row)) return row
+        }
+        return null
+    }
 }
