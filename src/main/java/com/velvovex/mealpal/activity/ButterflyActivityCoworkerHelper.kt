@@ -25,6 +25,7 @@ import com.velvovex.mealpal.utils.recycler.StaticRecyclerAdapter
 import com.velvovex.mealpal.viewmodel.MainViewModel
 import com.velvovex.mealpal.workpals.ui.WorkpalUtil
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,6 +35,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ButterflyActivityCoworkerHelper(val fragment: MainFragment) {
     abstract class Cell<T : ViewDataBinding> : ComparedBindingCell<T> {
@@ -180,10 +182,13 @@ class ButterflyActivityCoworkerHelper(val fragment: MainFragment) {
             }
             add(Cell.Invite { inviteFriend() })
         }
-        // The old list is captured before replacement so the diff can compare both.
+        // The old list is captured before replacement so the diff can compare both. The swap is not
+        // cancelled half-way (a stopped screen cancels collection), so the cells and the adapter agree.
         val old = cells.value
-        cells.value = new
-        BindingDiffUtil.updateData(old, new, currentAdapter)
+        withContext(NonCancellable) {
+            cells.value = new
+            BindingDiffUtil.updateData(old, new, currentAdapter)
+        }
     }
 
     private fun selectGroup(group: ReservationGroup) {
