@@ -2,6 +2,7 @@
 # auto-refill and its bonuses; refer-a-friend invitations, links, tracker and reminders; gift meals.
 import base64
 import math
+from collections import defaultdict
 
 WALLET_MAXIMUM_CENTS = 100000  # the app's WalletResponse.WALLET_MAXIMUM_ALLOWABLE_BALANCE
 REMINDER_WAIT_HOURS = 24       # an invitation can be reminded once a day
@@ -13,10 +14,12 @@ def payments_state(state, seed):
     state.card_tokens = set()   # tokens already used (each is single-use)
     state.deposits = []         # (member id, cents, reason)
     state.auto_refills = {}     # member id -> configuration
-    state.refill_bonuses = {m["id"]: [dict(b) for b in m.get("auto_refill_bonuses", [])]
-                            for m in seed["members"]}
-    state.wallets = {m["id"]: dict(m.get("wallet", {"funded_cents": 0, "promotional_cents": 0}))
-                     for m in seed["members"]}
+    # Members who signed up later start with no bonuses and an empty wallet.
+    state.refill_bonuses = defaultdict(list, {m["id"]: [dict(b) for b in m.get("auto_refill_bonuses", [])]
+                                              for m in seed["members"]})
+    state.wallets = defaultdict(lambda: {"funded_cents": 0, "promotional_cents": 0},
+                                {m["id"]: dict(m.get("wallet", {"funded_cents": 0, "promotional_cents": 0}))
+                                 for m in seed["members"]})
     state.referrals = [dict(r, sender_id=m["id"], reminded_at=None,
                             sent_at=iso_seconds_z(utc_now() - timedelta(days=r["sent_days_ago"])))
                        for m in seed["members"] for r in m.get("referrals", [])]
