@@ -29,6 +29,4 @@ class MapView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         if (event.action == MotionEvent.ACTION_UP) mapboxMap.click(event.x, event.y)
         return true
     }
-
-    interface OnSnapshotReady
 }

@@ -86,7 +86,7 @@ class MapboxMap internal constructor(private val view: View) {
                 screen.x in box.min.x..box.max.x && screen.y in box.min.y..box.max.y
             }.map { QueriedFeature(it) }
         }
-        callback.run(Expected(null, found))
+        callback.run(Expected(found))
     }
 
     private fun pixelForCoordinate(point: Point): ScreenCoordinate {

@@ -11,7 +11,7 @@ class ScreenBox(internal val min: ScreenCoordinate, internal val max: ScreenCoor
 
 class RenderedQueryGeometry(internal val screenBox: ScreenBox)
 
-class RenderedQueryOptions(internal val layerIds: List<String>?, internal val filter: Value?)
+class RenderedQueryOptions(internal val layerIds: List<String>?, filter: Value?)
 
 class QueriedFeature(val feature: Feature)
 

@@ -16,10 +16,6 @@ public class Country {
     }
 
     /** ISO 3166 region code, upper case ("US"). */
-    public String getIso() {
-        return nameCode;
-    }
-
     public String getNameCode() {
         return nameCode;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK, written from this app's calls: a GeoJSON source that keeps the
-// features last set on it and its clustering flag.
+// features last set on it.
 package com.mapbox.maps.extension.style.sources.generated
 
 import com.mapbox.geojson.Feature
@@ -7,7 +7,6 @@ import com.mapbox.geojson.FeatureCollection
 
 class GeoJsonSource private constructor(builder: Builder) {
     internal val sourceId = builder.sourceId
-    internal val cluster = builder.cluster
     internal var features: List<Feature> = emptyList()
         private set
 
@@ -22,11 +21,8 @@ class GeoJsonSource private constructor(builder: Builder) {
     }
 
     class Builder internal constructor(internal val sourceId: String) {
-        internal var cluster = false
-            private set
-
+        /** Clustering draws nothing here, so the flag is not kept. */
         fun cluster(value: Boolean) {
-            cluster = value
         }
 
         internal fun build() = GeoJsonSource(this)
