@@ -89,8 +89,8 @@ def past_order_json(state, order):
         "meal": upcoming["meal"],
         "pickup_method": order["pickup_method"],
         "product_offering": upcoming["product_offering"],
-        "rating": None,
-        "rated": False,
+        "rating": state.ratings.get(order["id"], {}).get("rating"),  # routes_rating.py
+        "rated": order["id"] in state.ratings,
         "restaurant_address": restaurant["address"],
         "restaurant_id": restaurant["id"],
         "restaurant_name": restaurant["name"],
