@@ -165,7 +165,7 @@ def card_page(state, req):
 
 
 def update_card(state, req):
-    """Records the new card on the member as valid, then sends the browser to the app's link."""
+    """Records the new card on the member as valid (its card prompt ends), then sends the browser to the app's link."""
     if req.member is None:
         return page("Please log in again", "<p>Your session has ended.</p>", status=401)
     fields = form_fields(req)
@@ -175,6 +175,7 @@ def update_card(state, req):
         return card_form(req, error, status=422)
     with state.lock:
         req.member["card"] = new_card(req.member, fields["card_number"])
+        state.prompts[req.member["id"]] = [p for p in state.prompts[req.member["id"]] if p["name"] != "credit_card"]
     return redirect(CARD_UPDATED_LINK)
 
 

@@ -1,6 +1,7 @@
 package com.velvovex.mealpal.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.velvovex.mealpal.AccountTab
@@ -13,6 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,8 +28,13 @@ class VerifyPhoneNumberTest {
     @Test
     fun aMemberPromptedForTheirPhoneVerifiesItWithTheTextedCodeAfterAWrongOne() {
         val main = StartApp.startApp(null, "unverified@example.com").activity
-        AccountTab.waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == VerifyPhoneNumberActivity::class.java.name }
-        val verify = AccountTab.follow(main) as VerifyPhoneNumberActivity
+        val started = mutableListOf<Intent>()
+        AccountTab.waitFor {
+            generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == VerifyPhoneNumberActivity::class.java.name }
+        }
+        val verify = Robolectric.buildActivity(VerifyPhoneNumberActivity::class.java,
+            started.first { it.component?.className == VerifyPhoneNumberActivity::class.java.name }).setup().get()
         verify.findViewById<EditText>(R.id.et_phone_number).setText("2125550123")
         AccountTab.tap(verify, R.id.tv_submit)
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.velvovex.mealpal.R
-import com.velvovex.mealpal.activity.UpdateCCActivity
 import com.velvovex.mealpal.fragment.MealPalFragment
 import com.velvovex.mealpal.onboarding.OnboardingViewModelFactory
 import com.velvovex.mealpal.utils.Localization
@@ -61,9 +60,6 @@ class HighRiskCCFragment : MealPalFragment() {
         view.findViewById<TextView>(R.id.tv_email_mealpal).setOnClickListener {
             // Opens a mail client addressed to support
             startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Localization.getAppSupportEmail())))
-        }
-        view.findViewById<TextView>(R.id.tv_update_card).setOnClickListener {
-            startActivity(Intent(requireContext(), UpdateCCActivity::class.java))
         }
     }
 
