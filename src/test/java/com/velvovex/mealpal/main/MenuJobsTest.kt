@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.velvovex.mealpal.ApiServer
@@ -13,7 +14,6 @@ import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.activity.ButterflyMainActivity
 import com.velvovex.mealpal.activity.MenuDetailsActivity
 import com.velvovex.mealpal.activity.SearchActivity
-import com.velvovex.mealpal.cart.CartFragment
 import com.velvovex.mealpal.databinding.FragmentKitchenClosedBinding
 import com.velvovex.mealpal.databinding.LayoutMealCardBinding
 import com.velvovex.mealpal.domain.ProductType
@@ -58,7 +58,7 @@ class MenuJobsTest {
         val shown = { activity.supportFragmentManager.findFragmentById(R.id.fragment_container_butterfly_mainactivity) }
         listOf(
             R.id.navigation_reservations to MyReservationsFragment::class.java,
-            R.id.navigation_cart to CartFragment::class.java,
+            R.id.navigation_cart to NavHostFragment::class.java, // the cart graph's host
             R.id.navigation_refer to ReferFragment::class.java,
             R.id.navigation_myaccount to MyAccountFragment::class.java,
             R.id.navigation_menu to MainFragment::class.java,
