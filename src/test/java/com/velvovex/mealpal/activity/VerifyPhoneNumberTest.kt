@@ -26,15 +26,17 @@ class VerifyPhoneNumberTest {
     }
 
     @Test
-    fun aMemberPromptedForTheirPhoneVerifiesItWithTheTextedCodeAfterAWrongOne() {
+    fun aMemberWithoutAVerifiedPhoneVerifiesItInTheWorkspaceSignUpWithTheTextedCodeAfterAWrongOne() {
         val main = StartApp.startApp(null, "unverified@example.com").activity
         val started = mutableListOf<Intent>()
         AccountTab.waitFor {
             generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it }
-            started.any { it.component?.className == VerifyPhoneNumberActivity::class.java.name }
+            started.any { it.component?.className == WorkspaceSignupActivity::class.java.name }
         }
-        val verify = Robolectric.buildActivity(VerifyPhoneNumberActivity::class.java,
-            started.first { it.component?.className == VerifyPhoneNumberActivity::class.java.name }).setup().get()
+        val signup = Robolectric.buildActivity(WorkspaceSignupActivity::class.java,
+            started.first { it.component?.className == WorkspaceSignupActivity::class.java.name }).setup().get()
+        AccountTab.waitFor { shadowOf(signup).peekNextStartedActivity() != null }
+        val verify = AccountTab.follow(signup) as VerifyPhoneNumberActivity
         verify.findViewById<EditText>(R.id.et_phone_number).setText("2125550123")
         AccountTab.tap(verify, R.id.tv_submit)
 
