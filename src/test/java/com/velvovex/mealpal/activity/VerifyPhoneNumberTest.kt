@@ -9,6 +9,7 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.rating.RatingRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -27,6 +28,7 @@ class VerifyPhoneNumberTest {
 
     @Test
     fun aMemberWithoutAVerifiedPhoneVerifiesItInTheWorkspaceSignUpWithTheTextedCodeAfterAWrongOne() {
+        RatingRun.newProcess()
         val main = StartApp.startApp(null, "unverified@example.com").activity
         val started = mutableListOf<Intent>()
         AccountTab.waitFor {
