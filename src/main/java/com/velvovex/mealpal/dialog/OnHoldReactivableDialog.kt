@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.dialogs.OnHoldClickListener
 import com.velvovex.mealpal.ErrorHandler
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.databinding.DialogMarketReactivationHoldBinding
@@ -88,6 +89,7 @@ class OnHoldReactivableDialog : DialogFragment() {
         binding.fifthTextView.setOnClickListener {
             dismiss()
         }
+        binding.thirdTextView.setOnClickListener(OnHoldClickListener(this, 1))
         return binding.root
     }
 

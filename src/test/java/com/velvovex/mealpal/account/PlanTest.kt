@@ -58,11 +58,9 @@ class PlanTest {
     @Test
     fun aMemberChangesThePlanOfTheNextCycle() {
         val plan = planScreen("plan@example.com")
-        Screens.png(plan, "plan")
         Screens.tap(plan, "Change plan for next cycle")
         val change = Screens.next(plan, PlanChangeActivity::class.java)
         Screens.tap(change, "Choose", beside = "20 lunches")
-        Screens.png(change, "change-plan")
         ApiServer.idleUntil { change.isFinishing }
 
         val reloaded = planScreen("plan@example.com")
@@ -91,7 +89,6 @@ class PlanTest {
         Screens.tap(donate, "Hold or cancel my plan")
         val hold = Screens.next(donate, HoldPlanActivity::class.java)
         var reason = holdUntil(hold, 10)
-        Screens.png(hold, "hold")
 
         // "Other" needs words: dismissing its sheet leaves no reason, and Done is refused
         Screens.tap(reason, "Other")
@@ -120,7 +117,7 @@ class PlanTest {
     fun aMemberDonatesTheNextCycle() {
         val donate = holdOrCancel(planScreen("donor@example.com"))
         Screens.tap(donate, "Donate my next cycle")
-        Screens.png(Screens.next(donate, DonateConfirmationActivity::class.java), "donated")
+        Screens.next(donate, DonateConfirmationActivity::class.java)
 
         // the next cycle shows as donated: when it starts, and no plan to change
         val reloaded = planScreen("donor@example.com")

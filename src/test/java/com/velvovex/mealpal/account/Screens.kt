@@ -1,19 +1,14 @@
 package com.velvovex.mealpal.account
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
-import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
-import java.io.File
 import org.robolectric.Shadows.shadowOf
 
 /** What the account and plan tests do on screen: open the account tab, tap by words, follow intents. */
@@ -63,12 +58,5 @@ object Screens {
             shadowOf(from).peekNextStartedActivity() != null
         }
         return type.cast(AccountTab.follow(from))!!
-    }
-
-    fun png(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -23,7 +23,7 @@ class OnHoldClickListener(
             }
             else -> {
                 // The dialog stays open. requireContext throws if it is no longer attached.
-                HoldPlanActivity.start(dialog.requireContext(), dialog.viewModel.productType(), null, dialog.viewModel.hold, true)
+                HoldPlanActivity.start(dialog.requireContext(), dialog.viewModel.getActiveProductType(), null, dialog.viewModel.hold, true)
             }
         }
     }
