@@ -49,8 +49,10 @@ class MPApp : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        // Each application builds its own graph (a new process starts with none).
+        // Each application builds its own graph and preferences manager (a new process starts
+        // with none).
         component = null
+        SharedPrefsManager.instance = null
         FirebaseApp.initializeApp(this)
         AndroidThreeTen.init(this)
         Contacts.initialize(this)
