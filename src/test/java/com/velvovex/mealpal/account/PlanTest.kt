@@ -1,6 +1,5 @@
 package com.velvovex.mealpal.account
 
-import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
@@ -47,23 +46,15 @@ class PlanTest {
         return Screens.next(change, DonateCycleActivity::class.java)
     }
 
-    private fun planScreen(member: String): PlanActivity {
-        val main = Screens.account(member)
-        AccountTab.tap(main, R.id.niv_plan)
-        return Screens.next(main, PlanActivity::class.java).also { plan ->
-            ApiServer.idleUntil { Screens.texts(plan).any { it.startsWith("Your next cycle starts") } }
-        }
-    }
-
     @Test
     fun aMemberChangesThePlanOfTheNextCycle() {
-        val plan = planScreen("plan@example.com")
+        val plan = Screens.plan("plan@example.com")
         Screens.tap(plan, "Change plan for next cycle")
         val change = Screens.next(plan, PlanChangeActivity::class.java)
         Screens.tap(change, "Choose", beside = "20 lunches")
         ApiServer.idleUntil { change.isFinishing }
 
-        val reloaded = planScreen("plan@example.com")
+        val reloaded = Screens.plan("plan@example.com")
         ApiServer.idleUntil { Screens.texts(reloaded).contains("20 lunches") }
         assertTrue(Screens.texts(reloaded).toString(), Screens.texts(reloaded).containsAll(listOf("8 lunches", "20 lunches")))
     }
@@ -84,7 +75,7 @@ class PlanTest {
 
     @Test
     fun aMemberSetsAHoldThenExtendsAndRemovesIt() {
-        var plan = planScreen("pause@example.com")
+        var plan = Screens.plan("pause@example.com")
         val donate = holdOrCancel(plan)
         Screens.tap(donate, "Hold or cancel my plan")
         val hold = Screens.next(donate, HoldPlanActivity::class.java)
@@ -110,17 +101,17 @@ class PlanTest {
 
         Screens.tap(plan, "Remove hold")
         ApiServer.idleUntil { holdText(plan) == null }
-        assertNull(holdText(planScreen("pause@example.com")))
+        assertNull(holdText(Screens.plan("pause@example.com")))
     }
 
     @Test
     fun aMemberDonatesTheNextCycle() {
-        val donate = holdOrCancel(planScreen("donor@example.com"))
+        val donate = holdOrCancel(Screens.plan("donor@example.com"))
         Screens.tap(donate, "Donate my next cycle")
         Screens.next(donate, DonateConfirmationActivity::class.java)
 
         // the next cycle shows as donated: when it starts, and no plan to change
-        val reloaded = planScreen("donor@example.com")
+        val reloaded = Screens.plan("donor@example.com")
         ApiServer.idleUntil { Screens.texts(reloaded).any { it.startsWith("Next cycle starts") } }
         assertTrue(Screens.texts(reloaded).toString(), Screens.texts(reloaded).any { it.startsWith("Next cycle starts") })
         assertFalse(Screens.texts(reloaded).contains("Change plan"))
@@ -128,7 +119,7 @@ class PlanTest {
 
     @Test
     fun aMemberCancelsWithAReasonDecliningTheOfferThenGivesFeedback() {
-        val donate = holdOrCancel(planScreen("cancel@example.com"))
+        val donate = holdOrCancel(Screens.plan("cancel@example.com"))
         Screens.tap(donate, "Hold or cancel my plan")
         val hold = Screens.next(donate, HoldPlanActivity::class.java)
         Screens.tap(hold, "Cancel my account")
@@ -143,7 +134,7 @@ class PlanTest {
         Screens.next(feedback, PlanActivity::class.java)
 
         // the cycle now ends without renewing, and the plan screen offers to reactivate
-        val reloaded = planScreen("cancel@example.com")
+        val reloaded = Screens.plan("cancel@example.com")
         ApiServer.idleUntil { Screens.texts(reloaded).any { it.startsWith("Your account will cancel on") } }
         assertTrue(Screens.texts(reloaded).toString(), Screens.texts(reloaded).contains("Reactivate now"))
     }

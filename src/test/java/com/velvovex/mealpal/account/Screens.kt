@@ -8,7 +8,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.activity.PlanActivity
 import org.robolectric.Shadows.shadowOf
 
 /** What the account and plan tests do on screen: open the account tab, tap by words, follow intents. */
@@ -18,6 +20,15 @@ object Screens {
         val main = AccountTab.open(member)
         ApiServer.idleUntil { texts(main).any { it.endsWith("days left") } }
         return main
+    }
+
+    /** Opens the plan screen from the account tab and waits for the member's plan. */
+    fun plan(member: String): PlanActivity {
+        val main = account(member)
+        AccountTab.tap(main, R.id.niv_plan)
+        return next(main, PlanActivity::class.java).also { plan ->
+            ApiServer.idleUntil { texts(plan).any { it.startsWith("Your next cycle starts") } }
+        }
     }
 
     fun texts(activity: Activity): List<String> = StartApp.texts(activity.window.decorView)
