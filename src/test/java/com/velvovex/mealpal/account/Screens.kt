@@ -1,19 +1,16 @@
 package com.velvovex.mealpal.account
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
-import java.io.File
+import com.velvovex.mealpal.activity.PlanActivity
 import org.robolectric.Shadows.shadowOf
 
 /** What the account and plan tests do on screen: open the account tab, tap by words, follow intents. */
@@ -23,6 +20,15 @@ object Screens {
         val main = AccountTab.open(member)
         ApiServer.idleUntil { texts(main).any { it.endsWith("days left") } }
         return main
+    }
+
+    /** Opens the plan screen from the account tab and waits for the member's plan. */
+    fun plan(member: String): PlanActivity {
+        val main = account(member)
+        AccountTab.tap(main, R.id.niv_plan)
+        return next(main, PlanActivity::class.java).also { plan ->
+            ApiServer.idleUntil { texts(plan).any { it.startsWith("Your next cycle starts") } }
+        }
     }
 
     fun texts(activity: Activity): List<String> = StartApp.texts(activity.window.decorView)
@@ -63,12 +69,5 @@ object Screens {
             shadowOf(from).peekNextStartedActivity() != null
         }
         return type.cast(AccountTab.follow(from))!!
-    }
-
-    fun png(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
