@@ -1,0 +1,72 @@
+package com.velvovex.mealpal.dialog.delivery
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
+import com.velvovex.mealpal.account.Screens
+import com.velvovex.mealpal.activity.Ordering
+import com.velvovex.mealpal.main.MenuRun
+import java.io.File
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeliveryAddressTest {
+    companion object {
+        /** A server of its own where Banh Mi Corner delivers and the active member may tip a dinner delivery. */
+        @BeforeClass @JvmStatic
+        fun server() = ApiServer.start(File("target/seed-delivery.json").apply {
+            writeText(File("stubs/api-server/seed.json").readText()
+                .replace("\"pickup_strategy\": \"order_numbers\"", "\"pickup_strategy\": \"order_numbers\", \"delivery\": true")
+                .replaceFirst("\"cart_summary_available\": true}", "\"cart_summary_available\": true, \"delivery_tipping_enabled\": true}"))
+        })
+    }
+
+    @Test @Config(qualifiers = "w411dp-h1400dp") // the whole cart, tips and summary included, on screen
+    fun anAddressFoundBySearchIsTheDeliveryAddressAndADeliveryIsOrderedToItWithATip() {
+        val (main, menu) = MenuRun.start()
+        Ordering.tapIcon(main, main.getString(R.string.delivery_address))
+        val dialog = { (main.supportFragmentManager.findFragmentByTag("MealPalDialog") as DialogFragment).requireView() }
+        ApiServer.idleUntil { main.supportFragmentManager.findFragmentByTag("MealPalDialog")?.view != null }
+        dialog().findViewById<EditText>(R.id.searchText).setText("1250 Broadway")
+        val results = dialog().findViewById<RecyclerView>(R.id.searchResult)
+        ApiServer.idleUntil { results.childCount > 0 }
+        results.getChildAt(0).performClick()
+        MenuRun.idle(300)
+        dialog().findViewById<View>(R.id.btn_submit).performClick()
+        MenuRun.idle(500)
+        assertTrue(Ordering.call(MenuRun.EMAIL, "/api/v1/users/user_active/default_delivery_address").contains("\"short_address\": \"1250 Broadway\""))
+
+        menu.binding.tabLayout.getTabAt(0)!!.select() // Delivery
+        MenuRun.idle(1000)
+        val (details, meal) = MenuRun.openMealDetails(main, menu)
+        Screens.tap(details, details.getString(R.string.Add_to_cart))
+        main.binding.bottomNavView.findViewById<View>(R.id.navigation_cart).performClick()
+        Screens.tap(main, main.getString(R.string.select_delivery_time))
+        val time = Ordering.pickSecondTime(main)
+        ApiServer.idleUntil { main.findViewById<ViewGroup>(R.id.tipsContainer)?.childCount == 3 }
+        main.findViewById<ViewGroup>(R.id.tipsContainer).getChildAt(1).performClick()
+        ApiServer.idleUntil { Screens.texts(main).contains("1 credits + $4.99") }
+        assertEquals(listOf("Tip", "$2.00"), Screens.texts(main).dropWhile { it != "Tip" }.take(2))
+        Screens.tap(main, main.getString(R.string.place_order))
+        MenuRun.idle(1000)
+
+        val orders = JSONArray(Ordering.upcoming(MenuRun.EMAIL))
+        val order = (0 until orders.length()).map(orders::getJSONObject).single { it.getString("id") == meal.schedule.id }
+        assertTrue(order.getBoolean("for_delivery"))
+        assertTrue(order.getString("delivery_address").startsWith("1250 Broadway"))
+        assertEquals(Ordering.window(time), order.getString("delivery_time"))
+    }
+}
