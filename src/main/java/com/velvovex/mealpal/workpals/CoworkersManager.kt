@@ -126,7 +126,8 @@ class CoworkersManager {
     }
 
     companion object {
-        fun getInstance(): CoworkersManager = lazyInstance
+        @Synchronized
+        fun getInstance(): CoworkersManager = lazyInstance ?: CoworkersManager().also { lazyInstance = it }
 
         /**
          * False for delivery, a null product, or when no loaded menu on any date has a coworker
@@ -145,12 +146,10 @@ class CoworkersManager {
                 } == true
 
         /**
-         * lazy makes one instance, and the init block starts the reload collection on first
-         * access.
+         * getInstance makes one instance, and the init block starts the reload collection on first
+         * access; a new application starts with none, as a new process does.
          */
-        private val lazyInstance: CoworkersManager by lazy {
-            CoworkersManager()
-        }
+        var lazyInstance: CoworkersManager? = null
 
         /**
          * The current user is dropped. Groups with a reservation come before those without. Among
