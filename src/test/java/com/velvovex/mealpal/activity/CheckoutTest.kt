@@ -9,6 +9,7 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.account.Screens
+import com.velvovex.mealpal.rating.RatingRun
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +61,6 @@ class CheckoutTest {
         // That order took the last one of this meal.
         pickSecondTime(main)
         assertEquals(listOf(main.getString(R.string.ERROR_MEAL_SOLD_OUT)), dialogTexts(placeOrder(main)).filter { it.contains("sold out") })
+        RatingRun.settle()
     }
 }

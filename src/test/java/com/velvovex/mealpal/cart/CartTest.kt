@@ -1,10 +1,12 @@
 package com.velvovex.mealpal.cart
 
+import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.account.Screens
 import com.velvovex.mealpal.activity.Ordering
 import com.velvovex.mealpal.main.MenuRun
+import com.velvovex.mealpal.rating.RatingRun
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +41,12 @@ class CartTest {
         val order = (0 until orders.length()).map(orders::getJSONObject).single { it.getString("id") == meal.schedule.id }
         assertEquals(2, order.getInt("quantity"))
         assertEquals(Ordering.window(time), order.getString("pickup_time"))
+        // and among the upcoming reservations
+        main.binding.bottomNavView.findViewById<android.view.View>(R.id.navigation_reservations).performClick()
+        val day = java.time.LocalDate.parse(order.getString("date")).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy", java.util.Locale.US))
+        val shown = { Screens.texts(main).zipWithNext().any { (name, date) -> name == meal.schedule.meal!!.name + " x2" && date.startsWith(day) } }
+        ApiServer.idleUntil(shown)
+        assertTrue(Screens.texts(main).toString(), shown())
+        RatingRun.settle()
     }
 }

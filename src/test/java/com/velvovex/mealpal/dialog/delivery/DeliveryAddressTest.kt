@@ -10,6 +10,7 @@ import com.velvovex.mealpal.R
 import com.velvovex.mealpal.account.Screens
 import com.velvovex.mealpal.activity.Ordering
 import com.velvovex.mealpal.main.MenuRun
+import com.velvovex.mealpal.rating.RatingRun
 import java.io.File
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -68,5 +69,6 @@ class DeliveryAddressTest {
         assertTrue(order.getBoolean("for_delivery"))
         assertTrue(order.getString("delivery_address").startsWith("1250 Broadway"))
         assertEquals(Ordering.window(time), order.getString("delivery_time"))
+        RatingRun.settle()
     }
 }
