@@ -17,7 +17,6 @@ import com.velvovex.mealpal.manager.FilterManager
 import com.velvovex.mealpal.manager.MapAddressManager
 import com.velvovex.mealpal.manager.PlannerManager
 import com.velvovex.mealpal.manager.SharedPrefsManager
-import com.velvovex.mealpal.workpals.CoworkersManager
 import com.velvovex.mealpal.domain.MealPalUser
 import com.velvovex.mealpal.service.identity.IdentityManager
 import com.velvovex.mealpal.utils.AppLifecycleObserver
@@ -50,11 +49,10 @@ class MPApp : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        // Each application builds its own graph, preferences and coworkers managers (a new
-        // process starts with none).
+        // Each application builds its own graph and preferences manager (a new process starts
+        // with none).
         component = null
         SharedPrefsManager.instance = null
-        CoworkersManager.lazyInstance = null
         FirebaseApp.initializeApp(this)
         AndroidThreeTen.init(this)
         Contacts.initialize(this)

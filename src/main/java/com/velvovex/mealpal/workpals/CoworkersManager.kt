@@ -126,8 +126,7 @@ class CoworkersManager {
     }
 
     companion object {
-        @Synchronized
-        fun getInstance(): CoworkersManager = lazyInstance ?: CoworkersManager().also { lazyInstance = it }
+        fun getInstance(): CoworkersManager = lazyInstance
 
         /**
          * False for delivery, a null product, or when no loaded menu on any date has a coworker
@@ -146,10 +145,12 @@ class CoworkersManager {
                 } == true
 
         /**
-         * getInstance makes one instance, and the init block starts the reload collection on first
-         * access; a new application starts with none, as a new process does.
+         * lazy makes one instance, and the init block starts the reload collection on first
+         * access.
          */
-        var lazyInstance: CoworkersManager? = null
+        private val lazyInstance: CoworkersManager by lazy {
+            CoworkersManager()
+        }
 
         /**
          * The current user is dropped. Groups with a reservation come before those without. Among

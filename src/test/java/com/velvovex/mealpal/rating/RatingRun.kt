@@ -13,6 +13,7 @@ import com.velvovex.mealpal.log.api.LogApi
 import com.velvovex.mealpal.manager.SavingsManager
 import com.velvovex.mealpal.prompts.PromptsManager
 import com.velvovex.mealpal.view.ButterflyRoundButton
+import com.velvovex.mealpal.workpals.CoworkersManager
 import org.robolectric.Shadows.shadowOf
 
 /** What the rating, prompt, link, push and log runs share. */
@@ -28,6 +29,8 @@ object RatingRun {
         renew(PromptsManager.lazyInstance) { PromptsManager() }
         val savings = SavingsManager::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }
         renew(savings.get(null) as Lazy<*>) { SavingsManager() }
+        val coworkers = CoworkersManager::class.java.getDeclaredField("lazyInstance\$delegate").apply { isAccessible = true }
+        renew(coworkers.get(null) as Lazy<*>) { CoworkersManager() }
     }
 
     /** Makes [lazy] create its value anew with [create] on its next use. */

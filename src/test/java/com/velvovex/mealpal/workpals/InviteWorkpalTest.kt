@@ -12,6 +12,7 @@ import com.velvovex.mealpal.invite.InviteFromContactsDialog
 import com.velvovex.mealpal.main.MenuRun
 import com.velvovex.mealpal.payments.DeviceContacts
 import com.velvovex.mealpal.payments.Screens.row
+import com.velvovex.mealpal.rating.RatingRun
 import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -57,6 +58,7 @@ class InviteWorkpalTest {
         })
 
         // The main screen lists the workpals who reserved, then its invite cell.
+        RatingRun.newProcess()
         val (main, menu) = MenuRun.start()
         val workpals = menu.binding.recyclerView
         waitFor { "Taylor R." in StartApp.texts(workpals) }
