@@ -13,6 +13,7 @@ import com.velvovex.mealpal.activity.HoldReasonActivity
 import com.velvovex.mealpal.activity.PlanActivity
 import com.velvovex.mealpal.activity.PlanChangeActivity
 import com.velvovex.mealpal.fragment.CancelFeedbackActivity
+import com.velvovex.mealpal.rating.RatingRun
 import java.time.Instant
 import java.time.ZoneId
 import org.robolectric.shadows.ShadowDialog
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,10 @@ class PlanTest {
         @BeforeClass @JvmStatic
         fun server() = StartApp.server()
     }
+
+    /** The app's requests in flight are answered, and their snackbars shown, before the next test's application. */
+    @After
+    fun settle() = RatingRun.settle()
 
     /** From the plan screen through "hold or cancel" (change plan, then the donate offer) to the hold screen. */
     private fun holdOrCancel(plan: PlanActivity): DonateCycleActivity {
