@@ -10,11 +10,19 @@ object ApiServer {
     /** The servers' log: their requests, and the text messages they would send. */
     val log = java.io.File("target/api-server.log")
 
-    /** One server per seed file (the default seed when null), started on first use. */
+    /**
+     * One server per seed file (the default seed when null), started on first use, on a copy of the
+     * seed in which it is mid-afternoon in New York whatever the hour the tests run at (between the
+     * kitchen's lunch and dinner deadlines); a seed that sets New York's clock itself keeps it.
+     */
     fun start(seed: java.io.File? = null) {
         val port = ports.getOrPut(seed?.path ?: "") {
-            val p = ProcessBuilder(listOf("python3", "stubs/api-server/server.py", "--port", "0") +
-                    (seed?.let { listOf("--seed", it.path) } ?: emptyList()))
+            val offset = (15 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour).let { if (it > 12) it - 24 else it }
+            val afternoon = java.io.File("target/afternoon-" + (seed?.name ?: "seed.json"))
+            afternoon.writeText((seed ?: java.io.File("stubs/api-server/seed.json")).readText()
+                .replace("\"timezone_offset_hours\": -5", "\"timezone_offset_hours\": $offset")
+                .replace("\"America/New_York\"", "\"Etc/GMT${if (offset > 0) "-" else "+"}${kotlin.math.abs(offset)}\""))
+            val p = ProcessBuilder(listOf("python3", "stubs/api-server/server.py", "--port", "0", "--seed", afternoon.path))
                 .redirectError(ProcessBuilder.Redirect.appendTo(log)).start()
             Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
             p.inputStream.bufferedReader().readLine()
