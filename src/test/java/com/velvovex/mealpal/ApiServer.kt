@@ -42,6 +42,14 @@ object ApiServer {
         return Regex("\"sessionToken\"\\s*:\\s*\"([^\"]+)\"").find(body)!!.groupValues[1]
     }
 
+    /** What the server answers a seeded member for a call, asked as the app asks it (session cookie). */
+    fun call(email: String, path: String, method: String = "GET"): String {
+        val connection = java.net.URL(System.getProperty("mealpal.server") + path).openConnection() as java.net.HttpURLConnection
+        connection.setRequestProperty("Cookie", "_mealpal_session=" + sessionOf(email).removePrefix("r:"))
+        connection.requestMethod = method
+        return connection.inputStream.bufferedReader().readText()
+    }
+
     /** Runs the main looper until [done] holds, for work that the app hands to the main thread. */
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

@@ -27,9 +27,9 @@ class LocationsTest {
         fun server() = ApiServer.start(File("target/seed-locations.json").apply { File("stubs/api-server/seed.json").copyTo(this, true) })
     }
 
-    private fun currentUser() = Ordering.call("active@example.com", "/1/functions/getCurrentUser", "POST")
+    private fun currentUser() = ApiServer.call("active@example.com", "/1/functions/getCurrentUser", "POST")
 
-    private fun addresses(city: String) = Ordering.call("active@example.com", "/api/mobile/v1/map_addresses?city_id=$city")
+    private fun addresses(city: String) = ApiServer.call("active@example.com", "/api/mobile/v1/map_addresses?city_id=$city")
 
     private fun addressList(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rv_addresses)
 

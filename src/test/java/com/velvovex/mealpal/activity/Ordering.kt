@@ -14,15 +14,7 @@ import com.velvovex.mealpal.view.WheelPicker
 
 /** What the ordering tests do: ask the server as a member would, pick a time, tap an icon by its words. */
 object Ordering {
-    /** What the server answers a seeded member for a call, asked as the app asks it (session cookie). */
-    fun call(email: String, path: String, method: String = "GET"): String {
-        val connection = java.net.URL(System.getProperty("mealpal.server") + path).openConnection() as java.net.HttpURLConnection
-        connection.setRequestProperty("Cookie", "_mealpal_session=" + ApiServer.sessionOf(email).removePrefix("r:"))
-        connection.requestMethod = method
-        return connection.inputStream.bufferedReader().readText()
-    }
-
-    fun upcoming(email: String) = call(email, "/api/v6/upcoming_orders")
+    fun upcoming(email: String) = ApiServer.call(email, "/api/v6/upcoming_orders")
 
     /** The server's form of a time the app picked ("9:00-9:15" is "09:00-09:15"). */
     fun window(time: String) = time.split("-").joinToString("-") { it.padStart(5, '0') }

@@ -32,9 +32,9 @@ class CancelReservationTest {
         val change = Reservations.follow(meal)
         Reservations.tap(change, "Cancel meal")
         Reservations.tap(change, "Yes, cancel my meal")
-        ApiServer.idleUntil { !Reservations.get("/api/v6/upcoming_orders").contains("Harvest Grain Bowl") }
-        assertFalse(Reservations.get("/api/v6/upcoming_orders").contains("Harvest Grain Bowl"))
+        ApiServer.idleUntil { !ApiServer.call("active@example.com", "/api/v6/upcoming_orders").contains("Harvest Grain Bowl") }
+        assertFalse(ApiServer.call("active@example.com", "/api/v6/upcoming_orders").contains("Harvest Grain Bowl"))
         // The meal's credit is back: 4 of the lunch cycle's meals were used before, 3 now.
-        assertEquals(3, JSONObject(Reservations.get("/api/v1/product_offerings/lunch")).getJSONObject("cycle").getInt("total_meals"))
+        assertEquals(3, JSONObject(ApiServer.call("active@example.com", "/api/v1/product_offerings/lunch")).getJSONObject("cycle").getInt("total_meals"))
     }
 }

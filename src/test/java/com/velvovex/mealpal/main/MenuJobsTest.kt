@@ -82,7 +82,7 @@ class MenuJobsTest {
         ApiServer.idleUntil { main.mainViewModel.currentTab.value == MainViewModel.Tabs.List && shown().isNotEmpty() }
 
         val filter = main.mainViewModel.filter.value
-        val menu = JSONObject(MenuRun.server("/api/v6/cities/${filter.cityId}/dates/${filter.date}/product_offerings/" +
+        val menu = JSONObject(ApiServer.call(MenuRun.EMAIL, "/api/v6/cities/${filter.cityId}/dates/${filter.date}/product_offerings/" +
                 "${filter.selectedProduct}/spending_strategies/credits/menu")).getJSONArray("restaurants")
         val served = (0 until menu.length()).flatMap { r ->
             val schedules = menu.getJSONObject(r).getJSONArray("schedules")
@@ -138,7 +138,7 @@ class MenuJobsTest {
         assertTrue(closed.titleText.isEnabled)
         closed.titleText.performClick()
         ApiServer.idleUntil { closed.searchInput.text.isNullOrEmpty() }
-        assertTrue(MenuRun.server("/api/v1/refer_a_friend_tracker").contains("friend@example.org"))
+        assertTrue(ApiServer.call(MenuRun.EMAIL, "/api/v1/refer_a_friend_tracker").contains("friend@example.org"))
 
         // The next open day's image leads back to an open menu.
         closed.imageView.performClick()

@@ -83,14 +83,6 @@ object MenuRun {
         return follow(filters, com.velvovex.mealpal.activity.MealDetailsActivity::class.java) to meal
     }
 
-    /** Calls the stand-in server as a new session of the active member; answers the JSON body. */
-    fun server(path: String, method: String = "GET"): String {
-        val connection = java.net.URL(System.getProperty("mealpal.server") + path).openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Cookie", "_mealpal_session=" + ApiServer.sessionOf(EMAIL).removePrefix("r:"))
-        return connection.inputStream.bufferedReader().readText()
-    }
-
     fun favorites(): String =
-        JSONObject(server("/1/functions/getCurrentUser", "POST")).getJSONObject("result").getJSONArray("favoriteRestaurants").toString()
+        JSONObject(ApiServer.call(EMAIL, "/1/functions/getCurrentUser", "POST")).getJSONObject("result").getJSONArray("favoriteRestaurants").toString()
 }

@@ -148,7 +148,7 @@ object Reservations {
 
     /** The member's upcoming order of the meal [meal], as the server has it now. */
     fun upcoming(meal: String): JSONObject {
-        val orders = JSONArray(get("/api/v6/upcoming_orders"))
+        val orders = JSONArray(ApiServer.call("active@example.com", "/api/v6/upcoming_orders"))
         return (0 until orders.length()).map { orders.getJSONObject(it) }.first { it.getJSONObject("meal").getString("name") == meal }
     }
 
@@ -177,10 +177,4 @@ object Reservations {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
     }
 
-    /** An answer of the server to the active member's session, to check what a job changed there. */
-    fun get(path: String): String {
-        val connection = java.net.URL(System.getProperty("mealpal.server") + path).openConnection()
-        connection.setRequestProperty("Cookie", "_mealpal_session=" + ApiServer.sessionOf("active@example.com").removePrefix("r:"))
-        return connection.getInputStream().bufferedReader().readText()
-    }
 }

@@ -8,7 +8,6 @@ import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.databinding.DialogCommonV2OldBinding
 import com.velvovex.mealpal.dialog.CommonDialogV2Old
 import com.velvovex.mealpal.rating.RatingRun.newProcess
-import com.velvovex.mealpal.rating.RatingRun.serverAnswer
 import com.velvovex.mealpal.rating.RatingRun.tap
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -37,7 +36,7 @@ class PromptsTest {
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         val store = started.single { it.action == Intent.ACTION_VIEW }
         assertEquals("market://details?id=com.velvovex.mealpal", store.dataString)
-        ApiServer.idleUntil { serverAnswer("active@example.com", "/api/v1/users/user_active/prompts") == "[]" }
-        assertEquals("[]", serverAnswer("active@example.com", "/api/v1/users/user_active/prompts"))
+        ApiServer.idleUntil { ApiServer.call("active@example.com", "/api/v1/users/user_active/prompts") == "[]" }
+        assertEquals("[]", ApiServer.call("active@example.com", "/api/v1/users/user_active/prompts"))
     }
 }

@@ -5,7 +5,6 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.activity.RateMealDialog
 import com.velvovex.mealpal.fragment.RateFragment
-import com.velvovex.mealpal.rating.RatingRun.serverAnswer
 import com.velvovex.mealpal.rating.RatingRun.tap
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -43,7 +42,7 @@ class RateMealTest {
         tap(form.eighthRatingButton) // the meal was ready
         tap(form.fifthTextView)      // submit, with no portion size yet
         assertFalse(form.fifthTextView.isEnabled)
-        assertTrue(serverAnswer("active@example.com", "/api/v1/recent_unrated_reservations").contains("Harvest Grain Bowl"))
+        assertTrue(ApiServer.call("active@example.com", "/api/v1/recent_unrated_reservations").contains("Harvest Grain Bowl"))
 
         tap(form.thirdRatingButton)  // standard portion
         form.commentInput.setText("Crisp and fresh")
@@ -52,6 +51,6 @@ class RateMealTest {
         tap(page("Chicken Parm Plate")!!.binding.secondTextView) // I didn't have this meal
         ApiServer.idleUntil { main.supportFragmentManager.fragments.none { it is RateMealDialog } }
         assertTrue(main.supportFragmentManager.fragments.none { it is RateMealDialog })
-        assertEquals("[]", serverAnswer("active@example.com", "/api/v1/recent_unrated_reservations"))
+        assertEquals("[]", ApiServer.call("active@example.com", "/api/v1/recent_unrated_reservations"))
     }
 }

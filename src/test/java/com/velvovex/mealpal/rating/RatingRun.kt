@@ -56,11 +56,4 @@ object RatingRun {
         shadowOf(Looper.getMainLooper()).idle()
         MPApp.app.api.client.dispatcher.runningCallsCount() == 0
     }
-
-    /** What the server answers the member at [path]. */
-    fun serverAnswer(member: String, path: String): String {
-        val connection = java.net.URL(System.getProperty("mealpal.server") + path).openConnection()
-        connection.setRequestProperty("Cookie", "_mealpal_session=" + ApiServer.sessionOf(member))
-        return connection.getInputStream().bufferedReader().readText()
-    }
 }

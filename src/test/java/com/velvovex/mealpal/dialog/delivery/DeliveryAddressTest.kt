@@ -48,7 +48,7 @@ class DeliveryAddressTest {
         MenuRun.idle(300)
         dialog().findViewById<View>(R.id.btn_submit).performClick()
         MenuRun.idle(500)
-        assertTrue(Ordering.call(MenuRun.EMAIL, "/api/v1/users/user_active/default_delivery_address").contains("\"short_address\": \"1250 Broadway\""))
+        assertTrue(ApiServer.call(MenuRun.EMAIL, "/api/v1/users/user_active/default_delivery_address").contains("\"short_address\": \"1250 Broadway\""))
 
         menu.binding.tabLayout.getTabAt(0)!!.select() // Delivery
         MenuRun.idle(1000)

@@ -44,6 +44,6 @@ class UpdateCardTest {
         assertEquals(302, Browser.submit(webView, mapOf("card_number" to "5555 5555 5555 4444", "expiry" to "12/30")))
         ApiServer.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ButterflyMainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals("[]", RatingRun.serverAnswer("lowrisk@example.com", "/api/v1/users/user_low_risk/prompts"))
+        assertEquals("[]", ApiServer.call("lowrisk@example.com", "/api/v1/users/user_low_risk/prompts"))
     }
 }
