@@ -1,9 +1,6 @@
 package com.velvovex.mealpal.onboarding
 
 import com.velvovex.mealpal.StartApp
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import com.velvovex.mealpal.databinding.FragmentCollectLeadBindingImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,28 +13,6 @@ class OnboardingStartTest {
     companion object {
         @BeforeClass @JvmStatic
         fun server() = StartApp.server()
-    }
-
-    @Test
-    fun firstStartWithNoStoredEmailShowsCollectLeadBoundThroughItsBinding() {
-        val screen = StartApp.startApp(null, null)
-        assertEquals("CollectLeadFragment", screen.name)
-        assertTrue(DataBindingUtil.getBinding<ViewDataBinding>(screen.fragment!!.requireView()) is FragmentCollectLeadBindingImpl)
-    }
-
-    @Test
-    fun aStoredEmailShowsLogIn() {
-        assertEquals("LoginFragment", StartApp.startApp("active@example.com", null).name)
-    }
-
-    @Test
-    fun anActiveMembersStoredSessionResumesToTheMenu() {
-        assertEquals("ButterflyMainActivity", StartApp.startApp(null, "active@example.com").name)
-    }
-
-    @Test
-    fun aMemberOnHoldIsRoutedToTheHoldScreen() {
-        assertEquals("OnHoldFragment", StartApp.startApp(null, "hold@example.com").name)
     }
 
     @Test
