@@ -17,11 +17,12 @@ object ApiServer {
      */
     fun start(seed: java.io.File? = null) {
         val port = ports.getOrPut(seed?.path ?: "") {
-            val offset = (15 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour).let { if (it > 12) it - 24 else it }
+            // From +15 to -8: New York stays on the device's (UTC) date.
+            val offset = 15 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour
             val afternoon = java.io.File("target/afternoon-" + (seed?.name ?: "seed.json"))
             afternoon.writeText((seed ?: java.io.File("stubs/api-server/seed.json")).readText()
                 .replace("\"timezone_offset_hours\": -5", "\"timezone_offset_hours\": $offset")
-                .replace("\"America/New_York\"", "\"Etc/GMT${if (offset > 0) "-" else "+"}${kotlin.math.abs(offset)}\""))
+                .replace("\"America/New_York\"", "\"GMT%+03d:00\"".format(offset)))
             val p = ProcessBuilder(listOf("python3", "stubs/api-server/server.py", "--port", "0", "--seed", afternoon.path))
                 .redirectError(ProcessBuilder.Redirect.appendTo(log)).start()
             Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
