@@ -25,7 +25,7 @@ class ProfileAddressClickListener(
                     // Coordinates are parsed and printed again as Double text, so an unparsable
                     // lat or long becomes null and "1.50" becomes "1.5".
                     val address = Address(
-                        companyAddress?.id!!,
+                        companyAddress?.id,
                         companyAddress?.address,
                         companyAddress?.fullAddress,
                         companyAddress?.region,

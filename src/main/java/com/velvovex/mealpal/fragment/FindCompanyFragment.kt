@@ -167,7 +167,7 @@ class FindCompanyFragment : MealPalFragment() {
                     setTrackCompanyNameChanges(true)
 
                     workspaceAddressViewModel?.company = it
-                    workspaceAddressViewModel?.fetchCompanyAddresses(it.id)
+                    it.id?.let { id -> workspaceAddressViewModel?.fetchCompanyAddresses(id) }
                 }
             }
             UiMode.ADD_NEW_ADDRESS -> {

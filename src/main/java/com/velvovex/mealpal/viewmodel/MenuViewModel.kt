@@ -423,7 +423,7 @@ class MenuViewModel(val savedStateHandle: SavedStateHandle) : DisposableViewMode
                             it.longitude,
                             results
                         )
-                        val distance = results.min()
+                        val distance = results[0]
                         // Tap tolerance in metres for each zoom band. The first matching branch
                         // wins, so boundary values fall into the lower band: zoom 4.0 gives 9000.
                         // Negative zoom and zoom above 18 give 10.
@@ -458,7 +458,7 @@ class MenuViewModel(val savedStateHandle: SavedStateHandle) : DisposableViewMode
                             else -> 10
                         }
                         if (distance <= allowedDifference) {
-                            results.min() to schedule
+                            results[0] to schedule
                         } else {
                             null
                         }

@@ -3,6 +3,7 @@ package com.velvovex.mealpal.changereservation
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.myreservations.Reservations
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,8 @@ class ChangeReservationTest {
         Reservations.tap(time, "Change pickup time")
         Reservations.pick(time, 0)
         Reservations.tap(time, "Update reservation")
-        ApiServer.idleUntil { Reservations.upcoming("Tofu Vermicelli Bowl").getString("pickup_time") != "18:30-18:45" }
+        ApiServer.idleUntil { Reservations.withText(time, "Reservation updated") != null }
+        assertNotNull("no confirmation: " + Reservations.texts(time), Reservations.withText(time, "Reservation updated"))
         assertEquals("17:30-17:45", Reservations.upcoming("Tofu Vermicelli Bowl").getString("pickup_time"))
     }
 }

@@ -102,21 +102,27 @@ class MenuJobsTest {
         assertTrue(shown().size > 1 && map.binding.scheduleList.isShown)
         assertEquals(main.menuViewModel.schedules.value.cropped.size, map.binding.scheduleList.adapter?.itemCount)
 
-        // Taps the marker of a restaurant other than the selected one, where the map draws it.
+        // Taps the marker of a restaurant other than the selected one, where the map draws it (a
+        // finger lands a little beside its centre), then the first one's: each selects its
+        // restaurant and shows its card.
         val schedules = MenuRun.schedules(main)
-        val restaurantOf = { id: String? -> schedules.first { it.schedule.id == id }.restaurant.id }
-        val target = main.menuViewModel.schedules.value.availableOnRect
-            .first { it.restaurant.id != restaurantOf(main.menuViewModel.selectedScheduleIdState.value) }
+        val restaurantOf = { id: String? -> schedules.first { it.schedule.id == id }.restaurant }
+        val first = restaurantOf(main.menuViewModel.selectedScheduleIdState.value)
+        val other = main.menuViewModel.schedules.value.availableOnRect.first { it.restaurant.id != first.id }
         val mapView = map.binding.mapView
         val camera = mapView.getMapboxMap().cameraState
         val pixelsPerDegree = 512.0 * 2.0.pow(camera.zoom) / 360.0
-        val x = mapView.width / 2.0 + (target.coordinates!!.longitude - camera.center.longitude()) * pixelsPerDegree
-        val y = mapView.height / 2.0 - (target.coordinates!!.latitude - camera.center.latitude()) * pixelsPerDegree
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            mapView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x.toFloat(), y.toFloat(), 0))
+        listOf(other, main.menuViewModel.schedules.value.availableOnRect.first { it.restaurant.id == first.id }).forEach { target ->
+            val x = mapView.width / 2.0 + (target.coordinates!!.longitude - camera.center.longitude()) * pixelsPerDegree + 2
+            val y = mapView.height / 2.0 - (target.coordinates!!.latitude - camera.center.latitude()) * pixelsPerDegree
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                mapView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), it, x.toFloat(), y.toFloat(), 0))
+            }
+            val card = { map.binding.scheduleList.let { list -> (0 until list.childCount).map { StartApp.texts(list.getChildAt(it)) }.firstOrNull() } }
+            ApiServer.idleUntil { restaurantOf(main.menuViewModel.selectedScheduleIdState.value).id == target.restaurant.id && card()?.contains(target.restaurant.name) == true }
+            assertEquals(target.restaurant.id, restaurantOf(main.menuViewModel.selectedScheduleIdState.value).id)
+            assertTrue("${card()}", card()!!.contains(target.restaurant.name))
         }
-        ApiServer.idleUntil { restaurantOf(main.menuViewModel.selectedScheduleIdState.value) == target.restaurant.id }
-        assertEquals(target.restaurant.id, restaurantOf(main.menuViewModel.selectedScheduleIdState.value))
     }
 
     @Test

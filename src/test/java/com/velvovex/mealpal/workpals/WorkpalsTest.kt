@@ -1,16 +1,23 @@
 package com.velvovex.mealpal.workpals
 
+import android.app.Activity
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.velvovex.mealpal.AccountTab
+import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.account.Screens
+import com.velvovex.mealpal.activity.WorkspaceAddressActivity
+import com.velvovex.mealpal.activity.WorkspaceSignupActivity
+import com.velvovex.mealpal.myreservations.Reservations
 import com.velvovex.mealpal.workpals.changeworkspace.WorkspaceDetailsDialog
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WorkpalsTest {
@@ -42,5 +49,34 @@ class WorkpalsTest {
 
         AccountTab.waitFor { StartApp.texts(workpals.window.decorView).contains("Lumen Partners") }
         assertTrue(StartApp.texts(workpals.window.decorView).contains("40 Wall St, New York, NY 10005, United States, floor 30"))
+    }
+
+    @Test
+    fun aMemberWithoutAWorkspaceSignsUpWithANewCompanyAtASearchedAddress() {
+        val main = StartApp.startApp(null, "leaving@example.com").activity
+        val signup = Screens.next(main, WorkspaceSignupActivity::class.java)
+        val steps = Screens.next(signup, WorkspaceAddressActivity::class.java)
+        Screens.tap(steps, "Find my company")
+        type(steps, "Company name", "Orbit Labs")
+        // "+ Add" turns on once the typed name has been looked up.
+        AccountTab.waitFor { Screens.find(steps.window.decorView, "+ Add")?.isEnabled == true }
+        Screens.tap(steps, "+ Add")
+        type(steps, "Search for an address", "Bryant")
+        Screens.tap(steps, "Bryant Park, Midtown, 10018, New York, New York, United States")
+        type(steps, "Floor", "12")
+        Screens.tap(steps, "Floor: twelfth")
+        Screens.tap(steps, "Next")
+        AccountTab.waitFor { steps.isFinishing }
+        shadowOf(signup).receiveResult(steps.intent, shadowOf(steps).resultCode, shadowOf(steps).resultIntent)
+
+        val workspace = { runCatching { ApiServer.call("leaving@example.com", "/api/v1/workspaces/user_leaving") }.getOrDefault("") }
+        AccountTab.waitFor { workspace().contains("Orbit Labs") }
+        assertTrue(workspace(), workspace().contains("Orbit Labs") && workspace().contains("Bryant Park"))
+    }
+
+    private fun type(activity: Activity, hint: String, text: String) {
+        val field = { Reservations.views(activity.window.decorView).filterIsInstance<EditText>().lastOrNull { it.isShown && it.hint == hint } }
+        AccountTab.waitFor { field() != null }
+        field()!!.setText(text)
     }
 }

@@ -6,11 +6,7 @@ import java.io.Serializable
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class CompanyResponse : Serializable, SearchResultsItem {
-    /**
-     * Reading id before it is set, e.g. when the JSON lacks "id", throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var id: String
+    var id: String? = null
     var logo_url: String? = null
     var name: String? = null
 
