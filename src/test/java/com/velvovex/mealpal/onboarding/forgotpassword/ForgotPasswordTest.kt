@@ -2,7 +2,9 @@ package com.velvovex.mealpal.onboarding.forgotpassword
 
 import androidx.navigation.fragment.NavHostFragment
 import com.velvovex.mealpal.ApiServer
+import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.account.Screens
 import com.velvovex.mealpal.dialog.CommonDialogV2
 import com.velvovex.mealpal.onboarding.login.LoginFragment
 import java.io.File
@@ -24,15 +26,14 @@ class ForgotPasswordTest {
     fun aResetAskedForFromLogInIsRecordedAtTheServer() {
         val login = StartApp.startApp("trial@example.com", null).fragment as LoginFragment
         val activity = login.requireActivity()
-        login.binding.messageText.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Screens.tap(activity, activity.getString(R.string.forgot_password))
         val dialog = (login.parentFragment as NavHostFragment).childFragmentManager.fragments
             .filterIsInstance<ForgotPasswordDialog>().single()
 
         dialog.binding.emailInput.setText("trial@example.com")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(dialog.binding.submitText.isEnabled)
-        dialog.binding.submitText.performClick()
+        Screens.tapInDialog(dialog.parentFragmentManager, dialog.tag!!, activity.getString(R.string.submit))
         ApiServer.idleUntil { activity.supportFragmentManager.findFragmentByTag(CommonDialogV2::class.simpleName) != null }
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag(CommonDialogV2::class.simpleName) != null)
