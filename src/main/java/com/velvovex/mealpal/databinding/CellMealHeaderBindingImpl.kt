@@ -145,7 +145,7 @@ class CellMealHeaderBindingImpl private constructor(
                 is MealHeader.Type.Past, null -> null
             }
             headerText = when (headerType) {
-                is MealHeader.Type.Meal -> {
+                is MealHeader.Type.Meal, is MealHeader.Type.Upcoming -> {
                     val mealName: String? = header?.mealName
                     if (mealName != null) {
                         // Quotes and "**" are stripped before uppercasing. Locale.ROOT keeps the
@@ -156,7 +156,7 @@ class CellMealHeaderBindingImpl private constructor(
                         null
                     }
                 }
-                is MealHeader.Type.Upcoming, null -> null
+                null -> null
                 is MealHeader.Type.Past -> {
                     val savedAmount: String? = headerType.deliveryReservation.formatted_saved_amount
                     if (savedAmount != null) boldMarkdown(savedAmount) else null

@@ -79,7 +79,7 @@ class PaymentMethodTest {
         val autoRefill = screen.findViewById<SwitchCompat>(R.id.sw_enable_auto_fill)
         screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<View>(R.id.tv_confirm).performClick()
+        com.velvovex.mealpal.account.Screens.tap(screen, screen.getString(R.string.confirm))
         waitFor { autoRefill.isChecked && screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility == View.GONE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility)
         assertEquals("$50.00", screen.findViewById<TextView>(R.id.tv_refill_amount).text.toString())
