@@ -5,6 +5,7 @@ import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.account.Screens
 import com.velvovex.mealpal.databinding.FragmentButterflyMyAccountBinding
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
@@ -30,7 +31,7 @@ class SavingsTest {
         ApiServer.idleUntil { binding.subtitleText.isShown && binding.subtitleText.text.contains("$59.50") }
         assertEquals("You've saved $59.50 with MealPal", binding.subtitleText.text.toString())
 
-        binding.rootLayout.performClick()
+        Screens.tap(main, "You've saved $59.50 with MealPal")
         val savings = AccountTab.follow(main) as FragmentActivity
         ApiServer.idleUntil { savings.findViewById<LinearLayout>(R.id.cells).childCount == 3 }
         val screen = (savings as ActivitySavings).binding
