@@ -45,7 +45,7 @@ class WorkpalsTest {
         AccountTab.waitFor { dialog.countrySpinner.isShown }
         dialog.countrySpinner.setSelection(30)
         AccountTab.waitFor { dialog.titleText.isShown }
-        dialog.titleText.performClick()
+        Screens.tapInDialog(workpals.supportFragmentManager, "WorkspaceDetailsDialog", workpals.getString(R.string.update))
 
         AccountTab.waitFor { StartApp.texts(workpals.window.decorView).contains("Lumen Partners") }
         assertTrue(StartApp.texts(workpals.window.decorView).contains("40 Wall St, New York, NY 10005, United States, floor 30"))

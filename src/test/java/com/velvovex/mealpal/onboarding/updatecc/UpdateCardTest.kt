@@ -1,6 +1,5 @@
 package com.velvovex.mealpal.onboarding.updatecc
 
-import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.velvovex.mealpal.AccountTab
@@ -8,6 +7,7 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.Browser
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.account.Screens
 import com.velvovex.mealpal.activity.ButterflyMainActivity
 import com.velvovex.mealpal.activity.UpdateCCActivity
 import com.velvovex.mealpal.fragment.BorrowedCreditsProblemDialog
@@ -35,7 +35,7 @@ class UpdateCardTest {
         val main = StartApp.startApp(null, "lowrisk@example.com").activity as FragmentActivity
         fun prompt() = main.supportFragmentManager.fragments.filterIsInstance<BorrowedCreditsProblemDialog>().firstOrNull { it.isResumed }
         AccountTab.waitFor { prompt() != null }
-        prompt()!!.requireView().findViewById<View>(R.id.update_payment_details_button).performClick()
+        Screens.tapInDialog(main.supportFragmentManager, BorrowedCreditsProblemDialog::class.java.name, main.getString(R.string.update_payment_details))
 
         val activity = AccountTab.follow(main) as UpdateCCActivity
         val webView = activity.findViewById<WebView>(R.id.webview)
