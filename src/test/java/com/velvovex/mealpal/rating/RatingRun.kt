@@ -51,9 +51,16 @@ object RatingRun {
 
     fun tap(button: ButterflyRoundButton) = tap(button.findViewById<View>(R.id.tv_round_button))
 
-    /** Lets the app's requests in flight be answered and handled, so that none outlives the test. */
-    fun settle() = ApiServer.idleUntil {
+    /**
+     * Lets the app's requests in flight be answered and handled, so that none outlives the test;
+     * twice, a moment apart, for the requests that an answer handled on the main thread makes.
+     */
+    fun settle() = repeat(2) {
+        ApiServer.idleUntil {
+            shadowOf(Looper.getMainLooper()).idle()
+            MPApp.app.api.client.dispatcher.runningCallsCount() == 0
+        }
+        Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-        MPApp.app.api.client.dispatcher.runningCallsCount() == 0
     }
 }
