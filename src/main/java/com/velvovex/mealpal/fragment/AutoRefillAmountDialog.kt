@@ -75,9 +75,15 @@ class AutoRefillAmountDialog : DialogFragment(), WheelPicker.OnItemSelectedListe
             selectedIndex = 1
         }
 
-        // Confirm only closes the dialog.
+        // Confirm hands the chosen amount, with the other current one, to the screen's pending edit.
         view.findViewById<TextView>(R.id.tv_confirm)
-            .setOnClickListener { dismiss() }
+            .setOnClickListener {
+                val picker = requireView().findViewById<WheelPicker>(R.id.wheel_picker)
+                val chosen = picker.items[picker.selectedIndex].value as Int
+                if (belowAmount) changeAutoRefillConfigViewModel.setRefillAmounts(amount, chosen)
+                else changeAutoRefillConfigViewModel.setRefillAmounts(chosen, amountLow)
+                dismiss()
+            }
 
         return view
     }

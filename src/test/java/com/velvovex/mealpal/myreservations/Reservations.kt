@@ -33,16 +33,16 @@ import org.robolectric.shadows.ShadowCamera
 object Reservations {
     /**
      * A server of the test class's own, on a copy of the seed in which it is midday in New York
-     * (lunch pickups are open, later orders can change) and every meal is served every day.
+     * (lunch pickups are open, later orders can change) and every meal is served every day, then [edit]ed.
      */
-    fun server(name: String) {
+    fun server(name: String, edit: (String) -> String = { it }) {
         val offset = 12 - ZonedDateTime.now(ZoneOffset.UTC).hour
         val seed = File("target/seed-reservations-$name.json")
         seed.writeText(File("stubs/api-server/seed.json").readText()
             .replace("\"timezone_offset_hours\": -5", "\"timezone_offset_hours\": $offset")
             .replace("\"America/New_York\"", "\"Etc/GMT${if (offset > 0) "-" else "+"}${abs(offset)}\"")
             .replace(Regex("\"weekdays\": \\[[^]]*]"), "\"weekdays\": [\"mon\", \"tue\", \"wed\", \"thu\", \"fri\", \"sat\", \"sun\"]")
-            .replace(Regex("\"holidays\": \\[[^]]*]"), "\"holidays\": []"))
+            .replace(Regex("\"holidays\": \\[[^]]*]"), "\"holidays\": []").let(edit))
         ApiServer.start(seed)
     }
 

@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import com.velvovex.mealpal.AccountTab.waitFor
+import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.Browser
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.fragment.AddMoneyDialog
+import com.velvovex.mealpal.myreservations.Reservations
 import com.velvovex.mealpal.view.NavigationItemView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,6 +38,14 @@ class PaymentMethodTest {
             val screen = Screens.follow(main)
             waitFor { screen.findViewById<View>(R.id.l_wallet)?.visibility == View.VISIBLE }
             return screen
+        }
+
+        /** Taps the row of [row]'s words, turns its wheel to the amount at [index], and confirms it and then the screen. */
+        fun choose(screen: FragmentActivity, row: Int, index: Int) {
+            com.velvovex.mealpal.account.Screens.tap(screen, screen.getString(row))
+            Reservations.pick(screen, index)
+            Reservations.tap(screen, screen.getString(R.string.confirm))
+            Reservations.tap(screen, screen.getString(R.string.confirm))
         }
 
         fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
@@ -83,6 +93,13 @@ class PaymentMethodTest {
         waitFor { autoRefill.isChecked && screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility == View.GONE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.autorefill_edition_confirm_container).visibility)
         assertEquals("$50.00", screen.findViewById<TextView>(R.id.tv_refill_amount).text.toString())
+
+        // Each amount's wheel turned ($100.00, $30.00) and confirmed, then the screen's Confirm: the server holds both.
+        choose(screen, R.string.auto_refill_amount, 3)
+        choose(screen, R.string.auto_refill_amount_low, 1)
+        val amounts = { Regex("_cents\": (\\d+)").findAll(ApiServer.call("active@example.com", "/api/v1/wallet/auto_refill_configuration")).map { it.groupValues[1] }.toList() }
+        waitFor { amounts() == listOf("10000", "3000") }
+        assertEquals(listOf("10000", "3000"), amounts())
 
         screen.findViewById<View>(R.id.fl_enable_auto_fill_switch_container).performClick()
         waitFor { !autoRefill.isChecked }

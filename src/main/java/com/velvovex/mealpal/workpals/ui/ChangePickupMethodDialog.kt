@@ -33,8 +33,7 @@ class ChangePickupMethodDialog : DialogFragment() {
     private var biasAnimator: ObjectAnimator? = null
 
     /**
-     * Starts on PickupForOthers, so the divider begins at bias 0.0 unless selectMethod runs before
-     * the view is built.
+     * Starts on PickupForOthers; show() sets the reservation's method before the view is built.
      */
     private val methodState = MutableStateFlow<PickupMethod>(PickupForOthers)
     val methodFlow = methodState.asStateFlow()
@@ -167,6 +166,8 @@ class ChangePickupMethodDialog : DialogFragment() {
                     // A null flag counts as unavailable.
                     flexiblePickupAvailable = product.flexiblePickupAvailable == true
                     this.isEditable = isEditable
+                    // Opens on the reservation's own method, so Done without a choice sends nothing.
+                    methodState.value = reservation.pickupMethod
                     onResult = {
                         if (reservation.pickupMethod == it) {
                             // null tells the caller the method matches the reservation's existing
