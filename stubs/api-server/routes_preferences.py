@@ -151,14 +151,14 @@ STATE_INIT.append(init_deletion_state)
 ROUTES.append(route("POST", "/api/v1/users/{user_id}/data_deletion_requests", data_deletion_request, session=True))
 
 
-# Workspace (job 43): a member's workspace is a company's address and a floor. Companies and their
-# addresses are the seed's workspaces; saving a workspace for an address (or a new place) and a
-# floor makes that workspace, which the user object then carries.
+# Workspace (job 43): a member's workspace is a company's address and a floor, or an address alone
+# (no company). Companies and their addresses are the seed's workspaces; saving a workspace for an
+# address (or a new place) and a floor makes that workspace, which the user object then carries.
 def workspace_model_json(state, workspace_id):
     workspace = state.workspaces[workspace_id]
     address = workspace["address"]
     reservations = sum(1 for m in state.members.values() if m["workspace"] == workspace_id)
-    return {"company_name": workspace["company_name"], "company_id": workspace["company_id"],
+    return {"company_name": workspace["company_name"] or "", "company_id": workspace["company_id"] or "",
             "formatted_company_address": "%s, floor %s" % (address["full_address"], workspace["floor"]),
             "company_details_enabled": True, "work_address_update_allowed": True,
             "reservations_count": str(reservations)}
@@ -176,7 +176,7 @@ def companies(state, req):
     term = (req.query.get("search_term") or [""])[0].strip().lower()
     found = {}
     for w in state.workspaces.values():
-        if term in w["company_name"].lower():
+        if w["company_name"] and term in w["company_name"].lower():
             found.setdefault(w["company_id"], {"id": w["company_id"], "name": w["company_name"], "logo_url": None})
     return list(found.values())
 
@@ -196,8 +196,6 @@ def store_workspace(state, req):
     body = req.json()
     company_name = (body.get("company_name") or "").strip()
     company_id = body.get("company_id")
-    if not company_name and not company_id:
-        raise ApiError(422, "ERROR_INVALID_COMPANY")
     address = next((w["address"] for w in state.workspaces.values() if w["address"]["id"] == body.get("address_id")), None)
     if address is None:
         if not body.get("address"):
@@ -206,17 +204,17 @@ def store_workspace(state, req):
                    "full_address": body.get("full_address") or body["address"], "region": body.get("region"),
                    "place": body.get("place"), "country": body.get("country"), "lat": str(body.get("lat")),
                    "long": str(body.get("long")), "postcode": body.get("postcode")}
-    if company_id is None:
+    if company_id is None and company_name:
         company_id = next((w["company_id"] for w in state.workspaces.values()
-                           if w["company_name"].lower() == company_name.lower()), "co_%d" % (len(state.workspaces) + 1))
-    company_name = company_name or next(w["company_name"] for w in state.workspaces.values() if w["company_id"] == company_id)
+                           if (w["company_name"] or "").lower() == company_name.lower()), "co_%d" % (len(state.workspaces) + 1))
+    company_name = company_name or next((w["company_name"] for w in state.workspaces.values() if w["company_id"] == company_id), None)
     floor = body.get("floor") or "Main"
     with state.lock:
         workspace = next((w for w in state.workspaces.values() if w["company_id"] == company_id
                           and w["address"]["id"] == address["id"] and w["floor"] == floor), None)
         if workspace is None:
             workspace = {"id": "ws_%d" % (len(state.workspaces) + 1), "company_id": company_id, "company_name": company_name,
-                         "friendly_url": company_name.lower().replace(" ", "-"), "floor": floor, "address": address}
+                         "friendly_url": company_name and company_name.lower().replace(" ", "-"), "floor": floor, "address": address}
             state.workspaces[workspace["id"]] = workspace
         req.member["workspace"] = workspace["id"]
     return {}

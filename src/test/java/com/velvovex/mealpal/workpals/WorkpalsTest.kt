@@ -12,6 +12,7 @@ import com.velvovex.mealpal.activity.WorkspaceAddressActivity
 import com.velvovex.mealpal.activity.WorkspaceSignupActivity
 import com.velvovex.mealpal.myreservations.Reservations
 import com.velvovex.mealpal.workpals.changeworkspace.WorkspaceDetailsDialog
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,6 +73,27 @@ class WorkpalsTest {
         val workspace = { runCatching { ApiServer.call("leaving@example.com", "/api/v1/workspaces/user_leaving") }.getOrDefault("") }
         AccountTab.waitFor { workspace().contains("Orbit Labs") }
         assertTrue(workspace(), workspace().contains("Orbit Labs") && workspace().contains("Bryant Park"))
+    }
+
+    @Test
+    fun aMemberWithoutAWorkspaceSignsUpWithAnAddressAlone() {
+        val main = StartApp.startApp(null, "address@example.com").activity
+        val signup = Screens.next(main, WorkspaceSignupActivity::class.java)
+        val steps = Screens.next(signup, WorkspaceAddressActivity::class.java)
+        Screens.tap(steps, "Enter an address instead")
+        type(steps, "Search for an address", "Bryant")
+        Screens.tap(steps, "Bryant Park, Midtown, 10018, New York, New York, United States")
+        Screens.tap(steps, "Next")
+        AccountTab.waitFor { steps.isFinishing }
+        shadowOf(signup).receiveResult(steps.intent, shadowOf(steps).resultCode, shadowOf(steps).resultIntent)
+        // An error keeps the sign-up open ("Something went wrong"), whose OK starts it again.
+        AccountTab.waitFor { signup.isFinishing }
+        shadowOf(main).receiveResult(signup.intent, shadowOf(signup).resultCode, shadowOf(signup).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val started = generateSequence { shadowOf(main).nextStartedActivity?.component?.className }.toList()
+        assertFalse(started.toString(), WorkspaceSignupActivity::class.java.name in started)
+        assertTrue(ApiServer.call("address@example.com", "/api/v1/workspaces/user_address").contains("Bryant Park"))
     }
 
     private fun type(activity: Activity, hint: String, text: String) {
