@@ -96,6 +96,27 @@ class WorkpalsTest {
         assertTrue(ApiServer.call("address@example.com", "/api/v1/workspaces/user_address").contains("Bryant Park"))
     }
 
+    @Test
+    fun aMemberGivesAKnownCompanyANewAddress() {
+        val main = StartApp.startApp(null, "branch@example.com").activity
+        val signup = Screens.next(main, WorkspaceSignupActivity::class.java)
+        val steps = Screens.next(signup, WorkspaceAddressActivity::class.java)
+        Screens.tap(steps, "Find my company")
+        type(steps, "Company name", "Lumen")
+        Screens.tap(steps, "Lumen Partners")
+        Screens.tap(steps, "+ Add a new address")
+        type(steps, "Search for an address", "Bryant")
+        Screens.tap(steps, "Bryant Park, Midtown, 10018, New York, New York, United States")
+        Screens.tap(steps, "Floor: main")
+        Screens.tap(steps, "Next")
+        AccountTab.waitFor { steps.isFinishing }
+        shadowOf(signup).receiveResult(steps.intent, shadowOf(steps).resultCode, shadowOf(steps).resultIntent)
+
+        val workspace = { runCatching { ApiServer.call("branch@example.com", "/api/v1/workspaces/user_branch") }.getOrDefault("") }
+        AccountTab.waitFor { workspace().contains("Lumen Partners") }
+        assertTrue(workspace(), workspace().contains("Bryant Park"))
+    }
+
     private fun type(activity: Activity, hint: String, text: String) {
         val field = { Reservations.views(activity.window.decorView).filterIsInstance<EditText>().lastOrNull { it.isShown && it.hint == hint } }
         AccountTab.waitFor { field() != null }
