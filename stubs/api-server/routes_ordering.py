@@ -61,7 +61,7 @@ def checked_window(state, rule, day, quantity, pickup_time, delivery):
         window = "-".join(parse_hhmm(part).strftime("%H:%M") for part in (pickup_time or "").split("-"))
     except ValueError:
         raise ApiError(422, "ERROR_INVALID_PICKUP_TIME")
-    starts = [w["open"] for w in pickup_windows(state, city, rule["product"], day)
+    starts = [w["open"] for w in pickup_slots(state, city, rule["product"], day)
               if "%s-%s" % (w["open"][11:16], w["close"][11:16]) == window]
     if not starts or datetime.fromisoformat(starts[0]) <= utc_now():
         raise ApiError(422, "ERROR_PICKUP_TIME_OUTSIDE_OF_PICKUP_HOURS")
@@ -102,13 +102,17 @@ def place_orders(delivery):
             with state.lock:
                 spend_meals(req.member, rule["product"], credits)
                 order["tip_cents"] = body.get("tip_amount") if delivery else None
+            if order["tip_cents"]:
+                print("delivery order %s tip %d cents by %s" % (order["id"], order["tip_cents"], req.member["email"]),
+                      file=sys.stderr, flush=True)
         return {}
     return handler
 
 
 def cart_summary(state, req):
     """The cart's prices: its meals' credits (or the member's price in money), a delivery fee and
-    the chosen tip for a delivery, and the tips a delivery offers."""
+    the chosen tip for a delivery, and the tips a delivery offers. The app asks for a delivery
+    cart's prices under dinner whatever its meals' product; a pickup cart's meals are the path's."""
     body = req.json()
     product = req.product("product_offering")
     delivery = body.get("strategy") == "delivery"
@@ -117,7 +121,7 @@ def cart_summary(state, req):
     credits = cents = 0
     for item in body.get("cart_items") or []:
         rule, _ = schedule_rule(state, item.get("schedule_id"))
-        if rule["product"] != product:
+        if rule["product"] != product and not delivery:
             raise ApiError(422, "ERROR_INVALID_SCHEDULES")
         credits += order_credits(req.member, rule, int(item.get("quantity") or 0))[0]
         cents += round(member_meal_cents(state, city, rule)) * int(item.get("quantity") or 0)

@@ -170,11 +170,11 @@ def update_order(state, req):
 
 
 def set_pickup_time(state, order, window):
-    """The window must be one of the restaurant's pickup windows that day."""
+    """The window must be one of the slots of the restaurant's pickup window that day."""
     city, day, _ = order_city_day(state, order)
     windows = ["%s-%s" % (datetime.fromisoformat(w["open"]).strftime("%H:%M"),
                           datetime.fromisoformat(w["close"]).strftime("%H:%M"))
-               for w in pickup_windows(state, city, order_rule(state, order)["product"], day)]
+               for w in pickup_slots(state, city, order_rule(state, order)["product"], day)]
     try:  # the app may send "9:00-9:15"
         window = "-".join(parse_hhmm(part).strftime("%H:%M") for part in window.split("-"))
     except ValueError:

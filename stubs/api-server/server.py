@@ -478,6 +478,15 @@ def planner_day_json(state, city, product, day, now):
 
 
 def pickup_windows(state, city, product, day):
+    """The day's pickup window (kitchen_times): one entry, from its open to its close, which the app
+    cuts into slots of its interval."""
+    hours = state.pickup_hours[product]
+    return [{"before": None, "interval": str(hours["slot_minutes"]),
+             "open": iso_local(state.at(city, day, hours["start"])), "close": iso_local(state.at(city, day, hours["end"]))}]
+
+
+def pickup_slots(state, city, product, day):
+    """The slots of the day's pickup window, the times an order may choose."""
     hours = state.pickup_hours[product]
     start = state.at(city, day, hours["start"])
     end = state.at(city, day, hours["end"])
@@ -495,7 +504,7 @@ def menu_json(state, city, product, day):
     for rule in state.schedules_on(city, product, day):
         by_restaurant.setdefault(state.meals[rule["meal_id"]]["restaurant_id"], []).append(rule)
 
-    slots = pickup_windows(state, city, product, day)
+    windows = pickup_windows(state, city, product, day)
     restaurants = []
     for restaurant_id, rules in by_restaurant.items():
         restaurant = state.restaurants[restaurant_id]
@@ -503,12 +512,11 @@ def menu_json(state, city, product, day):
             "id": restaurant["id"],
             "name": restaurant["name"],
             "address": restaurant["address"],
-            "pickup_times": [{"before": None, "interval": slots[0]["interval"],
-                              "open": slots[0]["open"], "close": slots[-1]["close"]}],
+            "pickup_times": windows,
             "delivery_times": None,
             "priority": restaurant["priority"],
             "schedules": [schedule_json(state, city, rule, day) for rule in sorted(rules, key=lambda r: r["priority"])],
-            "kitchen_times": slots,
+            "kitchen_times": windows,
             "coordinates": {"latitude": restaurant["latitude"], "longitude": restaurant["longitude"]},
             "neighborhood": restaurant["neighborhood"],
         })

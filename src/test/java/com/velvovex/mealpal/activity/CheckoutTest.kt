@@ -30,11 +30,11 @@ class CheckoutTest {
                 .replace(Regex("\"inventory\": \\d+, \"now_inventory\": \\d+"), "\"inventory\": 1, \"now_inventory\": 1"))
         })
 
-        /** Taps the menu's first meal card, which opens the time picker for a member with a card. */
-        fun pickSecondTime(main: FragmentActivity): String {
+        /** Taps the menu's first meal card, which opens the time picker for a member with a card, and picks the window [words]. */
+        fun pickTime(main: FragmentActivity, words: String): String {
             AccountTab.waitFor { main.findViewById<View>(R.id.cv_meal_card)?.isShown == true }
             main.findViewById<View>(R.id.cv_meal_card).performClick()
-            return Ordering.pickSecondTime(main)
+            return Ordering.pickTime(main, words)
         }
 
         /** Places the order on the checkout screen that the main screen started. */
@@ -53,13 +53,14 @@ class CheckoutTest {
     @Test
     fun anActiveMemberReservesAMealAtAPickupTimeAndTheLastOneCannotBeReservedAgain() {
         val main = StartApp.startApp(null, "active@example.com").activity as FragmentActivity
-        val time = pickSecondTime(main)
+        // Every window of the dinner left in the day (it is mid-afternoon) is offered, to its last.
+        val time = pickTime(main, "8:45PM - 9:00PM")
         assertTrue(dialogTexts(placeOrder(main)).contains(main.getString(R.string.all_set)))
         assertTrue(Ordering.upcoming("active@example.com"), Ordering.upcoming("active@example.com")
             .contains("\"pickup_time\": \"%s\"".format(Ordering.window(time))))
 
         // That order took the last one of this meal.
-        pickSecondTime(main)
+        pickTime(main, "6:00PM - 6:15PM")
         assertEquals(listOf(main.getString(R.string.ERROR_MEAL_SOLD_OUT)), dialogTexts(placeOrder(main)).filter { it.contains("sold out") })
         RatingRun.settle()
     }

@@ -11,6 +11,8 @@ import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.dialog.TimePickerDialog
 import com.velvovex.mealpal.view.WheelPicker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 
 /** What the ordering tests do: ask the server as a member would, pick a time, tap an icon by its words. */
 object Ordering {
@@ -19,14 +21,17 @@ object Ordering {
     /** The server's form of a time the app picked ("9:00-9:15" is "09:00-09:15"). */
     fun window(time: String) = time.split("-").joinToString("-") { it.padStart(5, '0') }
 
-    /** In the shown time picker, scrolls the wheel down one row, then taps its button; answers the time ("k:mm-k:mm"). */
-    fun pickSecondTime(activity: FragmentActivity): String {
+    /** In the shown time picker, turns the wheel to the window [words] ("6:00PM - 6:15PM"), then taps its button; answers the time ("k:mm-k:mm"). */
+    fun pickTime(activity: FragmentActivity, words: String): String {
         AccountTab.waitFor { (activity.supportFragmentManager.findFragmentByTag("TimePickerDialog") as DialogFragment?)?.view?.isShown == true }
         val dialog = activity.supportFragmentManager.findFragmentByTag("TimePickerDialog") as TimePickerDialog
         val wheel = dialog.requireView().findViewById<WheelPicker>(R.id.wheel_picker)
+        val row = wheel.items.indexOfFirst { it.label == words }
+        assertTrue("$words is not among " + wheel.items.map { it.label }, row >= 0)
         wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        wheel.scrollView.scrollTo(0, wheel.itemHeight)
+        wheel.scrollView.scrollTo(0, row * wheel.itemHeight)
         wheel.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(words, wheel.selectedItem.label)
         val time = wheel.selectedItem.value as String
         dialog.requireView().findViewById<View>(R.id.tv_reserve_meal).performClick()
         return time

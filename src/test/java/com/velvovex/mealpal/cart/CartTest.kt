@@ -32,7 +32,7 @@ class CartTest {
         main.binding.bottomNavView.findViewById<android.view.View>(R.id.navigation_cart).performClick()
         Ordering.tapIcon(main, main.getString(R.string.more))
         Screens.tap(main, main.getString(R.string.select_pickup_time))
-        val time = Ordering.pickSecondTime(main)
+        val time = Ordering.pickTime(main, "6:00PM - 6:15PM")
         Screens.tap(main, main.getString(R.string.place_order))
         MenuRun.idle(1000)
         assertTrue(Screens.texts(main).contains(main.getString(R.string.cart_empty_title)))

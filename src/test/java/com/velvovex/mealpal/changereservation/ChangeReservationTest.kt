@@ -30,10 +30,10 @@ class ChangeReservationTest {
         Reservations.tap(meal, "Change reservation")
         val time = Reservations.follow(meal)
         Reservations.tap(time, "Change pickup time")
-        Reservations.pick(time, 0)
+        Reservations.pick(time, 2)
         Reservations.tap(time, "Update reservation")
         ApiServer.idleUntil { Reservations.withText(time, "Reservation updated") != null }
         assertNotNull("no confirmation: " + Reservations.texts(time), Reservations.withText(time, "Reservation updated"))
-        assertEquals("17:30-17:45", Reservations.upcoming("Tofu Vermicelli Bowl").getString("pickup_time"))
+        assertEquals("18:00-18:15", Reservations.upcoming("Tofu Vermicelli Bowl").getString("pickup_time"))
     }
 }

@@ -69,9 +69,9 @@ object MenuRun {
         idle(300)
     }
 
-    /** Opens a meal of the day through the filters' search by name; answers its screen and the meal. */
-    fun openMealDetails(activity: ButterflyMainActivity, main: MainFragment): Pair<Activity, com.velvovex.mealpal.model.MapSchedule> {
-        val meal = schedules(main).first()
+    /** Opens a meal of the day (the first, or the one [name]d) through the filters' search by name; answers its screen and the meal. */
+    fun openMealDetails(activity: ButterflyMainActivity, main: MainFragment, name: String? = null): Pair<Activity, com.velvovex.mealpal.model.MapSchedule> {
+        val meal = schedules(main).first { name == null || it.schedule.meal?.name == name }
         main.binding.iconTwo.performClick()
         val filters = follow(activity, com.velvovex.mealpal.filters.FiltersActivity::class.java)
         filters.findViewById<View>(R.id.placeholder).performClick()
