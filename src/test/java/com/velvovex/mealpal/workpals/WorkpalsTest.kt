@@ -54,9 +54,7 @@ class WorkpalsTest {
 
     @Test
     fun aMemberWithoutAWorkspaceSignsUpWithANewCompanyAtASearchedAddress() {
-        val main = StartApp.startApp(null, "leaving@example.com").activity
-        val signup = Screens.next(main, WorkspaceSignupActivity::class.java)
-        val steps = Screens.next(signup, WorkspaceAddressActivity::class.java)
+        val (_, signup, steps) = signUp("leaving@example.com")
         Screens.tap(steps, "Find my company")
         type(steps, "Company name", "Orbit Labs")
         // "+ Add" turns on once the typed name has been looked up.
@@ -67,55 +65,64 @@ class WorkpalsTest {
         type(steps, "Floor", "12")
         Screens.tap(steps, "Floor: twelfth")
         Screens.tap(steps, "Next")
-        AccountTab.waitFor { steps.isFinishing }
-        shadowOf(signup).receiveResult(steps.intent, shadowOf(steps).resultCode, shadowOf(steps).resultIntent)
+        finish(signup, steps)
 
-        val workspace = { runCatching { ApiServer.call("leaving@example.com", "/api/v1/workspaces/user_leaving") }.getOrDefault("") }
+        val workspace = { workspace("leaving") }
         AccountTab.waitFor { workspace().contains("Orbit Labs") }
         assertTrue(workspace(), workspace().contains("Orbit Labs") && workspace().contains("Bryant Park"))
     }
 
     @Test
     fun aMemberWithoutAWorkspaceSignsUpWithAnAddressAlone() {
-        val main = StartApp.startApp(null, "address@example.com").activity
-        val signup = Screens.next(main, WorkspaceSignupActivity::class.java)
-        val steps = Screens.next(signup, WorkspaceAddressActivity::class.java)
+        val (main, signup, steps) = signUp("address@example.com")
         Screens.tap(steps, "Enter an address instead")
         type(steps, "Search for an address", "Bryant")
         Screens.tap(steps, "Bryant Park, Midtown, 10018, New York, New York, United States")
         Screens.tap(steps, "Next")
-        AccountTab.waitFor { steps.isFinishing }
-        shadowOf(signup).receiveResult(steps.intent, shadowOf(steps).resultCode, shadowOf(steps).resultIntent)
+        finish(signup, steps)
         // An error keeps the sign-up open ("Something went wrong"), whose OK starts it again.
-        AccountTab.waitFor { signup.isFinishing }
-        shadowOf(main).receiveResult(signup.intent, shadowOf(signup).resultCode, shadowOf(signup).resultIntent)
+        finish(main, signup)
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val started = generateSequence { shadowOf(main).nextStartedActivity?.component?.className }.toList()
         assertFalse(started.toString(), WorkspaceSignupActivity::class.java.name in started)
-        assertTrue(ApiServer.call("address@example.com", "/api/v1/workspaces/user_address").contains("Bryant Park"))
+        assertTrue(workspace("address").contains("Bryant Park"))
     }
 
     @Test
     fun aMemberGivesAKnownCompanyANewAddress() {
-        val main = StartApp.startApp(null, "branch@example.com").activity
-        val signup = Screens.next(main, WorkspaceSignupActivity::class.java)
-        val steps = Screens.next(signup, WorkspaceAddressActivity::class.java)
+        val (_, signup, steps) = signUp("branch@example.com")
         Screens.tap(steps, "Find my company")
-        type(steps, "Company name", "Lumen")
-        Screens.tap(steps, "Lumen Partners")
+        type(steps, "Company name", "North")
+        Screens.tap(steps, "Northwind Analytics")
         Screens.tap(steps, "+ Add a new address")
-        type(steps, "Search for an address", "Bryant")
-        Screens.tap(steps, "Bryant Park, Midtown, 10018, New York, New York, United States")
+        type(steps, "Search for an address", "Grand")
+        Screens.tap(steps, "Grand Central Terminal, Midtown, 10017, New York, New York, United States")
         Screens.tap(steps, "Floor: main")
         Screens.tap(steps, "Next")
-        AccountTab.waitFor { steps.isFinishing }
-        shadowOf(signup).receiveResult(steps.intent, shadowOf(steps).resultCode, shadowOf(steps).resultIntent)
+        finish(signup, steps)
 
-        val workspace = { runCatching { ApiServer.call("branch@example.com", "/api/v1/workspaces/user_branch") }.getOrDefault("") }
-        AccountTab.waitFor { workspace().contains("Lumen Partners") }
-        assertTrue(workspace(), workspace().contains("Bryant Park"))
+        val workspace = { workspace("branch") }
+        AccountTab.waitFor { workspace().contains("Northwind Analytics") }
+        assertTrue(workspace(), workspace().contains("Grand Central Terminal"))
     }
+
+    /** From the start of [email], a member without a workspace: the main screen, the sign-up it starts, and the sign-up's steps. */
+    private fun signUp(email: String): Triple<Activity, Activity, Activity> {
+        val main = StartApp.startApp(null, email).activity
+        val signup = Screens.next(main, WorkspaceSignupActivity::class.java)
+        return Triple(main, signup, Screens.next(signup, WorkspaceAddressActivity::class.java))
+    }
+
+    /** Waits for [screen] to end and hands its result back to the screen that started it, as the system would. */
+    private fun finish(starter: Activity, screen: Activity) {
+        AccountTab.waitFor { screen.isFinishing }
+        shadowOf(starter).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    /** The workspace that the server holds for the seeded member [name]@example.com ("" while none). */
+    private fun workspace(name: String) =
+        runCatching { ApiServer.call("$name@example.com", "/api/v1/workspaces/user_$name") }.getOrDefault("")
 
     private fun type(activity: Activity, hint: String, text: String) {
         val field = { Reservations.views(activity.window.decorView).filterIsInstance<EditText>().lastOrNull { it.isShown && it.hint == hint } }
