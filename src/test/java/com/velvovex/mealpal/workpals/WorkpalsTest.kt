@@ -40,7 +40,8 @@ class WorkpalsTest {
         AccountTab.waitFor { dialog.nameSuggestions.isPopupShowing && dialog.nameSuggestions.adapter.count == 3 }
         dialog.nameSuggestions.listSelection = 1 // between "no company" and "new company"
         dialog.nameSuggestions.performCompletion()
-        AccountTab.waitFor { dialog.addressSuggestions.isPopupShowing }
+        // Lumen's addresses, not those of the company the dialog opened with.
+        AccountTab.waitFor { dialog.addressSuggestions.isPopupShowing && dialog.addressSuggestions.adapter?.getItem(0) == "40 Wall St" }
         dialog.addressSuggestions.listSelection = 0
         dialog.addressSuggestions.performCompletion()
         AccountTab.waitFor { dialog.countrySpinner.isShown }
