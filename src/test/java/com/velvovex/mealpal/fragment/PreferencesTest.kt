@@ -5,6 +5,8 @@ import com.velvovex.mealpal.AccountTab
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
+import com.velvovex.mealpal.account.Screens
+import com.velvovex.mealpal.activity.PreferencesActivity
 import com.velvovex.mealpal.repository.PreferencesRepository
 import com.velvovex.mealpal.view.PreferencesItem
 import org.junit.Assert.assertEquals
@@ -25,8 +27,9 @@ class PreferencesTest {
     private fun openPreferences(): Activity {
         val main = AccountTab.open()
         AccountTab.tap(main, R.id.niv_preferences)
-        return AccountTab.follow(main).also { screen ->
-            ApiServer.idleUntil { PreferencesRepository.preferences != null && !item(screen, rows[0]).binding!!.progressContainer.isShown }
+        // The preferences screen, passing over other screens that the start may have started.
+        return Screens.next(main, PreferencesActivity::class.java).also { screen ->
+            ApiServer.idleUntil { PreferencesRepository.preferences != null && item(screen, rows[0])?.binding?.progressContainer?.isShown == false }
         }
     }
 
