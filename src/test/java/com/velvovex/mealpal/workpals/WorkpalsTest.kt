@@ -68,9 +68,8 @@ class WorkpalsTest {
         Screens.tap(steps, "Next")
         finish(signup, steps)
 
-        val workspace = { workspace("leaving") }
-        AccountTab.waitFor { workspace().contains("Orbit Labs") }
-        assertTrue(workspace(), workspace().contains("Orbit Labs") && workspace().contains("Bryant Park"))
+        AccountTab.waitFor { workspace("leaving").contains("Orbit Labs") }
+        assertTrue(workspace("leaving"), workspace("leaving").contains("Orbit Labs") && workspace("leaving").contains("Bryant Park"))
     }
 
     @Test
@@ -103,9 +102,8 @@ class WorkpalsTest {
         Screens.tap(steps, "Next")
         finish(signup, steps)
 
-        val workspace = { workspace("branch") }
-        AccountTab.waitFor { workspace().contains("Northwind Analytics") }
-        assertTrue(workspace(), workspace().contains("Grand Central Terminal"))
+        AccountTab.waitFor { workspace("branch").contains("Northwind Analytics") }
+        assertTrue(workspace("branch"), workspace("branch").contains("Grand Central Terminal"))
     }
 
     /** From the start of [email], a member without a workspace: the main screen, the sign-up it starts, and the sign-up's steps. */

@@ -33,7 +33,8 @@ class ChangePickupMethodDialog : DialogFragment() {
     private var biasAnimator: ObjectAnimator? = null
 
     /**
-     * Starts on PickupForOthers; show() sets the reservation's method before the view is built.
+     * Starts on PickupForOthers, so the divider begins at bias 0.0 unless selectMethod runs before
+     * the view is built.
      */
     private val methodState = MutableStateFlow<PickupMethod>(PickupForOthers)
     val methodFlow = methodState.asStateFlow()
