@@ -31,6 +31,16 @@ object ApiServer {
         System.setProperty("mealpal.server", "http://127.0.0.1:$port")
     }
 
+    /**
+     * A server on a copy of the seed, then [edit]ed, in which every meal is served every day and no
+     * day is a holiday: a test that needs a meal on the day finds it whatever the day it runs on.
+     */
+    fun startEveryDay(name: String, edit: (String) -> String = { it }) = start(java.io.File("target/seed-$name.json").apply {
+        writeText(java.io.File("stubs/api-server/seed.json").readText()
+            .replace(Regex("\"weekdays\": \\[[^]]*]"), "\"weekdays\": [\"mon\", \"tue\", \"wed\", \"thu\", \"fri\", \"sat\", \"sun\"]")
+            .replace(Regex("\"holidays\": \\[[^]]*]"), "\"holidays\": []").let(edit))
+    })
+
     /** Logs a seeded member in at the server and answers the session token that it hands out. */
     fun sessionOf(email: String, password: String = "letmein123"): String {
         val url = java.net.URL(System.getProperty("mealpal.server") + "/1/login")

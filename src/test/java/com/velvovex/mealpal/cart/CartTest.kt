@@ -2,7 +2,6 @@ package com.velvovex.mealpal.cart
 
 import com.velvovex.mealpal.ApiServer
 import com.velvovex.mealpal.R
-import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.account.Screens
 import com.velvovex.mealpal.activity.Ordering
 import com.velvovex.mealpal.main.MenuRun
@@ -20,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CartTest {
     companion object {
+        /** Meals are served every day: the cart's meal has a dinner time today. */
         @BeforeClass @JvmStatic
-        fun server() = StartApp.server()
+        fun server() = ApiServer.startEveryDay("every-day")
     }
 
     @Test

@@ -44,8 +44,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class MenuJobsTest {
     companion object {
+        /** Meals are served every day: the map shows more than one restaurant whatever the day. */
         @BeforeClass @JvmStatic
-        fun server() = StartApp.server()
+        fun server() = ApiServer.startEveryDay("every-day")
     }
 
     @Test
@@ -98,7 +99,10 @@ class MenuJobsTest {
         val (activity, main) = MenuRun.start()
         val map = MenuRun.page(activity, MapFragment::class.java)!!
         val shown = { main.menuViewModel.schedules.value.availableOnRect.map { it.restaurant.id }.distinct() }
-        ApiServer.idleUntil { shown().size > 1 && main.menuViewModel.selectedScheduleIdState.value != null }
+        ApiServer.idleUntil {
+            shown().size > 1 && main.menuViewModel.selectedScheduleIdState.value != null &&
+                map.binding.scheduleList.adapter?.itemCount == main.menuViewModel.schedules.value.cropped.size
+        }
         assertTrue(shown().size > 1 && map.binding.scheduleList.isShown)
         assertEquals(main.menuViewModel.schedules.value.cropped.size, map.binding.scheduleList.adapter?.itemCount)
 

@@ -18,7 +18,6 @@ import com.velvovex.mealpal.R
 import com.velvovex.mealpal.StartApp
 import com.velvovex.mealpal.barcode.camera.CameraSourcePreview
 import com.velvovex.mealpal.view.WheelPicker
-import java.io.File
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import kotlin.math.abs
@@ -37,13 +36,10 @@ object Reservations {
      */
     fun server(name: String, edit: (String) -> String = { it }) {
         val offset = 12 - ZonedDateTime.now(ZoneOffset.UTC).hour
-        val seed = File("target/seed-reservations-$name.json")
-        seed.writeText(File("stubs/api-server/seed.json").readText()
-            .replace("\"timezone_offset_hours\": -5", "\"timezone_offset_hours\": $offset")
-            .replace("\"America/New_York\"", "\"Etc/GMT${if (offset > 0) "-" else "+"}${abs(offset)}\"")
-            .replace(Regex("\"weekdays\": \\[[^]]*]"), "\"weekdays\": [\"mon\", \"tue\", \"wed\", \"thu\", \"fri\", \"sat\", \"sun\"]")
-            .replace(Regex("\"holidays\": \\[[^]]*]"), "\"holidays\": []").let(edit))
-        ApiServer.start(seed)
+        ApiServer.startEveryDay("reservations-$name") {
+            it.replace("\"timezone_offset_hours\": -5", "\"timezone_offset_hours\": $offset")
+                .replace("\"America/New_York\"", "\"Etc/GMT${if (offset > 0) "-" else "+"}${abs(offset)}\"").let(edit)
+        }
     }
 
     /** From the start to the reservations tab, once its upcoming rows are laid out. */

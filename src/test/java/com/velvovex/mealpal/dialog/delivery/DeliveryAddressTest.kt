@@ -13,7 +13,6 @@ import com.velvovex.mealpal.activity.Ordering
 import com.velvovex.mealpal.fragment.delivery.menudetails.MenuDeliveryDetailsFragment
 import com.velvovex.mealpal.main.MenuRun
 import com.velvovex.mealpal.rating.RatingRun
-import java.io.File
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,13 +29,10 @@ class DeliveryAddressTest {
     companion object {
         /** A server of its own where meals are served every day, Banh Mi Corner delivers and the active member may tip a lunch delivery. */
         @BeforeClass @JvmStatic
-        fun server() = ApiServer.start(File("target/seed-delivery.json").apply {
-            writeText(File("stubs/api-server/seed.json").readText()
-                .replace("\"pickup_strategy\": \"order_numbers\"", "\"pickup_strategy\": \"order_numbers\", \"delivery\": true")
-                .replace(Regex("\"weekdays\": \\[[^]]*]"), "\"weekdays\": [\"mon\", \"tue\", \"wed\", \"thu\", \"fri\", \"sat\", \"sun\"]")
-                .replace(Regex("\"holidays\": \\[[^]]*]"), "\"holidays\": []")
-                .replaceFirst("\"flexible_pickup_time_available\": true}", "\"flexible_pickup_time_available\": true, \"delivery_tipping_enabled\": true}"))
-        })
+        fun server() = ApiServer.startEveryDay("delivery") {
+            it.replace("\"pickup_strategy\": \"order_numbers\"", "\"pickup_strategy\": \"order_numbers\", \"delivery\": true")
+                .replaceFirst("\"flexible_pickup_time_available\": true}", "\"flexible_pickup_time_available\": true, \"delivery_tipping_enabled\": true}")
+        }
     }
 
     @Test @Config(qualifiers = "w411dp-h1400dp") // the whole cart, tips and summary included, on screen
