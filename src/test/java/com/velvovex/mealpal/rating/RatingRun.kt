@@ -14,6 +14,7 @@ import com.velvovex.mealpal.manager.SavingsManager
 import com.velvovex.mealpal.prompts.PromptsManager
 import com.velvovex.mealpal.view.ButterflyRoundButton
 import com.velvovex.mealpal.workpals.CoworkersManager
+import com.velvovex.mealpal.workpals.api.WorkpalApi
 import org.robolectric.Shadows.shadowOf
 
 /** What the rating, prompt, link, push and log runs share. */
@@ -31,6 +32,8 @@ object RatingRun {
         renew(savings.get(null) as Lazy<*>) { SavingsManager() }
         val coworkers = CoworkersManager::class.java.getDeclaredField("lazyInstance\$delegate").apply { isAccessible = true }
         renew(coworkers.get(null) as Lazy<*>) { CoworkersManager() }
+        val workpals = Class.forName("com.velvovex.mealpal.workpals.api.WorkpalApiKt").getDeclaredField("instance\$delegate").apply { isAccessible = true }
+        renew(workpals.get(null) as Lazy<*>) { RetrofitProvider.instance.create(WorkpalApi::class.java) }
     }
 
     /** Makes [lazy] create its value anew with [create] on its next use. */

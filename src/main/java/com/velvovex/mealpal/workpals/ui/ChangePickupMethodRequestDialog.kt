@@ -34,9 +34,9 @@ object ChangePickupMethodRequestDialog {
                 caption = body,
                 footer = replies, topButton = white, bottomButton = red)
 
-        // true only for the bottom "Keep my status as is" button; the right "Change my status"
+        // true only for the top "Change my status" button; the bottom "Keep my status as is"
         // button or any other outcome gives false.
-        return tap == CommonDialogV2.Tap.ButtonBottom
+        return tap == CommonDialogV2.Tap.ButtonTop
     }
 
 }
