@@ -30,8 +30,8 @@ class FocusChangeListener(
             1 -> with(target as CollectPhoneNumberFragment) {
                 // Nothing is reset when focus is lost.
                 if (hasFocus) {
-                    phoneNumberBinding.phoneValidation.visibility = View.GONE
-                    phoneNumberBinding.phoneError.visibility = View.VISIBLE
+                    phoneNumberBinding.phoneValidation.visibility = View.VISIBLE
+                    phoneNumberBinding.phoneError.visibility = View.GONE
                 }
             }
             2 -> with(target as ReferFragment) {
