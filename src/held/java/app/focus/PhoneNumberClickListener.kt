@@ -17,7 +17,7 @@ class PhoneNumberClickListener(
         when (ownerKey) {
             0 -> {
                 val phoneInput = fragment.phoneNumberBinding.phoneInput.text.toString()
-                val digitsOnly = Regex("[^\\d]").c(phoneInput, "")
+                val digitsOnly = Regex("[^\\d]").replace(phoneInput, "")
                 val viewModel = fragment.phoneNumberViewModel
                 val selectedCode = fragment.selectedCountryCode
                 // When no country code is selected, an empty dial code is sent.
