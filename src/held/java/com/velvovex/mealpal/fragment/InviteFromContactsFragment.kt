@@ -137,6 +137,7 @@ class InviteFromContactsFragment : MealPalFragment() {
 			view.findViewById<RecyclerView>(R.id.rv_contacts).adapter = adapter
 		}
 
+		disposable?.dispose()
 		disposable = RxTextView.a(view.findViewById<EditText>(R.id.et_email_address))
 			.subscribe(
 				ListButtonErrorConsumer(
@@ -174,9 +175,11 @@ class InviteFromContactsFragment : MealPalFragment() {
 				) != PackageManager.PERMISSION_GRANTED
 			) {
 
-				// When a rationale should be shown, no request is made and the contact list stays
-				// empty.
+				// When a rationale should be shown, the request is made again so contacts can
+				// still be loaded.
 				if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+					requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSION_REQUEST_CONTACTS)
+				} else {
 					requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSION_REQUEST_CONTACTS)
 				}
 			} else {
