@@ -17,6 +17,7 @@ import com.velvovex.mealpal.utils.Log
 import com.velvovex.mealpal.view.KitchenClosedView
 import com.velvovex.mealpal.viewmodel.ButterflyMainViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import w0.ListButtonClickConsumer
 
@@ -42,6 +43,7 @@ class KitchenClosedFragment : MealPalFragment(), KitchenClosedView.InteractionLi
 
 	private lateinit var plannerManager: PlannerManager
 	private lateinit var mainViewModel: ButterflyMainViewModel
+	private var plannerDisposable: Disposable? = null
 	/* ******************************************************************************************
 	 * Lifecycle
 	 */
@@ -85,7 +87,7 @@ class KitchenClosedFragment : MealPalFragment(), KitchenClosedView.InteractionLi
 	}
 
 	/**
-	 * The Disposable returned by subscribe is not kept.
+	 * The Disposable returned by subscribe is kept and disposed in onStop.
 	 */
 	@SuppressLint("CheckResult")
 	override fun onStart() {
@@ -94,12 +96,18 @@ class KitchenClosedFragment : MealPalFragment(), KitchenClosedView.InteractionLi
 		plannerManager.run {
 			// The planner is fetched on Schedulers.c; the cache is updated on the main thread
 			// before the consumer runs, and errors are only logged.
-			api.fetchPlanner()
+			this@KitchenClosedFragment.plannerDisposable = api.fetchPlanner()
 				.subscribeOn(Schedulers.c)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(cache::set)
 				.subscribe(ListButtonClickConsumer(this@KitchenClosedFragment), TimerErrorHandlers.logError)
 		}
+	}
+
+	override fun onStop() {
+		plannerDisposable?.dispose()
+		plannerDisposable = null
+		super.onStop()
 	}
 
 	/* ******************************************************************************************
