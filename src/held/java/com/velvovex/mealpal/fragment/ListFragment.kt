@@ -97,6 +97,12 @@ class ListFragment : MealPalFragment() {
         context?.let { setStatusBarColor(this, ContextCompat.getColor(it, R.color.white)) }
     }
 
+    override fun onDestroyView() {
+        clickDisposable?.dispose()
+        clickDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
 
@@ -151,6 +157,7 @@ class ListFragment : MealPalFragment() {
             SourceAttributes.Location.LIST
         ).apply {
             menuAdapter = this
+            mainActivity = this@ListFragment.activity as ButterflyMainActivity
         }
 
         // Reattached every time because the adapter may have just been replaced.
