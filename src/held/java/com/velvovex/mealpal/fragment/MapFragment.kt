@@ -442,7 +442,7 @@ class MapFragment : MealPalFragment(), Sticky.InteractionListener, MapHelper.Map
                 schedulesViewStateLiveData =
                     menuViewModel.schedules
                         .mapNotNull { it.dataOrNull() }
-                        .stateIn(lifecycleScope, SharingStarted.Lazily, emptyList()),
+                        .stateIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Lazily, emptyList()),
                 lifecycleOwner = { viewLifecycleOwner },
             )
 
@@ -462,6 +462,7 @@ class MapFragment : MealPalFragment(), Sticky.InteractionListener, MapHelper.Map
             rv_map_schedules?.also {
                 // A new adapter is made for each product change so the cards are built in the new
                 // product's style.
+                val previousAdapter = adapter
                 adapter =
                     MenuAdapterFactory.createAdapter(
                         MPApp.appComponent.scheduleUtils(),
@@ -469,6 +470,9 @@ class MapFragment : MealPalFragment(), Sticky.InteractionListener, MapHelper.Map
                         MPApp.appComponent.context(),
                         SourceAttributes.Location.MAP,
                     )
+                adapter.items = previousAdapter.items
+                adapter.currentScheduleSelected = previousAdapter.currentScheduleSelected
+                adapter.activity = activity as ButterflyMainActivity
                 it.adapter = adapter
             }
 
