@@ -44,6 +44,7 @@ class PickupSuccessFragment : MealPalFragment() {
   lateinit var pickupController: PickupController
   private var timerDisposable: Disposable? = null
   private var timerSeconds = 0
+  private var slideAnimator: ValueAnimator? = null
 
   interface InteractionListener {
     fun onUnhandledState(state: PickupResultStateModel?)
@@ -77,6 +78,8 @@ class PickupSuccessFragment : MealPalFragment() {
   }
 
   override fun onDestroyView() {
+    slideAnimator?.cancel()
+    slideAnimator = null
     super.onDestroyView()
   }
 
@@ -157,6 +160,10 @@ class PickupSuccessFragment : MealPalFragment() {
           // Decremented locally on each tick. millisUntil is not consulted again after the first
           // read.
           timerSeconds--
+          if (timerSeconds <= 0) {
+            timerSeconds = 0
+            timerDisposable?.dispose()
+          }
           requireView().findViewById<TextView>(R.id.tvTimer).text = timerSeconds.formatTimer()
         },
           {})
@@ -202,10 +209,11 @@ class PickupSuccessFragment : MealPalFragment() {
         }
 
         // animatorIn2 is never started on its own. Each frame, its play time is set from
-        // animatorIn's current value, truncated to an Int.
-        animatorIn2.setCurrentPlayTime(position.toLong())
+        // animatorIn's current fraction, scaled to animatorIn2's duration.
+        animatorIn2.setCurrentPlayTime((animator.animatedFraction * animatorIn2.duration).toLong())
       }
       start()
+      slideAnimator = this
     }
   }
 
