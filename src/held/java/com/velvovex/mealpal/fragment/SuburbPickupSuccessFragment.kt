@@ -44,6 +44,7 @@ class SuburbPickupSuccessFragment : MealPalFragment() {
   lateinit var pickupController: PickupController
   private var timerDisposable: Disposable? = null
   private var timerSeconds = 0
+  private var successAnimator: ObjectAnimator? = null
 
   interface InteractionListener {
     fun onUnhandledState(state: PickupResultStateModel?)
@@ -77,6 +78,9 @@ class SuburbPickupSuccessFragment : MealPalFragment() {
   }
 
   override fun onDestroyView() {
+    timerDisposable?.dispose()
+    successAnimator?.cancel()
+    successAnimator = null
     super.onDestroyView()
   }
 
@@ -144,6 +148,10 @@ class SuburbPickupSuccessFragment : MealPalFragment() {
         .subscribe({
           // Decremented locally on each tick. millisUntil is read only once.
           timerSeconds--
+          if (timerSeconds <= 0) {
+            timerSeconds = 0
+            timerDisposable?.dispose()
+          }
           requireView().findViewById<TextView>(R.id.tvTimer).text = timerSeconds.formatTimer()
         },
           {})
@@ -180,6 +188,7 @@ class SuburbPickupSuccessFragment : MealPalFragment() {
       requireView().findViewById<View>(R.id.llAnimation2), "translationX", margin * 2
     )
 
+    successAnimator = animatorIn
     animatorIn.run {
       duration = 3000
       interpolator = LinearInterpolator()
@@ -198,9 +207,9 @@ class SuburbPickupSuccessFragment : MealPalFragment() {
             0
         }
 
-        // animatorIn2 is never started. Its play time follows animatorIn's current value on each
-        // frame, truncated to an Int.
-        animatorIn2.setCurrentPlayTime(position.toLong())
+        // animatorIn2 is never started. Its play time follows animatorIn's current fraction on
+        // each frame, scaled to animatorIn2's duration.
+        animatorIn2.setCurrentPlayTime((animator.animatedFraction * animatorIn2.duration).toLong())
       }
       start()
     }
