@@ -150,7 +150,7 @@ class MapDeliveryFragment : MealPalFragment(), Sticky.InteractionListener,
             // MenuViewModel and its filters and selection.
             menuViewModel = ViewModelProvider(activity.viewModelStore, factory).get(MenuViewModel::class.java)
             // receiveAsFlow hands each event to one collector only. Collection follows the
-            // activity's lifecycle, not the view's.
+            // view's lifecycle, not the activity's.
             menuViewModel.events
                 .receiveAsFlow()
                 .onEach { menuEvent ->
@@ -170,7 +170,7 @@ class MapDeliveryFragment : MealPalFragment(), Sticky.InteractionListener,
                         }
                     }
                 }
-                .launchIn(activity.lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         pickupLinkViewModel.selectedProduct.observe(viewLifecycleOwner, Observer {
@@ -218,7 +218,7 @@ class MapDeliveryFragment : MealPalFragment(), Sticky.InteractionListener,
             mapView,
             this,
             menuViewModel.selectedScheduleId,
-            menuViewModel.schedulesState.mapNotNull { it.schedulesOrEmpty() }.stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList())
+            menuViewModel.schedulesState.mapNotNull { it.schedulesOrEmpty() }.stateIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly, emptyList())
         ) { viewLifecycleOwner }
             .also { it.restoreState(savedInstanceState, mapState) }
         // Binds MapHelper to the view lifecycle, not the fragment's.
