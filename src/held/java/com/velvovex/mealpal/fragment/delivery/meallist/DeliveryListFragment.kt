@@ -101,6 +101,8 @@ class DeliveryListFragment : MealPalFragment(), Sticky.InteractionListener {
     }
 
     override fun onDestroyView() {
+        clicksDisposable?.dispose()
+        clicksDisposable = null
         super.onDestroyView()
     }
 
@@ -118,7 +120,7 @@ class DeliveryListFragment : MealPalFragment(), Sticky.InteractionListener {
             .collectWithLifecycle(viewLifecycleOwner)
 
         mainViewModel.viewState.observe(viewLifecycleOwner, ViewStateObserver(this, 0))
-        Timber.b("showEmptyDeliveryState view created")
+        Timber.d("showEmptyDeliveryState view created")
         couponViewModel.couponState().observe(viewLifecycleOwner, ViewStateObserver(this, 1))
         // The host must be a ButterflyMainActivity, or this cast throws.
         menuAdapter?.listener = activity as ButterflyMainActivity
