@@ -169,9 +169,11 @@ class ButterflySearchBar(
             )
 
         val user: MealPalUser? = identityManager.currentUser()
-        // This only hides the card; nothing here makes it visible again once hidden.
+        // The card is shown only while the user is on hold.
         if (!(user != null && user.status == UserStatus.ON_HOLD.status)) {
             findViewById<CardView>(R.id.cv_hold_view).visibility = GONE
+        } else {
+            findViewById<CardView>(R.id.cv_hold_view).visibility = VISIBLE
         }
 
     }
