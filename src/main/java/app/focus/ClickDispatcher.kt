@@ -133,13 +133,14 @@ class ClickDispatcher(
             16 -> { // ContactSupportFragment
                 val fragment = ownerKey as ContactSupportFragment
                 val context = fragment.requireActivity()
-                // Any failure while reading the view model or sending the e-mail is caught, and
-                // the click then ends with no visible effect.
+                // Any failure while reading the view model or sending the e-mail is caught and
+                // logged, and the click then ends with no visible effect.
                 try {
                     // creates the view model before the e-mail is sent
                     fragment.viewModel
                     EmailManager.sendFeedback(context)
-                } catch (ignored: Throwable) {
+                } catch (e: Throwable) {
+                    CrashlyticsWrapper.logException(Exception(e))
                 }
             }
             17 -> { // UpdateRequiredActivity
