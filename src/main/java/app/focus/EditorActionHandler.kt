@@ -36,7 +36,7 @@ class EditorActionHandler(
                 val targetFragment = fragment as ForgotPasswordDialog
                 // Either value only hides the keyboard; the dialog's request is not sent from
                 // here.
-                if (actionId == 5 || actionId == 66) {
+                if (actionId == 5 || keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     val inputMethodManager = targetFragment.requireContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(
