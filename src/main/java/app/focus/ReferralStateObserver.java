@@ -58,6 +58,8 @@ public final class ReferralStateObserver implements Observer {
                     if (response == null) {
                         return;
                     }
+                    referralHistoryFragment.binding.emptyHistoryView.setVisibility(8);
+                    referralHistoryFragment.binding.historyList.setVisibility(0);
                     referralTrackerAdapter.setResponse(response);
                     // Items are rebuilt on every success. Each non-empty section gets a header
                     // before its rows, and the footer is added only if some section was added.
