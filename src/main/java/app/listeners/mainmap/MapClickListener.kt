@@ -51,14 +51,14 @@ class MapClickListener(private val fragment: MapFragment, private val position: 
 
                         // Only animate to if the map is not at the address center and zoom, and if we have an address to go to
                         if (!isAtFilterSearchCenter && (address.lat != null) && (address.long != null)) {
-                            // Point.fromLngLat takes longitude first. Only the centre is set, so
-                            // the current zoom is kept.
+                            // Point.fromLngLat takes longitude first. The zoom is set to 11 to
+                            // match the centred check above.
                             val options = CameraOptions.Builder().center(
                                 Point.fromLngLat(
                                     address.long!!,
                                     address.lat!!
                                 )
-                            ).build()
+                            ).zoom(11.0).build()
 
                             mapboxMap.easeTo(options)
                         }
