@@ -53,7 +53,7 @@ fun readObjectWrapper(parcel: Parcel): IObjectWrapper {
 }
 
 fun joinIntStringInt(t: Int, step: String?, stop: Int): String {
-    return StringBuilder(t).append(step).append(stop).toString()
+    return StringBuilder().append(t).append(step).append(stop).toString()
 }
 
 fun concatInt(prefix: String?, value: Int): String {
