@@ -78,6 +78,7 @@ class DowngradeCancelPlanActivity : AppCompatActivity() {
                 as SpecialOfferResponse
 
         binding.holdOrCancelText.setOnClickListener(View.OnClickListener {
+            setResult(2, Intent())
             finish()
         })
 
