@@ -8,6 +8,8 @@ class HelpActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(HelpFragment(), false, true)
+        if (savedInstanceState == null) {
+            showFragment(HelpFragment(), false, true)
+        }
     }
 }
