@@ -94,12 +94,13 @@ class HoldReasonActivity : AppCompatActivity() {
                         val negative = container.findViewById<Button>(R.id.negative)
                         setCancelable(true)
                         setContentView(container)
+                        var confirmed = false
                         positive.setOnClickListener {
                             selectedReasonKey = "other"
+                            confirmed = true
                             Toast.makeText(this@HoldReasonActivity, "DONE ${editText.text.toString().trim()}", Toast.LENGTH_SHORT).show()
-                            // hide() does not dismiss the dialog, so the dismiss listener does not
-                            // fire and does not clear the "other" key just set.
-                            hide()
+                            // Once confirmed, the dismiss listener keeps the "other" key just set.
+                            dismiss()
                         }
                         negative.setOnClickListener {
                             cancel()
@@ -114,7 +115,7 @@ class HoldReasonActivity : AppCompatActivity() {
                             hide()
                         }
                         setOnDismissListener {
-                            selectedReasonKey = null
+                            if (!confirmed) selectedReasonKey = null
                         }
                     }.show()
                 }
