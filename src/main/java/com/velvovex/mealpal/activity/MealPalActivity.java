@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.velvovex.mealpal.ErrorHandler;
@@ -92,10 +93,9 @@ public class MealPalActivity extends AppCompatActivity {
 
         if (addToBackStack) {
             if (existingBackStackFragment) {
-                getSupportFragmentManager().popBackStack(tag, 0);
-            } else {
-                transaction.addToBackStack(tag);
+                getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
+            transaction.addToBackStack(tag);
         }
 
         transaction.commit();
