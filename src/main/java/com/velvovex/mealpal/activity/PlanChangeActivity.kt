@@ -254,7 +254,7 @@ class PlanChangeActivity : AppCompatActivity() {
         super.onResume()
 
         // navigate back if the plan is canceled
-        identityManager.getProduct(ProductType.lunch)?.let { product ->
+        identityManager.getProduct(productType)?.let { product ->
             val nextPlan = product.cycle?.nextPlan ?: product.hold?.plan
 
             // Closes only when the cycle action is cancel and there is neither a next plan nor a
