@@ -27,11 +27,14 @@ class ReferredFriendActivity : ToolbarActivity() {
     }
 
     /**
-     * onPause runs whenever the screen leaves the foreground, so ClickBack is logged then too, not
-     * only on back.
+     * ClickBack is logged only when back is pressed.
      */
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onBackPressed() {
         LogTag.SuccessfulReferral.ClickBack.log()
+        super.onBackPressed()
     }
 }
