@@ -104,14 +104,14 @@ class SelectCityActivity :
 
     /**
      * The result always carries "city.id", even when the value is null. The transition is set
-     * before finish so it applies to the closing animation.
+     * after finish so it applies to the closing animation.
      */
     fun setResultAndFinish(resultCode: Int, cityId: String?) {
-        overridePendingTransition(R.anim.translate_right_in, R.anim.translate_right_out)
         val returnIntent = Intent()
         returnIntent.putExtra("city.id", cityId)
         setResult(resultCode, returnIntent)
         finish()
+        overridePendingTransition(R.anim.translate_right_in, R.anim.translate_right_out)
     }
 
     override fun onCitySelected(city: City) {
@@ -132,7 +132,7 @@ class SelectCityActivity :
             // activity finishes without waiting for it. A null id is sent as an empty string.
             mapAddressViewModel.disposables.add(
                 mapAddressViewModel.mapAddressManager.updateCity2(city.id ?: "")
-                    .subscribe()
+                    .subscribe({ }, { })
             )
             val oldFilter = mapAddressViewModel.filterManager.filterFlow.value
             // Keeps every other filter field and replaces all city fields. It clears the address
