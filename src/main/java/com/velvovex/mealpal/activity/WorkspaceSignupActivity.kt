@@ -79,7 +79,18 @@ class WorkspaceSignupActivity : MealPalActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_workspace_signup)
 
+        // After recreation each LiveData replays its last value once; that replay must not launch or advance again.
+        val restored = savedInstanceState != null
+        var replayStep = restored && signupViewModel.step.value != null
+        var replayState = restored && signupViewModel.state.value != null
+        var replayClaimable = restored && couponViewModel.claimableCouponLiveData.value != null
+        var replayCoupons = restored && couponViewModel.couponsLiveData.value != null
+
         signupViewModel.step.observe(this) { step ->
+            if (replayStep) {
+                replayStep = false
+                return@observe
+            }
             when (step) {
                 is SignupStep.CollectName -> startActivityForResult(Intent(this, CollectNameActivity::class.java), 1)
                 is SignupStep.CollectWorkspace -> startActivityForResult(Intent(this, WorkspaceAddressActivity::class.java), 2)
@@ -96,6 +107,10 @@ class WorkspaceSignupActivity : MealPalActivity() {
 
         // Loading is hidden first so that every state except InProgress clears the overlay.
         signupViewModel.state.observe(this) { state ->
+            if (replayState) {
+                replayState = false
+                if (state is WorkspaceSignupState.Completed) return@observe
+            }
             setLoadingVisible(false)
             when (state) {
                 is WorkspaceSignupState.InProgress -> setLoadingVisible(true)
@@ -105,6 +120,10 @@ class WorkspaceSignupActivity : MealPalActivity() {
         }
 
         couponViewModel.claimableCouponLiveData.observe(this) { state ->
+            if (replayClaimable) {
+                replayClaimable = false
+                if (state !is ClaimableCouponState.InProgress) return@observe
+            }
             when (state) {
                 is ClaimableCouponState.InProgress -> setLoadingVisible(true)
                 is ClaimableCouponState.Complete -> {
@@ -124,13 +143,19 @@ class WorkspaceSignupActivity : MealPalActivity() {
         // Any finished claim, success or error, advances the step, so a coupon failure never
         // blocks signup.
         couponViewModel.couponsLiveData.observe(this) { state ->
+            if (replayCoupons) {
+                replayCoupons = false
+                return@observe
+            }
             if (state !is CouponsState.InProgress) {
                 signupViewModel.updateSignupStep()
             }
         }
 
 
-        // Starts the flow; the step observer opens the first screen.
-        signupViewModel.updateSignupStep()
+        // Starts the flow on first creation; the step observer opens the first screen.
+        if (savedInstanceState == null) {
+            signupViewModel.updateSignupStep()
+        }
     }
 }
