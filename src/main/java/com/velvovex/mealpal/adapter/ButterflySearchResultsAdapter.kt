@@ -101,10 +101,9 @@ class ButterflySearchResultsAdapter(private val context: Context, internal val v
         // headerIds [0, 2, 3]. An empty or single-item list has no pairs.
         val size = items.size - 1
         while (i < size) {
-            // This compares runtime classes, not header ids. A CurrentLocation followed by a
-            // LocationListItem therefore starts a new run here even though both share header id
-            // 30.
-            if (items[i]::class != items[i + 1]::class) {
+            // This compares header ids, not runtime classes. A CurrentLocation followed by a
+            // LocationListItem therefore stays in one run, since both share header id 30.
+            if (getHeaderId(i) != getHeaderId(i + 1)) {
                 tempList.add(i + 1)
             }
             ++i
