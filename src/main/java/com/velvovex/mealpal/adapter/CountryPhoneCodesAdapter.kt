@@ -26,7 +26,7 @@ class CountryPhoneCodesAdapter(context: Context, private val listener: OnCountry
         val scanner = Scanner(context.resources.openRawResource(R.raw.country_codes_flags)).useDelimiter("\\A")
         // An empty resource yields an empty string, which fails to parse and ends as the empty
         // list.
-        val json = if (scanner.hasNext()) scanner.next() else ""
+        val json = scanner.use { if (it.hasNext()) it.next() else "" }
         runCatching {
             ObjectMapper().readValue(json, object : TypeReference<List<CountryPhoneCode>>() {})
         }.getOrNull()
