@@ -31,7 +31,11 @@ class MapAddressesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as AddressHolder
-        holder.address = addresses[position] ?: return
+        holder.address = addresses[position] ?: run {
+            (holder.itemView as AddressView).binding.addressText.text = ""
+            holder.itemView.findViewById<View>(R.id.cl_address).setOnClickListener(null)
+            return
+        }
         (holder.itemView as AddressView).apply {
             holder.address.let { addressResponse ->
                 val fullAddress = addressResponse.fullAddress
