@@ -158,6 +158,8 @@ public class PlansAdapter extends RecyclerView.Adapter {
         } else {
             if(plan.getPlanPreheadingText()!=null){
                 planHolder.binding.cyclePeriodText.setText(plan.getPlanPreheadingText());
+            } else {
+                planHolder.binding.cyclePeriodText.setText("");
             }
         }
 
