@@ -29,7 +29,7 @@ public enum PortionSize {
     }
 
     /**
-     * Matches only these three exact strings, case-sensitively. Anything else, including null,
+     * Matches only these four exact strings, case-sensitively. Anything else, including null,
      * returns null, and NOT_YET_RATED is never produced here.
      */
     public static PortionSize fromString(String value) {
@@ -38,6 +38,7 @@ public enum PortionSize {
 
         switch (value) {
             case "PORTION_SIZE_LARGE":
+            case "large":
                 return LARGE;
             case "light":
                 return LIGHT;

@@ -230,6 +230,17 @@ class MenuJobsTest {
         assertTrue(texts().toString(), texts().containsAll(listOf(meal.schedule.meal!!.name!!.uppercase(), meal.restaurant.name, meal.restaurant.address)))
     }
 
+    /** The server's "large" portion reads as such on the meal's screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aLargeMealSaysSoOnItsScreen() {
+        val (activity, main) = MenuRun.start()
+        val (details, _) = MenuRun.openMealDetails(activity, main, "Rigatoni alla Vodka")
+        val texts = { StartApp.texts(details.window.decorView) }
+        ApiServer.idleUntil { texts().any { it.startsWith("Most pals say") } }
+        assertTrue(texts().toString(), texts().contains("Most pals say this meal is a large portion"))
+    }
+
     /** On a phone-sized screen, where the restaurant's row and its heart show. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
