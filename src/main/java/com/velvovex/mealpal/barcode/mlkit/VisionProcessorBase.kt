@@ -82,7 +82,7 @@ abstract class VisionProcessorBase<T>(context: Context) : VisionImageProcessor {
                 graphicOverlay.clear()
                 (this as BarcodeScannerProcessor).onFailure(e)
             }
-            .addOnSuccessListener(scopedExecutor) { processPendingFrame(graphicOverlay) }
+            .addOnCompleteListener(scopedExecutor) { processPendingFrame(graphicOverlay) }
     }
 
     /**
