@@ -10,6 +10,7 @@ import com.velvovex.mealpal.R
 import com.velvovex.mealpal.domain.RedeemsContainerRequest
 import com.velvovex.mealpal.log.api.LogTag
 import com.velvovex.mealpal.utils.ReusablePackageUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +21,7 @@ class ReusableConfirmationActivity : AppCompatActivity() {
 
 	// Returns an empty string when the request fails
 	suspend fun redeemContainer(notes: String, answerId: String): String {
-		// Every Throwable is caught here, coroutine cancellation included, so callers only ever
+		// Every Throwable except coroutine cancellation is logged and caught here, so callers only ever
 		// see the empty result.
 		return try {
 			MPApp.app.api.service
@@ -31,7 +32,9 @@ class ReusableConfirmationActivity : AppCompatActivity() {
 						answerId
 					)
 				) ?: ""
-		} catch (_: Throwable) {
+		} catch (e: Throwable) {
+			if (e is CancellationException) throw e
+			timber.log.Timber.e(e, "Redeem request failed")
 			""
 		}
 	}
@@ -44,11 +47,12 @@ class ReusableConfirmationActivity : AppCompatActivity() {
 		
 		submitButton = findViewById(R.id.submitButton)
 
-		// The request starts on creation, before any tap, and its result is not read;
+		// The request starts on creation, before any tap, and an empty result is logged;
 		// lifecycleScope cancels it if the activity is destroyed first.
 		lifecycleScope.launch {
 			// Without a last answer, the id is sent as an empty string.
-			redeemContainer(ReusablePackageUtils.pendingNote, ReusablePackageUtils.lastAnswer?.id ?: "")
+			val result = redeemContainer(ReusablePackageUtils.pendingNote, ReusablePackageUtils.lastAnswer?.id ?: "")
+			if (result.isEmpty()) timber.log.Timber.w("Container was not redeemed")
 		}
 		
 		submitButton.setOnClickListener(
