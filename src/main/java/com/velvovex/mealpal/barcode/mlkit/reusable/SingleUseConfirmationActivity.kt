@@ -50,6 +50,6 @@ class SingleUseConfirmationActivity : AppCompatActivity() {
     private suspend fun redeemContainer(packageId: String): String {
         return runCatching {
             MPApp.app.api.service.redeemsContainer(RedeemsContainerRequest(packageId, "single-use", null))
-        }.getOrNull() ?: ""
+        }.onFailure { Timber.e(it, "Single-use redemption request failed") }.getOrNull() ?: ""
     }
 }
