@@ -231,6 +231,7 @@ class CartViewModel: ViewModel() {
                                 // One restaurant without a delivery time stops the whole post. The
                                 // return leaves the coroutine from inside the inline map.
                                 if (deliveryTime == null) {
+                                    loadingState.value = false
                                     navigationChannel.send(Navigation.ShowNeedSetTimeInterval())
                                     return@launch
                                 } else {
