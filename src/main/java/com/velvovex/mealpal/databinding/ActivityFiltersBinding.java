@@ -42,7 +42,7 @@ public abstract class ActivityFiltersBinding extends ViewDataBinding {
   public ActivityFiltersBinding(Object _bindingComponent, View _root,
       AppCompatTextView applyButton, View divider, AppCompatImageView backButton,
       RecyclerView filtersList, AppCompatTextView resetButton, RecyclerView optionsList) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.applyButton = applyButton;
     this.divider = divider;
     this.backButton = backButton;
