@@ -114,7 +114,7 @@ public class ActivityFiltersBindingImpl extends ActivityFiltersBinding implement
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChange((StateFlow<Boolean>) object, fieldId);
