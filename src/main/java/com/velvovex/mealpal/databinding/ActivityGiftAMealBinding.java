@@ -41,7 +41,7 @@ public abstract class ActivityGiftAMealBinding extends ViewDataBinding {
       WormDotsIndicator dotsIndicator, RecyclerView itemsList, AppCompatEditText messageInput,
       AppCompatTextView subtitleText, AppCompatTextView titleText, NestedScrollView scrollContainer,
       ViewPager2 pager) {
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.dotsIndicator = dotsIndicator;
     this.itemsList = itemsList;
     this.messageInput = messageInput;
