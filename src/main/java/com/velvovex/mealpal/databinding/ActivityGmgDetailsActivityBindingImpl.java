@@ -59,9 +59,19 @@ public class ActivityGmgDetailsActivityBindingImpl extends ActivityGmgDetailsAct
     return false;
   }
 
-  @Override
   public final boolean n(int localFieldId, int fieldId, Object object) {
     // No fields are observed, so no change ever marks this binding dirty.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return n(localFieldId, fieldId, object);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // No variables are declared for this layout.
     return false;
   }
 
