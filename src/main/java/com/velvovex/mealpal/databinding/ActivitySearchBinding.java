@@ -35,7 +35,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
             AppCompatEditText locationInput, AppCompatEditText searchInput,
             ImageView locationClearIcon, ImageView searchClearIcon,
             OmegaRecyclerView resultsList, Toolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.locationInput = locationInput;
         this.locationClearIcon = locationClearIcon;
         this.searchInput = searchInput;
