@@ -21,7 +21,7 @@ public abstract class CellFilterCuisinesBinding extends ViewDataBinding {
   public FilterViewModel mViewModel;
 
   public CellFilterCuisinesBinding(Object _bindingComponent, View _root, AppCompatImageView icon) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.icon = icon;
   }
 
