@@ -64,7 +64,7 @@ class CellFilterHealthyBindingImpl private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPreferences)
             val viewModelPreferencesValue: FilterViewModel.Preferences? =
                 if (viewModelPreferences != null) viewModelPreferences.value else null
-            viewModelPreferencesValueIsHealthy = viewModelPreferencesValue!!.isHealthy
+            viewModelPreferencesValueIsHealthy = viewModelPreferencesValue?.isHealthy ?: false
         }
         if ((dirtyFlags and 7) != 0L) {
             iconDrawable = FilterCellsViewUtils.getCheckboxDrawable(getRoot().getContext(), viewModelPreferencesValueIsHealthy)
