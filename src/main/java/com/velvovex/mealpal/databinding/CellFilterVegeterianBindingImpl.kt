@@ -77,7 +77,7 @@ class CellFilterVegeterianBindingImpl private constructor(
                 preferences = preferencesState.value
             }
             val context = root.context
-            checkboxDrawable = FilterCellsViewUtils.getCheckboxDrawable(context, preferences!!.isVegetarian)
+            checkboxDrawable = FilterCellsViewUtils.getCheckboxDrawable(context, preferences?.isVegetarian == true)
         }
         if ((_dirtyFlags and 0x7L) != 0L) {
             iconView.setImageDrawable(checkboxDrawable)
