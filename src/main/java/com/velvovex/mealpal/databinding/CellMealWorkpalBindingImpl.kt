@@ -218,7 +218,7 @@ class CellMealWorkpalBindingImpl private constructor(
                 } else if (user.id == viewModelStateHeader.pickupUser?.id) {
                     if (isPast) context.getString(R.string.Picking_up_and_bringing_your_meal_past, addressWithFloor)
                     else context.getString(R.string.Picking_up_and_bringing_your_meal, addressWithFloor)
-                } else if (!viewModelStateHeader.pickupUserIsMe && viewModelStateHeader.type !is MealHeader.Type.Past) {
+                } else if (!viewModelStateHeader.pickupUserIsMe) {
                     if (isPast) context.getString(R.string.request_pickup_past, addressWithFloor)
                     else context.getString(R.string.request_pickup, addressWithFloor)
                 } else {
