@@ -36,7 +36,7 @@ public abstract class CellMealWorkpalTitleBinding extends ViewDataBinding {
 
   public CellMealWorkpalTitleBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, AppCompatImageView iconView, AppCompatTextView titleView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.iconView = iconView;
     this.titleView = titleView;
