@@ -178,9 +178,9 @@ class CellMyOrderPastBindingImpl private constructor(
                 rating5Visibility = if (hasRating5) View.VISIBLE else View.GONE
                 rating4Visibility = if (hasRating4) View.VISIBLE else View.GONE
                 rating3Visibility = if (hasRating3) View.VISIBLE else View.GONE
-                // The date is forced non-null here. The reservation and its date must therefore be
-                // set whenever bit 2 or 8 is pending.
-                formattedDate = MyReservationsViewUtils.formatDate(reservationDate!!)
+                // The date is formatted only when present. Without a reservation or a date the
+                // title text is cleared.
+                formattedDate = reservationDate?.let { MyReservationsViewUtils.formatDate(it) }
                 if (dirtyFlags and 0xaL != 0L) {
                     dirtyFlags = dirtyFlags or (if (hasStatus) 2048L else 1024L)
                 }
