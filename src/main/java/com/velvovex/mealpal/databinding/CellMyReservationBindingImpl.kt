@@ -256,8 +256,8 @@ class CellMyReservationBindingImpl private constructor(bindingComponent: DataBin
                     context.getString(R.string.Lunch_pickup_time)
                 else
                     context.getString(R.string.Dinner_pickup_time)
-                val withOffering = if (model.reservation.product_offering == ProductType.lunch)
-                    // The first %s of the template takes the lowercased offering word. The
+                val withOffering = if (model.reservation.for_delivery)
+                    // The first %s of the template takes the lowercased delivery or pickup word. The
                     // remaining ones take the times below.
                     template.replaceFirst("%s", context.getString(R.string.menu_delivery_title).lowercase())
                 else
