@@ -123,8 +123,8 @@ class CellWorkpalMatchBindingImpl private constructor(
         }
         // 0xd is match, dialog or invalidate. Without a dialog there is no context, so the status
         // text is cleared.
-        if (dirtyFlags and 0xdL != 0L && itemDialog != null) {
-            val itemTimestamp = itemMatch!!.timestamp
+        if (dirtyFlags and 0xdL != 0L && itemDialog != null && itemMatch != null) {
+            val itemTimestamp = itemMatch.timestamp
             val context = itemDialog.requireContext()
             // A formatting failure yields null, which leaves the status text empty instead of
             // throwing.
