@@ -22,7 +22,7 @@ public abstract class CellWorkpalPreferencessAddressBinding extends ViewDataBind
 
     public CellWorkpalPreferencessAddressBinding(Object _bindingComponent, View _root,
         AppCompatTextView streetText, AppCompatTextView addressRow, AppCompatTextView companyText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.streetText = streetText;
         this.addressRow = addressRow;
         this.companyText = companyText;
