@@ -56,7 +56,8 @@ class CellWorkspaceCompanyBindingImpl private constructor(bindingComponent: Data
                     ContextCompat.getColor(context, R.color.light_blue)
                 is WorkspaceDetailsViewModel.Company.PreviousCompany,
                 is WorkspaceDetailsViewModel.Company.NoCompany,
-                is WorkspaceDetailsViewModel.Company.Real ->
+                is WorkspaceDetailsViewModel.Company.Real,
+                null ->
                     ContextCompat.getColor(context, R.color.soy_sauce)
                 else -> throw NoWhenBranchMatchedException()
             }
