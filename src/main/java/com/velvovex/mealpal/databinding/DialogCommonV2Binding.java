@@ -37,7 +37,7 @@ public abstract class DialogCommonV2Binding extends ViewDataBinding {
         AppCompatTextView titleText, AppCompatTextView messageText, AppCompatTextView primaryButton,
         AppCompatTextView secondaryButton, AppCompatImageView icon, AppCompatTextView extraText,
         AppCompatTextView extraButton, AppCompatTextView footerText, AppCompatTextView closeButton) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.messageText = messageText;
         this.primaryButton = primaryButton;
