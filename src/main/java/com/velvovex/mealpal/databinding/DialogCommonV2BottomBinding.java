@@ -28,7 +28,7 @@ public abstract class DialogCommonV2BottomBinding extends ViewDataBinding {
         , AppCompatTextView footerView
         , AppCompatTextView topButton
      ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerView = headerView;
         this.bottomButton = bottomButton;
         this.closeImage = closeImage;
