@@ -27,7 +27,7 @@ public abstract class DialogCommonV2OldBinding extends ViewDataBinding {
         , AppCompatTextView noteView
         , AppCompatTextView topButton
      ) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerView = headerView;
         this.bottomButton = bottomButton;
         this.titleView = titleView;
