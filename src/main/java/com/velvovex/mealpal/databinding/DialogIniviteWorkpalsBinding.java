@@ -37,7 +37,7 @@ public abstract class DialogIniviteWorkpalsBinding extends ViewDataBinding {
      * first and the edit text last.
      */
     public DialogIniviteWorkpalsBinding(Object obj, View view, AppCompatTextView appCompatTextView, ProgressBar progressBar, RecyclerView recyclerView, AppCompatEditText appCompatEditText) {
-        super(2, view, obj);
+        super(obj, view, 2);
         this.appCompatTextView = appCompatTextView;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
