@@ -142,13 +142,13 @@ class DialogMarketReactivationHoldBindingImpl private constructor(
         if ((dirtyFlags and 0xdL) != 0L) {
             // The markdown is rendered into styled text each time the body changes, building a new
             // Markwon instance per call.
-            fourthTextView.setText(Markwon.create(fourthTextView.context).toMarkdown(viewModelBodyMarkdownGet!!))
+            fourthTextView.setText(Markwon.create(fourthTextView.context).toMarkdown(viewModelBodyMarkdownGet ?: ""))
         }
         if ((dirtyFlags and 0x8L) != 0L) {
             secondTextView.setOnClickListener(actionListener)
         }
         if ((dirtyFlags and 0xeL) != 0L) {
-            thirdTextView.setText(Markwon.create(thirdTextView.context).toMarkdown(viewModelSecondaryButtonMarkdownGet!!))
+            thirdTextView.setText(Markwon.create(thirdTextView.context).toMarkdown(viewModelSecondaryButtonMarkdownGet ?: ""))
         }
         if ((dirtyFlags and 0xcL) != 0L) {
             fifthTextView.applyVisibility(viewModelShowFooter, false)
