@@ -28,7 +28,7 @@ public abstract class DialogRateMealBinding extends ViewDataBinding {
      * buttons swap silently.
      */
     public DialogRateMealBinding(Object obj, View view, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, ViewPager2 viewPager2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.closeImage = appCompatImageView;
         this.nextBtn = appCompatImageView2;
         this.previousBtn = appCompatImageView3;
