@@ -24,7 +24,7 @@ public abstract class DialogReusableBinding extends ViewDataBinding {
     public abstract void bindData();
 
     public DialogReusableBinding(Object obj, View view, AppCompatButton appCompatButton, AppCompatButton appCompatButton2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.gotItButton = appCompatButton;
         this.nevermindButton = appCompatButton2;
     }
