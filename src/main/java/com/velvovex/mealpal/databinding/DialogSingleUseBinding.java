@@ -19,7 +19,7 @@ public abstract class DialogSingleUseBinding extends ViewDataBinding {
     public abstract void bindData();
 
     public DialogSingleUseBinding(Object obj, View view, AppCompatButton appCompatButton) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.gotItButton = appCompatButton;
     }
 
