@@ -23,7 +23,7 @@ public abstract class FragmentAddNewCcBinding extends ViewDataBinding {
 
     public FragmentAddNewCcBinding(Object component, View view, AppCompatEditText cardNumberInput,
                                    AppCompatEditText expDateInput, ProgressBar loadingProgress, TextView saveButton) {
-        super(0, view, component);
+        super(component, view, 0);
         this.cardNumberInput = cardNumberInput;
         this.expDateInput = expDateInput;
         this.loadingProgress = loadingProgress;
