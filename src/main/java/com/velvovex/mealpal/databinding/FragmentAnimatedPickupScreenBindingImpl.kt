@@ -46,7 +46,7 @@ class FragmentAnimatedPickupScreenBindingImpl private constructor(bindingCompone
             // the screen name is never bound, so it is always null here
             val screenName: String? = null
             val animationView = animationView
-            when (screenName!!) {
+            when (screenName) {
                 "default_lunch_pickup_confirmation" -> animationView.setAnimation(R.raw.pickup_animation_red)
                 "default_dinner_pickup_confirmation" -> animationView.setAnimation(R.raw.pickup_animation_purple)
                 "surfing_board_confirmation" -> animationView.setAnimation(R.raw.pickup_animation_blue)
