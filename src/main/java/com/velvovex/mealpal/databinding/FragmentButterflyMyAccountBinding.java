@@ -84,7 +84,7 @@ public abstract class FragmentButterflyMyAccountBinding extends ViewDataBinding 
                                              TextView textTwo, AppCompatTextView textThree, TextView textFour, TextView textFive,
                                              TextView textSix, TextView textSeven, TextView textEight, TextView textNine,
                                              TextView textTen, TextView textEleven, NavigationItemView navItemEight) {
-        super(1, view, component);
+        super(component, view, 1);
         this.frameContainer = frameContainer;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
