@@ -54,7 +54,7 @@ public abstract class FragmentChangeReservationBinding extends ViewDataBinding {
       LinearLayout firstSection, LinearLayout secondSection, LinearLayout thirdSection,
       TextView subtitleText, TextView cancelText, View divider) {
     // Passes 3 to the superclass, where the email and name bindings pass 0.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.container = container;
     this.titleText = titleText;
     this.contentFrame = contentFrame;
