@@ -47,7 +47,7 @@ public abstract class FragmentLocationBinding extends ViewDataBinding {
       FrameLayout flTransparentOverlay, LinearLayout llLocationSelectedCity, FrameLayout flLoader,
       RecyclerView rvAddresses, AppCompatImageView selectedCityDash, TextView addNewLocation,
       TextView selectedCity) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.flTransparentOverlay = flTransparentOverlay;
     this.llLocationSelectedCity = llLocationSelectedCity;
     this.flLoader = flLoader;
