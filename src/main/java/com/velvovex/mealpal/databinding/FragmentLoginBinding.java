@@ -49,9 +49,9 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
       TextInputLayout emailLayout, TextInputEditText emailInput, TextInputEditText passwordInput,
       ProgressBar progressBar, TextInputLayout passwordLayout, TextView titleText,
       TextView messageText, TextView linkText) {
-    // The leading 4 differs from the 0 passed by layouts without variables. Keep it as the
+    // The trailing 4 differs from the 0 passed by layouts without variables. Keep it as the
     // implementation expects.
-    super(4, _root, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.emailLayout = emailLayout;
     this.emailInput = emailInput;
     this.passwordInput = passwordInput;
