@@ -56,10 +56,10 @@ class FragmentLoginBindingImpl private constructor(
 		requestRebind()
 	}
 
-	override fun n(
+	override fun onFieldChange(
 		localFieldId: Int,
-		fieldId: Int,
-		`object`: Any?
+		`object`: Any?,
+		fieldId: Int
 	): Boolean {
 		// Only slots 0 to 3 are registered; unknown slots report no change.
 		when (localFieldId) {
@@ -164,7 +164,7 @@ class FragmentLoginBindingImpl private constructor(
 			// e.g. 0x31 is 0x20 | 0x10 | 0x1.
 			if ((dirtyFlags and 0x31L) != 0L) {
 				val viewModelIsSubmitting = viewModel?.isSubmitting
-				// The slot index passed here is the localFieldId that n() later receives for this
+				// The slot index passed here is the localFieldId that onFieldChange() later receives for this
 				// flow.
 				ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelIsSubmitting)
 				// A null view model or null value unboxes to false.
