@@ -81,9 +81,9 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
       AppCompatImageView iconTwo, AppCompatImageView iconThree, CardView cardView,
       AppCompatTextView subtitleText, RecyclerView recyclerView, ConstraintLayout clTop,
       ConstraintLayout clBottom, ViewPager2 pager, AppCompatTextView footerText) {
-    // The leading 7 differs from the 0 passed by layouts without variables. Keep it as the
+    // The trailing 7 differs from the 0 passed by layouts without variables. Keep it as the
     // implementation expects.
-    super(7, _root, _bindingComponent);
+    super(_bindingComponent, _root, 7);
     this.rootDivider = rootDivider;
     this.titleText = titleText;
     this.tabLayout = tabLayout;
