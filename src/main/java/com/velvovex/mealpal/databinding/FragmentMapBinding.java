@@ -63,7 +63,7 @@ public abstract class FragmentMapBinding extends ViewDataBinding {
       ProgressBar progressBar, RecyclerView scheduleList, View stickyBackground,
       TextView suburbsReserved, ConstraintLayout clStickies, AppCompatTextView listButtonText,
       RecenterButton recenterButton) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.rootLayout = rootLayout;
     this.inProgressView = inProgressView;
     this.stickyPanel = stickyPanel;
