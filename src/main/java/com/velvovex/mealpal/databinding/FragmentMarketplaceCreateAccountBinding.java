@@ -23,11 +23,14 @@ public abstract class FragmentMarketplaceCreateAccountBinding extends ViewDataBi
     // nothing to watch for changes.
     super(0, _root, _bindingComponent);
     this.emailInput = emailInput;
+    this.passwordInput = passwordInput;
     this.closeIcon = closeIcon;
     this.saveText = saveText;
   }
 
   public final TextInputEditText emailInput;
+
+  public final TextInputEditText passwordInput;
 
   public final AppCompatImageView closeIcon;
 
