@@ -23,7 +23,7 @@ public abstract class FragmentMyReservationsBinding extends ViewDataBinding {
       ProgressBar loadingBar, RecyclerView reservationsList, SwipeRefreshLayout refreshLayout,
       ConstraintLayout rootLayout) {
     // Two observed fields: the state flow (local field 0) and the inProgress flow (local field 1).
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.headerDivider = headerDivider;
     this.emptyTitle = emptyTitle;
     this.emptySubtitle = emptySubtitle;
