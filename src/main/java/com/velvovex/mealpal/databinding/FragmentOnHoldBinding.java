@@ -19,7 +19,7 @@ public abstract class FragmentOnHoldBinding extends ViewDataBinding {
       ProgressBar loadingBar, TextView titleView, TextView messageView, TextView retryButton,
       TextView contactButton) {
     // One observed field, which the implementation registers as local field 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.loadingBar = loadingBar;
     this.titleView = titleView;
     this.messageView = messageView;
