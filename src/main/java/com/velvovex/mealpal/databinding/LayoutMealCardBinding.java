@@ -25,7 +25,7 @@ import com.velvovex.mealpal.model.MapSchedule;
  */
 public abstract class LayoutMealCardBinding extends ViewDataBinding {
     /**
-     * Passed as the first argument to the ViewDataBinding constructor.
+     * Passed as the last argument to the ViewDataBinding constructor.
      */
     public static final int NONE = 0;
     // views
@@ -67,7 +67,7 @@ public abstract class LayoutMealCardBinding extends ViewDataBinding {
      */
     public LayoutMealCardBinding(Object bindingComponent, View root
         , CardView mealCard, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatImageView imageView, AppCompatTextView favouriteButton, FrameLayout contentLayout, AppCompatTextView countText, AppCompatTextView priceText, AppCompatTextView ratingText, AppCompatTextView distanceText, AppCompatTextView timeText, AppCompatTextView statusText, AppCompatTextView tagText, AppCompatTextView labelText, TextView expandIcon, TextView badgeText) {
-        super(NONE, root, bindingComponent);
+        super(bindingComponent, root, NONE);
         this.mealCard = mealCard;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
