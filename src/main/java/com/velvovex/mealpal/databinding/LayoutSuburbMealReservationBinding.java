@@ -23,7 +23,7 @@ public abstract class LayoutSuburbMealReservationBinding extends ViewDataBinding
     protected WeekdayScheduleMeal weekdayMeal;
     public LayoutSuburbMealReservationBinding(Object bindingComponent, View root
         , TextView mealNameText, TextView subtitleText) {
-        super(NONE, root, bindingComponent);
+        super(bindingComponent, root, NONE);
         this.mealNameText = mealNameText;
         this.subtitleText = subtitleText;
     }
