@@ -33,7 +33,7 @@ public abstract class LayoutSuburbReservationBinding extends ViewDataBinding {
      */
     public LayoutSuburbReservationBinding(Object bindingComponent, View root
         , TextView labelText, TextView titleText, AppCompatImageView iconImage, RecyclerView restaurantList, TextView primaryText, TextView secondaryText) {
-        super(NONE, root, bindingComponent);
+        super(bindingComponent, root, NONE);
         this.labelText = labelText;
         this.titleText = titleText;
         this.iconImage = iconImage;
