@@ -14,7 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.setPadding
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.velvovex.mealpal.R
 import com.velvovex.mealpal.databinding.DialogCommonV2Binding
 import com.velvovex.mealpal.utils.boldAll
@@ -175,11 +177,19 @@ class CommonDialogV2 : DialogFragment() {
             }
 
             if (windowAnimations != null) {
-                dialog.dialog?.window?.attributes?.windowAnimations = windowAnimations
-            }
-
-            if (windowAnimations != null) {
-                dialog.dialog?.window?.attributes?.windowAnimations = windowAnimations
+                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(
+                    object : FragmentManager.FragmentLifecycleCallbacks() {
+                        override fun onFragmentViewCreated(
+                            fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?,
+                        ) {
+                            if (f === dialog) {
+                                fm.unregisterFragmentLifecycleCallbacks(this)
+                                dialog.dialog?.window?.setWindowAnimations(windowAnimations)
+                            }
+                        }
+                    },
+                    false
+                )
             }
 
             // This is registered before show, so a cancellation at any later point dismisses the
