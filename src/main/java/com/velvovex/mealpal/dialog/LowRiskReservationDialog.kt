@@ -43,6 +43,7 @@ class LowRiskReservationDialog : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        binding = null
         super.onDestroyView()
     }
 
