@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -257,7 +258,7 @@ public void bindButtonView(Button b, TextView v) {
 
         if (linkText != null && !TextUtils.isEmpty(linkText)) {
             binding.tvCtaLink.setVisibility(View.VISIBLE);
-            binding.tvCtaLink.setPaintFlags(binding.tvCtaLink.getPaintFlags());
+            binding.tvCtaLink.setPaintFlags(binding.tvCtaLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             binding.tvCtaLink.setText(linkText);
             // Unlike the icon view and the extra button, the link does not dismiss the dialog;
             // linkListener must do so if needed.
