@@ -71,7 +71,7 @@ class PickerDialog : DialogFragment() {
 
         // Runs on every dismissal, so the suspended caller is resumed however the dialog closes.
         // result is null unless something assigned it first.
-        listener(this.result)
+        if (::listener.isInitialized) listener(this.result)
     }
 
     companion object {
