@@ -240,7 +240,7 @@ class TimePickerDialog : DialogFragment() {
 
                         val selectedIntervalKey = selectedInterval
 
-                        val kitchenTimes = if (MPApp.app.filterManager.filterState.value.delivery || restaurant.deliveryTimes == null) {
+                        val kitchenTimes = if (!MPApp.app.filterManager.filterState.value.delivery || restaurant.deliveryTimes == null) {
                             restaurant.kitchenTimes
                         } else {
                             restaurant.deliveryTimes
@@ -466,6 +466,8 @@ class TimePickerDialog : DialogFragment() {
         bundle.putString(PARAM_ORDER, orderId)
 
         bundle.putString(PARAM_BUTTON_TITLE, buttonTitle)
+
+        bundle.putInt(PARAM_QUANTITY, quantity)
     }
 
     interface OnTimeIntervalSelectedListener {
