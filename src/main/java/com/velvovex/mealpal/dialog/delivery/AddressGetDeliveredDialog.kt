@@ -72,7 +72,7 @@ class AddressGetDeliveredDialog: DialogFragment() {
             isSelectingPlace = true
             binding.addressInput.text = Editable.Factory.getInstance().newEditable(it.name)
             print("User selected a place: ${it.placeId}")
-            binding.addressInput.setSelection(it.text?.length ?: 0)
+            binding.addressInput.setSelection(binding.addressInput.text?.length ?: 0)
             binding.submitButton.isEnabled = true
             binding.resultList.isGone = true
             // keeps the text watcher from searching again for the text set above
@@ -100,7 +100,7 @@ class AddressGetDeliveredDialog: DialogFragment() {
                     // the request returns; deliveryAddress changes only when the request succeeds.
                     MPApp.instance.identityManager.searchPlace.value = it
                     MPApp.instance.api.updateDeliveryAddress(a_2.i()?.id, it).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                        (MPApp.instance.identityManager.deliveryAddress as MutableStateFlow<Any?>).value = it.body()
+                        if (it.isSuccessful) (MPApp.instance.identityManager.deliveryAddress as MutableStateFlow<Any?>).value = it.body()
                     }, {
                         it.printStackTrace()
                     })
