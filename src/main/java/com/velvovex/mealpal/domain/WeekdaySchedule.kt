@@ -50,6 +50,7 @@ class WeekdaySchedule (@JsonProperty("id") val id: String?,
     // end".
     val pickupTimeInterval: String
         get() {
+            if (pickupWindowStart == null || pickupWindowEnd == null) return ""
             val startTime = ZonedDateTime.parse(pickupWindowStart)
             val endTime = ZonedDateTime.parse(pickupWindowEnd)
 
