@@ -93,7 +93,7 @@ class FilterRepositoryImplementation : FilterRepository {
         }
     override val searchQueriesFlow: StateFlow<List<String>>
         get() {
-            return MPApp.app.filterManager.favoriteIdsFlow
+            return MPApp.app.filterManager.prefsManager.searchQueries
         }
     override val searchQuery: String
         get() {
