@@ -203,6 +203,7 @@ class AddLocationFragment : MealPalFragment() {
                 binding.otherLabel.setTextColor(butterflyDarkGrey)
             }
             AddressType.HOME -> {
+                binding.workAddressLayout.isSelected = false
                 ImageViewCompat.setImageTintList(binding.homeAddressTypeIcon, ColorStateList.valueOf(butterflyRed))
                 binding.homeLabel.setTextColor(butterflyRed)
                 ImageViewCompat.setImageTintList(binding.addressTypeIcon, ColorStateList.valueOf(butterflyLightGrey))
@@ -211,6 +212,7 @@ class AddLocationFragment : MealPalFragment() {
                 binding.otherLabel.setTextColor(butterflyDarkGrey)
             }
             AddressType.OTHER -> {
+                binding.workAddressLayout.isSelected = false
                 ImageViewCompat.setImageTintList(binding.addressTypeIcon, ColorStateList.valueOf(butterflyLightGrey))
                 binding.workLabel.setTextColor(butterflyDarkGrey)
                 ImageViewCompat.setImageTintList(binding.homeAddressTypeIcon, ColorStateList.valueOf(butterflyLightGrey))
