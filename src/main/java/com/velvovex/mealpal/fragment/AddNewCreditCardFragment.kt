@@ -62,7 +62,7 @@ class AddNewCreditCardFragment : MealPalFragment() {
                             binding.expDateInput.error = getString(R.string.exp_date_invalid)
                         }
                         if (contains(CreditCardError.BAD_CVC)) {
-                            binding.cardNumberInput.error = getString(R.string.cvc_invalid)
+                            binding.root.findViewById<EditText>(R.id.et_cvc_value).error = getString(R.string.cvc_invalid)
                         }
                     }
                 }
@@ -99,7 +99,7 @@ class AddNewCreditCardFragment : MealPalFragment() {
             loadingProgress.visibility = if (isVisible) View.VISIBLE else View.GONE
             binding.cardNumberInput.isEnabled = !isVisible
             binding.expDateInput.isEnabled= !isVisible
-            binding.cardNumberInput.isEnabled = !isVisible
+            binding.root.findViewById<EditText>(R.id.et_cvc_value).isEnabled = !isVisible
             binding.saveButton.visibility = if (isVisible) View.GONE else View.VISIBLE
         }
     }
