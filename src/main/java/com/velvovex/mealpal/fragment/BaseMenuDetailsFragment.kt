@@ -285,8 +285,8 @@ abstract class BaseMenuDetailsFragment : MealPalFragment(), ProductTypesAdapter.
                 // postcode list lacks it. A missing toggle config or postcode hides it.
                 setOutOfZoneVisible(place.postcode != null && featureToggles?.deliverySupportedPostcodes?.contains(place.postcode) == false)
             }
-            // The cursor goes to the length of place.text, or 0 when that is null.
-            binding.searchText.setSelection(place.text?.length ?: 0)
+            // The cursor goes to the end of the text now in the field.
+            binding.searchText.setSelection(binding.searchText.length())
             binding.searchResult.visibility = View.GONE
             lifecycleScope.launch {
                 delay(50).also { placeJustSelected = false }
@@ -421,6 +421,11 @@ abstract class BaseMenuDetailsFragment : MealPalFragment(), ProductTypesAdapter.
             // containsKey separates a saved null day, which stays null, from an absent key, which
             // takes the filter's date.
             selectedDate.value = if (bundle.containsKey("selected.day")) bundle.getString("selected.day") else filterManager.filterFlow.value.date
+            selectedAddress.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bundle.getParcelable("selected.location", Filter.Address::class.java)
+            } else {
+                bundle.getParcelable<Filter.Address>("selected.location")
+            }
         } else {
             selectedProductType.value = (filterManager.filterFlow.value.selectedProduct)
             selectedDate.value = filterManager.filterFlow.value.date
