@@ -41,8 +41,8 @@ class FindCompanyFragment : MealPalFragment() {
     private lateinit var mapboxAddressesAdapter: SearchResultsAdapter<SearchPlace>
 
     /**
-     * Set in onCreateView, either restored or INITIAL, so it is always initialised before onStart
-     * reads it.
+     * Set in onCreate and again in onCreateView, either restored or INITIAL, so it is always
+     * initialised before onStart or onSaveInstanceState reads it.
      */
     lateinit var currentUiMode: UiMode
     /**
@@ -227,6 +227,7 @@ class FindCompanyFragment : MealPalFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         appComponent.injectMealPalFragment(this)
+        currentUiMode = savedInstanceState?.getSerializable("ui.mode") as UiMode? ?: UiMode.INITIAL
     }
 
     override fun onCreateView(
