@@ -285,6 +285,7 @@ class PaymentDetailsViewModel : DisposableViewModel() {
         } else {
             viewModelScope.launch {
                 claimableBonuses = null
+                redeemableBonuses = null
                 // Any failure here becomes null and is shown as no redeemable bonus, with no
                 // error.
                 val bonuses = runCatching {
