@@ -122,6 +122,7 @@ class PaymentMethodFragment : MealPalFragment() {
         // details again once auto-refill has been handled.
         paymentDetailsViewModel.showDetailsWhenDone =
             !autoRefillHandled && requireArguments().getBoolean("enable_auto_refill")
+        autoRefillHandled = true
 
         binding.tvConfirm.setOnClickListener(PaymentMethodClickListener(this, 0))
         binding.tvCancelEdition.setOnClickListener(PaymentMethodClickListener(this, 1))
@@ -242,8 +243,8 @@ class PaymentMethodFragment : MealPalFragment() {
             if (state.autoRefillEditionState != null) {
                 // Edition amounts are in cents: first is the refill amount and second is the
                 // low-balance threshold.
-                binding.tvRefillAmount.text = String.format("%s%.2f", currency, (state.autoRefillEditionState.first / 100).toFloat())
-                binding.tvRefillAmountLow.text = String.format("%s%.2f", currency, (state.autoRefillEditionState.second / 100).toFloat())
+                binding.tvRefillAmount.text = String.format("%s%.2f", currency, (state.autoRefillEditionState.first / 100f).toFloat())
+                binding.tvRefillAmountLow.text = String.format("%s%.2f", currency, (state.autoRefillEditionState.second / 100f).toFloat())
                 binding.autorefillEditionConfirmContainer.visibility = View.VISIBLE
                 // The disclaimer appears only when the balance is strictly below the low
                 // threshold. That is the case where confirming the edit would charge right away.
@@ -266,8 +267,8 @@ class PaymentMethodFragment : MealPalFragment() {
                 }
                 binding.autorefillAmountsContainer.visibility = View.VISIBLE
             } else if (state.autoRefillConfiguration != null) {
-                binding.tvRefillAmount.text = String.format("%s%.2f", currency, (state.autoRefillConfiguration.autoRefillAmountCents!! / 100).toFloat())
-                binding.tvRefillAmountLow.text = String.format("%s%.2f", currency, (state.autoRefillConfiguration.minimumBalanceAmountCents!! / 100).toFloat())
+                binding.tvRefillAmount.text = String.format("%s%.2f", currency, (state.autoRefillConfiguration.autoRefillAmountCents!! / 100f).toFloat())
+                binding.tvRefillAmountLow.text = String.format("%s%.2f", currency, (state.autoRefillConfiguration.minimumBalanceAmountCents!! / 100f).toFloat())
                 binding.autorefillEditionConfirmContainer.visibility = View.GONE
                 binding.confirmationDisclaimer.visibility = View.GONE
                 binding.autorefillAmountsContainer.visibility = View.VISIBLE
@@ -335,7 +336,7 @@ class PaymentMethodFragment : MealPalFragment() {
                     } else {
                         binding.vfBonuses.displayedChild = 2
                         binding.tvCustomHeader.text = state.autoRefillClaimableBonus.titleMessage
-                        binding.tvBonusValue.text = getString(R.string.credit, "$${state.autoRefillClaimableBonus.amountCents!! / 100}")
+                        binding.tvBonusValue.text = getString(R.string.credit, "$currency${state.autoRefillClaimableBonus.amountCents!! / 100}")
                         binding.tvCustomSubheader.text = state.autoRefillClaimableBonus.promoMessage
                         binding.tvFooter.text = state.autoRefillClaimableBonus.footerMessage
                     }
