@@ -60,7 +60,7 @@ open class PhoneNumberVerificationCodeFragment : Fragment() {
 
     private fun setupTextChangeWatcher(index: Int, view: TextInputEditText) {
         digitFields[index] = view
-        disposables.add(RxTextView.textChanges(view).subscribe {
+        disposables.add(RxTextView.textChanges(view).skipInitialValue().subscribe {
             // Fields 0 to 2 move focus forward only when their text parses as an integer. Any
             // change in field 3, including clearing it, submits the four texts unchecked.
             if (index < 3) {
