@@ -232,6 +232,7 @@ class PlanFragment : Fragment(), PlanBoxLayout.PlanBoxInteractionListener, Curre
 
         binding.currentDinnerPlanView.visibility = View.GONE
         binding.dinnerPlanBox.visibility = View.GONE
+        binding.planChangesDisclaimer.visibility = View.GONE
 
         val currentUser = identityManager.currentUser ?: return
 
@@ -323,10 +324,11 @@ class PlanFragment : Fragment(), PlanBoxLayout.PlanBoxInteractionListener, Curre
             // A next plan existed before and is now gone, with the cycle set to cancel.
             if (nextPlanId != null && nextPlan == null && cycle.action == CycleAction.cancel) {
                 showToast(R.string.your_account_is_set_to_cancel)
+                nextPlanId = null
             }
 
             // Updated only after the cancel check above, which needs the previous id. When there
-            // is no next plan, the old id is kept.
+            // is no next plan, the old id is kept unless the cancel toast was just shown.
             if (nextPlan != null) {
                 nextPlanId = nextPlan.id
             }
@@ -443,7 +445,7 @@ class PlanFragment : Fragment(), PlanBoxLayout.PlanBoxInteractionListener, Curre
                         val format: DateFormat = when (countryCode.uppercase(locale)) {
                             "AU", "NZ" -> SimpleDateFormat("dd MMMM yyyy", locale)
                             "GB", "FR" -> SimpleDateFormat("dd MMMM yyyy", locale)
-                            "SGP" -> SimpleDateFormat("dd MMM yyyy", locale)
+                            "SG" -> SimpleDateFormat("dd MMM yyyy", locale)
                             else -> SimpleDateFormat("MMMM dd, yyyy", locale)
                         }
 
