@@ -32,6 +32,7 @@ class PreferencesFragment : MealPalFragment() {
                 is FetchPreferencesState.Success -> {
                     setAllLoadingProgressVisibility(false)
                     getPreferenceItems().forEach { preference ->
+                        preference.isEnabled = true
                         preference.getName()?.let { preference.setChecked(PreferencesRepository.isPreferenceEnabled(it)) }
                     }
                 }
