@@ -99,15 +99,13 @@ class RateFragment : MealPalFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentRateMealBinding.inflate(inflater, container, false)
-        if (savedInstanceState == null) {
-            arguments?.run {
-                reservationId = getString(EXTRA_RESERVATION_ID, null)
-                mealImageUrl = getString(EXTRA_MEAL_IMAGE_URL, null)
-                mealName = getString(EXTRA_MEAL_NAME, null)
-                restaurantId = getString(EXTRA_RESTAURANT_ID, null)
-                restaurantName = getString(EXTRA_RESTAURANT_NAME, null)
-                productType = getSerializableCompat(EXTRA_PRODUCT_TYPE) as ProductType?
-            }
+        (savedInstanceState ?: arguments)?.run {
+            reservationId = getString(EXTRA_RESERVATION_ID, null)
+            mealImageUrl = getString(EXTRA_MEAL_IMAGE_URL, null)
+            mealName = getString(EXTRA_MEAL_NAME, null)
+            restaurantId = getString(EXTRA_RESTAURANT_ID, null)
+            restaurantName = getString(EXTRA_RESTAURANT_NAME, null)
+            productType = getSerializableCompat(EXTRA_PRODUCT_TYPE) as ProductType?
         }
         return binding.root
     }
