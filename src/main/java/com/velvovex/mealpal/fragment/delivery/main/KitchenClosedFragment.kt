@@ -2,6 +2,7 @@ package com.velvovex.mealpal.fragment.delivery.main
 
 import android.content.Context
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +89,7 @@ class KitchenClosedFragment : Fragment() {
                 is KitchenClosedViewModel.State.PromoResponse -> {
                     // Subtitle and first body line each go through processBoldApiText and are
                     // joined on a newline, so "A" and "B" give two lines, "A\nB".
-                    listOf(state.subtitle, state.bodyFirstLine).joinToString("\n", transform = { boldMarkdown(it.orEmpty()) })
+                    listOf(state.subtitle, state.bodyFirstLine).joinTo(SpannableStringBuilder(), "\n", transform = { boldMarkdown(it.orEmpty()) })
                 }
             }
     }
