@@ -20,6 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.listeners.mainmap.MainClickListener
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.velvovex.mealpal.MPApp
 import com.velvovex.mealpal.R
@@ -239,6 +240,7 @@ class MainFragment : Fragment() {
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE
                         )
                         span.setSpan(StyleSpan(Typeface.BOLD), 0, span.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                        Snackbar.make(binding.root, span, Snackbar.LENGTH_LONG).show()
                     }
                 }
             }
