@@ -14,13 +14,13 @@ internal fun MapFragment.handleMapAddressState(state: MapAddressState?) {
     when (state) {
       is MapAddressState.ResolvedCurrent -> {
         // A selected schedule takes precedence over centering on the address.
-        if (menuViewModel.selectedScheduleIdState.value != null) return
+        val scheduleSelected = menuViewModel.selectedScheduleIdState.value != null
         val addresses = MPApp.instance.identityManager.mapAddresses.value
         val cityId = MPApp.instance.filterManager.filterFlow.value.cityId
         // Uses the first saved address in the current filter's city; with none, the camera stays
         // put.
         val address = addresses?.firstOrNull { it.cityId == cityId }
-        if (address != null) {
+        if (address != null && !scheduleSelected) {
           mapHelper.moveCamera(
             lat = address.lat,
             lon = address.long,
