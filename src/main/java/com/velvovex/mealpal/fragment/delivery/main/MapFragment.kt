@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -176,7 +177,7 @@ class MapFragment : Fragment(), MapHelper.MapHelperCallbacks {
             mapView = binding.mapView,
             mapHelperCallbacks = this@MapFragment,
             selectedSchedule = menuViewModel.selectedScheduleIdState,
-            schedules = menuViewModel.menuState.mapNotNull { it.schedules() }.stateIn(lifecycleScope, SharingStarted.Eagerly, emptyList()),
+            schedules = menuViewModel.menuState.mapNotNull { it.schedules() }.stateIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly, emptyList()),
             mainScope = viewLifecycleOwner.lifecycleScope,
             resources = resources
         )
@@ -255,9 +256,10 @@ class MapFragment : Fragment(), MapHelper.MapHelperCallbacks {
             scrollToSchedule(selectedScheduleId)
         }.collectSafety(viewLifecycleOwner)
 
-        (Executors.newSingleThreadScheduledExecutor()).schedule(
-            Runnable { mapHelper.redrawMap() }, 2, TimeUnit.SECONDS
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(TimeUnit.SECONDS.toMillis(2))
+            mapHelper.redrawMap()
+        }
 
         mainViewModel.run {
             val user = identityManager.currentUser
