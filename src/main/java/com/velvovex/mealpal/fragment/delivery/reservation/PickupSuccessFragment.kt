@@ -150,12 +150,12 @@ class PickupSuccessFragment : MealPalFragment() {
             // The loop is launched with the view's lifecycle owner, not the fragment's, because it
             // writes to the binding on every tick.
             viewLifecycleOwner.launchSafety {
-                // Pre-decrement: the loop stops once the count reaches 0 and then shows the
-                // expired state. With 1 second or less left (or already past expiry), the loop
-                // never runs and the expired state appears at once.
-                while (--secondsUntilExpired > 0) {
-                    binding.tvTimer.text = formatCountdown(secondsUntilExpired)
+                // Each tick waits a second, then decrements: the loop stops once the count reaches
+                // 0 and then shows the expired state. With under 1 second left (or already past
+                // expiry), the loop never runs and the expired state appears at once.
+                while (secondsUntilExpired > 0) {
                     delay(1000)
+                    binding.tvTimer.text = formatCountdown(--secondsUntilExpired)
                 }
 
                 showExpiredState()
