@@ -154,15 +154,15 @@ class PickupSuccessReusableFragment : MealPalFragment() {
                 .also { requireBinding.tvTimer.text = it.tickDown() }
                 .let { it - 1 }
 
-            // The first value is shown at once. The loop then shows one lower value per pass and
-            // stops once the count reaches defaultValue. An expiry already past gives a negative
+            // The first value is shown at once. The loop then shows one lower value a second later and
+            // stops after it has shown defaultValue. An expiry already past gives a negative
             // count, which shows "0:00" and never starts the loop.
             var secondsTemp = countdownTimerValue(secondsTemp = secondsLeft)
             // Tied to the view lifecycle, so the countdown does not outlive the view.
             viewLifecycleOwner.launchSafety {
-                while (secondsTemp > defaultValue) {
-                    secondsTemp = countdownTimerValue(secondsTemp = secondsTemp)
+                while (secondsTemp >= defaultValue) {
                     delay(1000L)
+                    secondsTemp = countdownTimerValue(secondsTemp = secondsTemp)
                 }
             }
         }
