@@ -46,6 +46,7 @@ class V3MultiplePickupSuccessFragment : MealPalFragment() {
 
     private var secondsRemaining: Int = ZERO
     private var countdownDisposable: Disposable? = null
+    private var stripAnimator: ObjectAnimator? = null
     interface InteractionListener {
         fun onStateChanged(viewState: PickupResultStateModel?)
     }
@@ -93,8 +94,8 @@ class V3MultiplePickupSuccessFragment : MealPalFragment() {
 
     override fun onDestroy() {
         try {
-            // The countdown is only disposed here, so it keeps ticking until the fragment itself
-            // is destroyed.
+            // The countdown is also disposed here, in case it is still running when the fragment
+            // itself is destroyed.
             countdownDisposable?.dispose()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -104,6 +105,9 @@ class V3MultiplePickupSuccessFragment : MealPalFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countdownDisposable?.dispose()
+        stripAnimator?.cancel()
+        stripAnimator = null
         viewCache.clear()
     }
 
@@ -158,10 +162,10 @@ class V3MultiplePickupSuccessFragment : MealPalFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // The count drops before it is shown, so the first tick shows one second
-                        // less. At zero the text keeps the last value shown and the subscription
-                        // disposes itself. A start of zero or below stops on the first tick.
+                        // less. Zero is shown, and below it the subscription disposes itself. A
+                        // start of zero or below stops on the first tick.
                         secondsRemaining -= 1
-                        if (secondsRemaining > ZERO) {
+                        if (secondsRemaining >= ZERO) {
                             binding.timerText.text = formatCountdown(secondsRemaining)
                         } else {
                             countdownDisposable?.dispose()
@@ -209,6 +213,7 @@ class V3MultiplePickupSuccessFragment : MealPalFragment() {
             animator1.currentPlayTime = animation.currentPlayTime
         }
         animator.start()
+        stripAnimator = animator
     }
     private fun showMeals(meals: List<SuburbsPickupMeal>, restaurantName: String?) {
         binding.mealsList.adapter = SuburbPickupSuccessMealsAdapter(meals)
