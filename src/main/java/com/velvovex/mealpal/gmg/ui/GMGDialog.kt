@@ -24,7 +24,7 @@ class GMGDialog : DialogFragment() {
     ): View {
         val greatMealGuaranteeBinding = DialogGreatMealGuaranteeBinding.inflate(inflater)
 
-        dismiss()
+        greatMealGuaranteeBinding.setGmgDialog(this)
 
         return greatMealGuaranteeBinding.root
     }
