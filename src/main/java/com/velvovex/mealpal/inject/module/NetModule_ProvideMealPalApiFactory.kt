@@ -33,7 +33,7 @@ class NetModule_ProvideMealPalApiFactory(
             .addInterceptor(InternationalizationInterceptor())
             .addInterceptor(HttpErrorInterceptor())
             .connectTimeout(40L, TimeUnit.SECONDS)
-            .cache(Cache(MPApp.appContext.cacheDir, 5242880L))
+            .cache(cache)
             .writeTimeout(40L, TimeUnit.SECONDS)
             .readTimeout(40L, TimeUnit.SECONDS)
             .build()
