@@ -68,7 +68,7 @@ class GiftAMealViewModel : ViewModel() {
             // Enough to return 5 tickets
             min(maxSent - sentCount, 5)
         } else {
-            5
+            maxSent
         }
     }
 
