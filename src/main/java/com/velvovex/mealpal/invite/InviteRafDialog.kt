@@ -93,6 +93,7 @@ class InviteRafDialog : DialogFragment() {
     var onDismiss: (() -> Unit)? = null
     var event: InviteManager.Event? = null
     var sent = false
+    private var windowAnimationStyle: Int? = null
 
     fun onSendClick() {
         lifecycleScope.launch {
@@ -144,6 +145,7 @@ class InviteRafDialog : DialogFragment() {
         view.lifecycleOwner = viewLifecycleOwner
         // The dialog already exists when onCreateView runs, so requireDialog does not throw here.
         requireDialog().makeDialogTransparent()
+        windowAnimationStyle?.let { requireDialog().window?.setWindowAnimations(it) }
         // Back press and outside taps do not close it; only the code paths above dismiss it.
         isCancelable = false
 
@@ -189,7 +191,7 @@ class InviteRafDialog : DialogFragment() {
                 dialog.onDismiss = { cont.resume(Unit) }
                 windowAnimations?.let {
                     runCatching {
-                        dialog.dialog?.window?.attributes?.windowAnimations = it
+                        dialog.windowAnimationStyle = it
                     }
                 }
             }
