@@ -11,6 +11,7 @@ import com.velvovex.mealpal.log.AppLogManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Base of every analytics event. group, where and what identify the event, and metadata is an
@@ -49,10 +50,10 @@ sealed class LogTag(val group: String, val where: String, val what: String, val 
       }
 
       /**
-       * Locale.US keeps the digits and separators fixed whatever the device locale is. No time
-       * zone is set on this formatter.
+       * Locale.US keeps the digits and separators fixed whatever the device locale is. The time
+       * zone is set to UTC to match the literal Z suffix.
        */
-      val dateFormat = SimpleDateFormat(datePattern, Locale.US)
+      val dateFormat = SimpleDateFormat(datePattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 
     /**
@@ -295,10 +296,11 @@ sealed class LogTag(val group: String, val where: String, val what: String, val 
 
     sealed class RafPop(what: String, metadata: JsonNode? = null) : LogTag(group = "raf", where = "1221_raf_pop", what = what, metadata = metadata) {
 
-        // Metadata is only sent when the sender prize text is present
+        // Each prize text is only sent when it is present
         class View(receiverPrizeText: String?, senderPrizeText: String?) : RafPop(what = "view", metadata = node().run {
             receiverPrizeText?.let { put("receiver_prize_text", it) }
             senderPrizeText?.let { put("sender_prize_text", it) }
+            this
         })
 
         class ClickXButton : RafPop(what = "click_x-button")
