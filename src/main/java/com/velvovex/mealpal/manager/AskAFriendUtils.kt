@@ -13,6 +13,7 @@ import com.velvovex.mealpal.utils.Localization
 import com.velvovex.mealpal.utils.setUtcTimeZone
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -42,8 +43,10 @@ object AskAFriendUtils {
                 // reservation and a link.
                 reservation to checkNotNull(pickupLink)
             }
-            // Any failure in the block, including network errors, ends at the general error dialog
-            // below.
+            // Stops here if the activity was destroyed while the block was suspended.
+            ensureActive()
+            // Any other failure in the block, including network errors, ends at the general error
+            // dialog below.
             result.getOrNull()?.let { (reservation, pickupLink) ->
                 val timeInMillis = reservation.reserveUntilInMills()
                 // Days between today and the reservation day, counting across a year boundary
