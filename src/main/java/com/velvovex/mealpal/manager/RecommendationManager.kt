@@ -5,6 +5,7 @@ import com.velvovex.mealpal.domain.Filter
 import com.velvovex.mealpal.domain.ProductType
 import com.velvovex.mealpal.domain.RecommendationMenu
 import com.velvovex.mealpal.utils.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -53,7 +54,7 @@ class RecommendationManager {
             onSuccess = {
                 Pair(productType, it.body())
             },
-            onFailure = { Pair(productType, null) }
+            onFailure = { if (it is CancellationException) throw it else Pair(productType, null) }
         )
 
     fun getMenu(filter: Filter): RecommendationMenu? {
