@@ -43,13 +43,13 @@ class SavingsManager {
     }
 
     /**
-     * A cached value is returned without a request; only a null city clears it.
+     * A non-null city always requests fresh settings and caches them; only a null city clears them.
      */
     suspend fun getSettings(cityId: String?) = if (cityId == null) {
         mutableSettings.value = null
         null
     } else {
-        mutableSettings.value ?: MPApp.instance.api.serviceProvider
+        MPApp.instance.api.serviceProvider
             .savingSettings(cityId).also { mutableSettings.value = it }
     }
 
