@@ -99,7 +99,9 @@ class MapHelper(
     private var styleLoaded = false
     private var highlightedScheduleId: String? = null
 
+    @Volatile
     private var cropInProgress = false
+    @Volatile
     private var resetPending = false
 
 
@@ -171,6 +173,7 @@ class MapHelper(
 
     init {
         loadStyle()
+        mapboxMap.addOnMapClickListener(MapHelperClickListener(this))
 
         mapView.gestures.rotateEnabled = false
         mapView.logo.enabled = false
@@ -341,7 +344,6 @@ class MapHelper(
             }
         )
 
-        mapboxMap.addOnMapClickListener(MapHelperClickListener(this))
     }
 
 
@@ -516,7 +518,7 @@ class MapHelper(
     // A call while a crop is running schedules exactly one more pass after it.
     @Synchronized
     internal fun cropCamera() {
-        if (cropInProgress && !resetPending) {
+        if (cropInProgress) {
             resetPending = true
             Log.logDebug(TAG_MAP_SCHEDULE, "need reset")
             return
@@ -552,7 +554,7 @@ class MapHelper(
                 }
                 // lastZoom lives in the companion object, so it is shared by every MapHelper and
                 // the next camera move or new map starts at this zoom.
-                lastZoom = mapboxMap.cameraState.zoom
+                lastZoom = withContext(Dispatchers.Main) { mapboxMap.cameraState.zoom }
 
                 val boundingBoxLatLngBuilder = LatLngBounds.builder()
                 var count = 0
@@ -601,10 +603,12 @@ class MapHelper(
             }
             // This runs after runCatching, so a failed query still clears the flag and any pending
             // pass still runs.
-            cropInProgress = false
-            if (resetPending) {
-                resetPending = false
-                cropCamera()
+            synchronized(this@MapHelper) {
+                cropInProgress = false
+                if (resetPending) {
+                    resetPending = false
+                    cropCamera()
+                }
             }
         }
     }
