@@ -55,8 +55,13 @@ class MyReservationsFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding = null; pastAdapter = null; reservationsAdapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // The binding and both adapters are released here, not in onDestroyView.
+        // The binding and both adapters are released with the view in onDestroyView.
         binding = null; pastAdapter = null; reservationsAdapter = null
         super.onDestroy()
     }
