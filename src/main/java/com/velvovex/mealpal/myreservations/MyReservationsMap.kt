@@ -69,7 +69,7 @@ object MyReservationsMap {
                 0
             // On the same date, groups from different restaurants with matching flags compare as
             // 0.
-            this.date == other.date && (this.isLunch || !other.isLunch) && (!this.isDelivery || other.isDelivery) ->
+            this.date == other.date && this.isLunch == other.isLunch && this.isDelivery == other.isDelivery ->
                 0
             // Dates are compared as strings, so the order is lexicographic.
             this.date != other.date && this.date > other.date ->
@@ -79,7 +79,7 @@ object MyReservationsMap {
             this.date != other.date && this.date <= other.date ->
                 -1
             else ->
-                1
+                if (this.isLunch == other.isLunch && this.isDelivery) 1 else -1
         }
 
         /**
