@@ -81,7 +81,12 @@ class MealPalFirebaseMessagingService : FirebaseMessagingService() {
                     val channel = NotificationChannel(
                         remoteMessage.notification?.channelId ?: channelId,
                         "Channel MealPal",
-                        remoteMessage.notification?.notificationPriority ?: NotificationManager.IMPORTANCE_DEFAULT
+                        when (remoteMessage.notification?.notificationPriority) {
+                            NotificationCompat.PRIORITY_MIN -> NotificationManager.IMPORTANCE_MIN
+                            NotificationCompat.PRIORITY_LOW -> NotificationManager.IMPORTANCE_LOW
+                            NotificationCompat.PRIORITY_HIGH, NotificationCompat.PRIORITY_MAX -> NotificationManager.IMPORTANCE_HIGH
+                            else -> NotificationManager.IMPORTANCE_DEFAULT
+                        }
                     )
                     notificationManager.createNotificationChannel(channel)
                 }

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -60,6 +61,20 @@ class PushTest {
         Screens.tapInDialog(account.childFragmentManager, "MealPalDialog", "Log out")
         Screens.next(main, OnboardingActivity::class.java)
         assertTrue(logged(), logged().contains("\"DELETE /api/mobile/v1/devices/$token HTTP/1.1\" 200"))
+        settle()
+    }
+
+    /** A message sent at the default priority goes to a channel that shows it. */
+    @Test
+    fun aMessageAtTheDefaultPriorityIsShown() {
+        val main = AccountTab.open("active@example.com")
+        val message = RemoteMessage("sender", mapOf("type" to "deeplink", "link" to "https://secure.foodapp.example/gift-a-meal"),
+            RemoteMessage.Notification("A meal for a friend", "Send a free meal today", null, NotificationCompat.PRIORITY_DEFAULT))
+        Robolectric.buildService(MealPalFirebaseMessagingService::class.java,
+            Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra(FirebaseMessagingService.EXTRA_MESSAGE, message))
+            .create().startCommand(0, 1)
+        val manager = main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.notificationChannels.single().importance)
         settle()
     }
 }
