@@ -34,7 +34,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 import timber.log.Timber
@@ -72,16 +73,10 @@ class Cache {
 
     // only sessions with a timestamp yield a current user
     val currentUser = _userSession
-        .mapNotNull {
-            // Dropped emissions leave the last emitted user in place, so a null session does not
-            // reset currentUser to null.
-            it?.let { session ->
-                when (session.first == null) {
-                    true -> null
-                    else -> session.second
-                }
-            }
-        }
+        // Sessions without a timestamp are dropped and leave the last emitted user in place; a
+        // null session resets currentUser to null.
+        .filter { it == null || it.first != null }
+        .map { it?.second }
         .stateIn(
             scope = CoroutineScope(Dispatchers.Default + SupervisorJob()),
             started = SharingStarted.Eagerly,
@@ -140,7 +135,9 @@ class Cache {
             // Deletes entries in listing order, ignoring failed deletes. When the counted size is
             // 0, the first listed entry is still deleted before the check returns.
             for (file in cacheDir.listFiles().orEmpty()) {
-                recovered += file.length()
+                if (file.isFile) {
+                    recovered += file.length()
+                }
                 file.delete()
                 if (recovered >= sizeOfCache) {
                     return@withContext
