@@ -21,8 +21,9 @@ class BindingDiffUtil(
             // Without a previous list the cells are replaced without diffing
             oldList?.let {
                 BindingDiffUtil(oldList, newList).updateData(adapter)
-            } ?: run {
+            } ?: withContext(Dispatchers.Main.immediate) {
                 adapter.cells = newList.toMutableList()
+                adapter.notifyDataSetChanged()
             }
         }
     }
