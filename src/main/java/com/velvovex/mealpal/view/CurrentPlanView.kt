@@ -127,9 +127,8 @@ class CurrentPlanView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             if (hold != null && hold.reason != "donate_a_cycle") {
                 var firstDay = hold.firstDay?.let { Localization.createUtcDateFormat().parse(it) }
                 var lastDay = hold.lastDay?.let { Localization.createUtcDateFormat().parse(it) }
-                // The test is reversed, so the shift applies to any reason that is a substring of
-                // "holiday_promo", not only that exact value.
-                if ("holiday_promo".contains(hold.reason.orEmpty())) {
+                // The shift applies only when the reason is exactly "holiday_promo".
+                if (hold.reason == "holiday_promo") {
                     // One day in milliseconds (24 × 60 × 60 × 1000). Both ends of the hold move
                     // forward by one day before formatting.
                     val MS_IN_DAY = 86400000
