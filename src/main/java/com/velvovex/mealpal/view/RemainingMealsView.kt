@@ -46,6 +46,8 @@ class RemainingMealsView(
         if (mealPlanCount == 0) {
             // Hidden when neither plan has a cycle. The plural text below is still set.
             binding.fifthText.visibility = View.GONE
+        } else {
+            binding.fifthText.visibility = View.VISIBLE
         }
         binding.fifthText.text = resources.getQuantityString(R.plurals.your_plan_plurals, mealPlanCount)
         bindPlanSection(ProductType.lunch, binding.bottomLayout, binding.fourthText, binding.thirdText, binding.ninthText)
