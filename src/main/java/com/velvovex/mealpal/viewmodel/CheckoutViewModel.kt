@@ -50,9 +50,12 @@ class CheckoutViewModel : DisposableViewModel() {
                 }
 
                 override fun onNext(response: Response<OrderPreviewResponse>) {
-                    // body() is null for non-2xx responses, so OrderPreviewSuccess may receive
-                    // null.
-                    checkoutState.value = CheckoutState.OrderPreviewSuccess(response.body())
+                    // body() is null for non-2xx responses, so those are reported as an error.
+                    if (response.isSuccessful) {
+                        checkoutState.value = CheckoutState.OrderPreviewSuccess(response.body())
+                    } else {
+                        checkoutState.value = CheckoutState.InitializationError()
+                    }
                 }
 
                 override fun onError(e: Throwable) {
