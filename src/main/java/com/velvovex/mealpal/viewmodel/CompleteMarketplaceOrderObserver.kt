@@ -23,11 +23,15 @@ class CompleteMarketplaceOrderObserver(private val viewModel: OrderPreviewViewMo
     }
 
     /**
-     * Every response arrives here, including non-2xx ones, so the user is refreshed whenever the
-     * server answered.
+     * Every response arrives here, including non-2xx ones, so the user is refreshed only when the
+     * server accepted the order.
      */
     override fun onNext(t: Response<*>) {
-        viewModel.refreshUser()
+        if (t.isSuccessful) {
+            viewModel.refreshUser()
+        } else {
+            viewModel.getState().value = MarketplaceOrderTimePickerState.Error()
+        }
     }
 
     override fun onComplete() {
