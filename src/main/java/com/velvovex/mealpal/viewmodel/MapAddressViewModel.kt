@@ -41,7 +41,7 @@ class MapAddressViewModel : DisposableViewModel() {
         mutableState.value = MapAddressState.InProgress()
 
         // Runs on its own; the fetch chain below does not wait for this update to finish.
-        val updateCityObservable = mapAddressManager.updateCity2(cityId).subscribe()
+        val updateCityObservable = mapAddressManager.updateCity2(cityId).subscribe({ }, { })
         disposables.add(updateCityObservable)
 
         // Each step starts only after the previous one emits. The default address is read after
