@@ -8,8 +8,10 @@ import com.velvovex.mealpal.api.MealPalApi
 import com.velvovex.mealpal.domain.UserStatus
 import com.velvovex.mealpal.model.states.MarketplaceLoginState
 import com.velvovex.mealpal.service.identity.IdentityManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class MarketplaceLoginViewModel: ViewModel() {
     private val api: MealPalApi = MPApp.app.api
@@ -27,8 +29,12 @@ class MarketplaceLoginViewModel: ViewModel() {
             loginState.setValue(try {
                 api.service.emails(email, null)
                 MarketplaceLoginState.ExistingEmail(email)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: IOException) {
+                MarketplaceLoginState.Error(e)
             } catch (e: Throwable) {
-                // Any failure, including a network error, is reported as a new email.
+                // Any other failure is reported as a new email.
                 MarketplaceLoginState.NewEmail(email)
             })
         }
