@@ -269,13 +269,14 @@ class MenuViewModel(val savedStateHandle: SavedStateHandle) : DisposableViewMode
                                     location
                                 }
                                 // Priority schedules from outside the rectangle are expanded to
-                                // every schedule of their restaurant and prepended. The !!
-                                // requires those restaurants to have coordinates. One without them
-                                // throws inside the launched coroutine.
+                                // every schedule of their restaurant and prepended. Restaurants
+                                // without coordinates sort first.
                                 allSchedules.filter {
                                     (it.schedule.priority ?: 0) >= 1000
                                 }.filter { it !in featured }.sortedBy { midSchedule ->
-                                    distanceToCoordinates(midPoint, midSchedule.restaurant.coordinates!!)
+                                    midSchedule.restaurant.coordinates?.let {
+                                        distanceToCoordinates(midPoint, it)
+                                    }
                                 }.forEach {
                                     // Restaurants that findRestaurant cannot resolve add nothing.
                                     MPApp.instance.plannerManager.findRestaurant(it.schedule.id)
@@ -303,9 +304,9 @@ class MenuViewModel(val savedStateHandle: SavedStateHandle) : DisposableViewMode
                                         }?.let { cropped.addAll(0, it) }
                                 }
 
-                                featured.forEach { _ ->
+                                featured.forEach { feature ->
                                     val siblings = featured.filter {
-                                        it.schedule.meal?.id == it.schedule.meal?.id
+                                        it.schedule.meal?.id == feature.schedule.meal?.id
                                     }
                                     cropped.removeAll(siblings)
                                     cropped.addAll(0, siblings)
