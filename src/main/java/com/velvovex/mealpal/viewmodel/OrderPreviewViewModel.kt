@@ -58,7 +58,7 @@ class OrderPreviewViewModel : DisposableViewModel() {
                 if (it.isEmpty()) {
                     loadOrderPreview(this@OrderPreviewViewModel, scheduleId, quantity)
                 } else {
-                    _state.value = MarketplaceOrderTimePickerState.Error()
+                    loadOrderPreview(this@OrderPreviewViewModel, scheduleId, quantity)
                 }
             }.onFailure {
                 loadOrderPreview(this@OrderPreviewViewModel, scheduleId, quantity)
