@@ -110,14 +110,18 @@ class PhoneNumberViewModel : ViewModel() {
                 mutableState.value = PhoneNumberState.InProgress()
                 try {
                     MPApp.app.api.service.verifications(VerificationRequest(verificationCode))
-                    // This runs only after verification succeeds. If it throws, the state is still
-                    // Error and the user refresh is skipped.
-                    AppLogManager.instance.sendLog(
-                        PromptBody.body(
-                            AppLogManager.State.FulFilled,
-                            PromtsResponse.Type.ProvidePhoneNumber
+                    // This runs only after verification succeeds. If it throws, the failure is
+                    // ignored and the verification still counts as successful.
+                    try {
+                        AppLogManager.instance.sendLog(
+                            PromptBody.body(
+                                AppLogManager.State.FulFilled,
+                                PromtsResponse.Type.ProvidePhoneNumber
+                            )
                         )
-                    )
+                    } catch (t: Throwable) {
+                        // A failed fulfilment log does not fail the verification
+                    }
                 } catch (t: Throwable) {
                     if (t is ApiException) {
                         val errorHandler = MPApp.getOrBuildAppComponent().getErrorHandler()
