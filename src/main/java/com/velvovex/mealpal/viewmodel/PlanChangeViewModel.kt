@@ -60,7 +60,6 @@ class PlanChangeViewModel : ViewModel() {
             if (throwable == null) {
                 val response = call.getOrThrow()
                 val generalDisclaimer = response.generalDisclaimer
-                    ?.replace("4", "3")?.replace("13", "14")
                 stateLiveData.value = State.Success(response.plans, generalDisclaimer)
             } else {
                 stateLiveData.value = State.Error(throwable)
