@@ -26,8 +26,8 @@ class RateReservationViewModel : ViewModel() {
     }
 
     /**
-     * Rendezvous channel: trySend succeeds only while a collector is suspended waiting, and
-     * otherwise the event is dropped. receiveAsFlow hands each event to a single collector.
+     * Rendezvous channel: send waits until a collector takes the event. receiveAsFlow hands each
+     * event to a single collector.
      */
     private val eventChannel = Channel<Event>()
     val events: Flow<Event> = eventChannel.receiveAsFlow()
@@ -71,12 +71,12 @@ class RateReservationViewModel : ViewModel() {
                 // success and failure alike.
                 when (isSuccess) {
                     true -> {
-                        eventChannel.trySend(Event.MarkRated(ratting))
+                        eventChannel.send(Event.MarkRated(ratting))
                     }
                     false -> {
                         // isSuccess is false on this branch, so exceptionOrNull() is never null
                         // here.
-                        eventChannel.trySend(Event.DisplayError(exceptionOrNull()!!))
+                        eventChannel.send(Event.DisplayError(exceptionOrNull()!!))
                     }
                 }
             }
@@ -92,8 +92,8 @@ class RateReservationViewModel : ViewModel() {
                 mutableState.value = State.Normal
             }.apply {
                 when (isSuccess) {
-                    true -> eventChannel.trySend(Event.MarkAsNotHaveThisMeal)
-                    false -> eventChannel.trySend(Event.DisplayError(exceptionOrNull()!!))
+                    true -> eventChannel.send(Event.MarkAsNotHaveThisMeal)
+                    false -> eventChannel.send(Event.DisplayError(exceptionOrNull()!!))
                 }
             }
         }
