@@ -8,6 +8,8 @@ import com.velvovex.mealpal.model.states.SearchEvent
 import com.velvovex.mealpal.utils.CrashlyticsWrapper
 import com.velvovex.mealpal.utils.SingleLiveEvent
 import com.velvovex.mealpal.utils.boldFirstMatch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 open class SearchViewModel : DisposableViewModel() {
@@ -20,8 +22,11 @@ open class SearchViewModel : DisposableViewModel() {
 
     val searchEvents = SingleLiveEvent<SearchEvent>()
 
+    private var searchJob: Job? = null
+
     fun onLocationUpdated(text: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // A blank query skips the search and shows only the current-location row.
             if (text.isBlank()) {
                 listItems.value = listOf(CurrentLocation())
@@ -37,10 +42,10 @@ open class SearchViewModel : DisposableViewModel() {
                     includePlaces = true
                 )
             }
-                .onFailure { CrashlyticsWrapper.recordException(it); return@launch }
+                .onFailure { if (isActive) CrashlyticsWrapper.recordException(it); return@launch }
                 .getOrThrow()
                 .map { LocationListItem(boldFirstMatch(it.name.orEmpty(), text), it) }
-                .let { listItems.value = it }
+                .let { if (isActive) listItems.value = it }
         }
     }
 }
