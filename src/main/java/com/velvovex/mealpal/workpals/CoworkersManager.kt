@@ -17,6 +17,7 @@ import com.velvovex.mealpal.workpals.models.PickupMethod
 import com.velvovex.mealpal.workpals.models.PickupMethodHelper
 import com.velvovex.mealpal.workpals.models.PickupStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -28,9 +29,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.mapLatest
 import timber.log.Timber
 
+@OptIn(ExperimentalCoroutinesApi::class)
 class CoworkersManager {
     private val menusFlow = MutableStateFlow<Map<String, WorkspaceMenu>>(mapOf())
     val menus: StateFlow<Map<String, WorkspaceMenu>> = menusFlow.asStateFlow()
@@ -51,7 +53,7 @@ class CoworkersManager {
                 .distinctUntilChanged(),
             MPApp.instance.identityManager.subscriptionTags,
         ) { _, date, _ -> date }
-            .onEach { date ->
+            .mapLatest { date ->
                 reloadWorkspace(date)
             }.launchIn(scope)
     }
@@ -114,8 +116,8 @@ class CoworkersManager {
         ) {
             return
         }
-        // On any failure this retries every 10 seconds with no limit. It stops only on success or
-        // once workpals are off for both lunch and dinner at retry time.
+        // On any failure this retries every 10 seconds with no limit. It stops on success, once
+        // workpals are off for both lunch and dinner at retry time, or when a newer reload replaces it.
         try {
             loadMenu(date)
         } catch (e: Throwable) {
