@@ -3,6 +3,7 @@ package com.velvovex.mealpal.workpals.ui
 import android.animation.ObjectAnimator
 import android.content.DialogInterface
 import android.os.Bundle
+import android.util.Property
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -72,7 +73,7 @@ class ChangePickupMethodDialog : DialogFragment() {
     }
 
     /**
-     * ObjectAnimator finds these accessors by the name "horizontalBias" through reflection;
+     * ObjectAnimator drives these accessors through a Property named "horizontalBias";
      * keeping them stops the shrinker from removing or renaming them.
      */
     @get:Keep
@@ -136,7 +137,12 @@ class ChangePickupMethodDialog : DialogFragment() {
             // Moves from wherever the divider is now, e.g. PickupForOthers to PickupForMyself
             // animates 0.0 to 1.0 over 200 ms.
             val newAnimator = ObjectAnimator.ofFloat(this,
-                    "horizontalBias",
+                    object : Property<ChangePickupMethodDialog, Float>(Float::class.javaObjectType, "horizontalBias") {
+                        override fun get(target: ChangePickupMethodDialog): Float = target.horizontalBias
+                        override fun set(target: ChangePickupMethodDialog, value: Float) {
+                            target.horizontalBias = value
+                        }
+                    },
                     horizontalBias,
                     biasFor(method)).setDuration(200)
             biasAnimator = newAnimator
