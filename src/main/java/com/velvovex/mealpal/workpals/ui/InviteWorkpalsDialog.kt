@@ -21,6 +21,7 @@ import com.velvovex.mealpal.utils.recycler.ComparedBindingCell
 import com.velvovex.mealpal.utils.recycler.StaticRecyclerAdapter
 import com.velvovex.mealpal.workpals.api.WorkpalApi
 import com.velvovex.mealpal.workpals.api.instance
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -131,13 +132,21 @@ class InviteWorkpalsDialog : DialogFragment() {
             isInviting.value = true
 
             val body = WorkpalApi.inviteBody(workspaceId, selectedWorkpals.value)
-            // The dialog closes whether the request succeeds or throws; the outcome is only
-            // printed.
+            // The dialog closes only after a successful request; on failure it stays open so the
+            // invite can be sent again.
             try {
                 val resp = WorkpalApi.instance.inviteCowokers(body)
                 print(resp.code())
+                if (!resp.isSuccessful) {
+                    isInviting.value = false
+                    return@launch
+                }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 print(e.message)
+                isInviting.value = false
+                return@launch
             }
 
             dismiss()
