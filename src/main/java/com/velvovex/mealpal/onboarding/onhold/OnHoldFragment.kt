@@ -52,12 +52,12 @@ class OnHoldFragment : MealPalFragment() {
     }
 
     /**
-     * Needs viewModel.hold and its titleMarkdown to be non-null, or the !! throws
-     * NullPointerException.
+     * Needs viewModel.hold to be non-null, or the !! throws NullPointerException; a null
+     * titleMarkdown shows no title.
      */
     private fun renderHoldText() {
         val markwon = Markwon.create(requireContext())
-        binding.retryButton.text = markwon.toMarkdown(viewModel.hold!!.titleMarkdown!!)
+        binding.retryButton.text = markwon.toMarkdown(viewModel.hold!!.titleMarkdown ?: "")
 
         // Subtitle and reactivation details are joined with one space. A null part appears as the
         // text "null".
