@@ -39,7 +39,7 @@ object Localization {
      */
     fun getDateFormatForCountry(countryCode: String): SimpleDateFormat {
         val patternString = when (countryCode.toUpperCase(Locale.ROOT)) {
-            "SGP" -> "dd MMM yyyy"
+            "SG" -> "dd MMM yyyy"
             "AU", "NZ", "GB", "FR" -> "dd MMMM yyyy"
             else -> "MMMM dd, yyyy"
         }
