@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 
 class ButterflyMainViewModel: DisposableViewModel() {
@@ -170,8 +171,8 @@ class ButterflyMainViewModel: DisposableViewModel() {
         } else {
             val api = mealPalApi
             val userId = identityManager.currentUser?.id
-            // Locale.US keeps the digits ASCII whatever the device locale is.
-            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+            // Locale.US keeps the digits ASCII whatever the device locale is; UTC matches the Z.
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             // startWith emits InProgress on subscribe, before the request runs. doOnNext sets
             // tosAcceptedAt before TosSuccess reaches subscribe. Without that,
             // determineInitializationState would still see null and emit RequiresTos again.
