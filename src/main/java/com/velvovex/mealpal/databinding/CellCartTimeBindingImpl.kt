@@ -112,7 +112,7 @@ class CellCartTimeBindingImpl private constructor(
                 selectedTimes = viewModel.selectedTimes
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, selectedTimes)
-            val times = selectedTimes?.value!!
+            val times = selectedTimes?.value ?: emptyMap()
             val context = e.context
             val roomRestaurantName = restaurantGroup?.restaurantName
             // Times are keyed by restaurant name. A group with no name finds no entry and shows

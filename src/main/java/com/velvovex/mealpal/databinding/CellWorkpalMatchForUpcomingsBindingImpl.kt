@@ -111,9 +111,8 @@ class CellWorkpalMatchForUpcomingsBindingImpl private constructor(
         var ownerName: String? = null
         if (imageFlags != 0L) {
             val matchUserFlags = dirtyFlags and 0x11L
-            // matchUser is forced non-null here. It must be set before any pass with bit 1 or 16
-            // pending.
-            if (matchUserFlags != 0L) {
+            // Without a matchUser the time is left empty.
+            if (matchUserFlags != 0L && mMatchUser != null) {
                 reservationTimeString = Localization.getTimeFormatForCountry(MPApp.instance.userCountry)
                     .format(Date(mMatchUser!!.timeInMills()))
             }
