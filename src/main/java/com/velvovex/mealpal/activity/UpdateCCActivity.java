@@ -25,7 +25,9 @@ public class UpdateCCActivity extends MealPalActivity {
 
   binding.dismissIcon.setOnClickListener(v -> onBackPressed());
 
-  showFragment(new UpdateCCFragment(),false,true);
+  if (savedInstanceState == null) {
+   showFragment(new UpdateCCFragment(),false,true);
+  }
  }
 
  @Override
