@@ -117,7 +117,7 @@ class ButterflyActivityCoworkerHelper(val fragment: MainFragment) {
     var adapter: StaticRecyclerAdapter<ViewDataBinding>? = null
     val isListTab = fragment.mainViewModel.currentTab.map {
         it == MainViewModel.Tabs.List
-    }.stateIn(fragment.lifecycleScope, SharingStarted.Eagerly, false)
+    }.stateIn(fragment.viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly, false)
     val cells = MutableStateFlow<List<Cell<ViewDataBinding>>>(emptyList())
     val cellItems = cells.asStateFlow()
     val activeGroup = MutableStateFlow<ReservationGroup?>(null)
@@ -126,7 +126,7 @@ class ButterflyActivityCoworkerHelper(val fragment: MainFragment) {
     init {
         fragment.menuViewModel.selectedScheduleIdState.onEach {
             updateActiveGroup(it)
-        }.launchIn(fragment.lifecycleScope)
+        }.launchIn(fragment.viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateActiveGroup(scheduleId: String?) {
