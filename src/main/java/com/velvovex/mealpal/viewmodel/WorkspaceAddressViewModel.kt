@@ -15,6 +15,8 @@ import com.velvovex.mealpal.model.states.WorkspaceAddressState
 import com.velvovex.mealpal.service.identity.IdentityManager
 import com.velvovex.mealpal.utils.OrdinalHelper
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -136,8 +138,12 @@ class WorkspaceAddressViewModel(application: Application) : AndroidViewModel(app
         }
     }
 
+    private var searchJob: Job? = null
+
     fun searchAddresses(query: String?) {
-        viewModelScope.launch {
+        // A newer query cancels the search still running, so an older result can't replace it.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // A null or blank query sends no request and leaves the state unchanged.
             if (!query.isNullOrBlank()) {
                 _state.value = WorkspaceAddressState.InProgress()
@@ -153,6 +159,7 @@ class WorkspaceAddressViewModel(application: Application) : AndroidViewModel(app
                         )
                     )
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     WorkspaceAddressState.Error(t)
                 }
             }
