@@ -65,16 +65,16 @@ class DonationHoldFragment : MealPalFragment() {
                 viewModel.formattedPrice
             )
             // The email address is coloured butterfly_red, and the click below opens it.
-            val changeNotice = context.getString(R.string.donation_hold_change_notice, viewModel.localizedCountry)
+            val changeNotice = context.getString(R.string.donation_hold_change_notice, viewModel.changeNoticeEmail)
             binding.buttonText.text = StringUtils.highlightSubstrings(
                 changeNotice,
                 ContextCompat.getColor(context, R.color.butterfly_red),
-                viewModel.localizedCountry
+                viewModel.changeNoticeEmail
             )
             binding.buttonText.setOnClickListener {
                 // ACTION_SENDTO with a mailto: URI, for example "mailto:" plus the notice email,
                 // offers only apps that handle mailto links.
-                context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + viewModel.localizedCountry)))
+                context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + viewModel.changeNoticeEmail)))
             }
         }
     }

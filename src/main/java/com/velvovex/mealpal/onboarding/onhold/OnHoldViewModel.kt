@@ -38,7 +38,7 @@ open class OnHoldViewModel(
     var formattedPrice: String? = ""
     var nextCycleStartDate: String? = ""
     var planTitle: String? = ""
-    var localizedCountry: String? = ""
+    var changeNoticeEmail: String? = ""
 
     /**
      * Lunch wins. Dinner is picked only when lunch has no hold and dinner has one. With no hold at
@@ -113,7 +113,7 @@ open class OnHoldViewModel(
         }
         this.hold = hold
         this.countryCode = countryCode
-        localizedCountry = Localization.getSupportEmail(countryCode)
+        changeNoticeEmail = Localization.getSupportEmail(countryCode)
         var ok = false
         hold?.plan?.let {
             val format = it.planBoxTitle
