@@ -18,7 +18,7 @@ public abstract class DialogLowRiskReservationBinding extends ViewDataBinding {
    */
   public static final int sIncludes;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView continueButton;
 
   static {
     sIncludes = 0;
@@ -31,7 +31,7 @@ public abstract class DialogLowRiskReservationBinding extends ViewDataBinding {
       int _localFieldCount, AppCompatTextView continueButton, AppCompatTextView description,
       AppCompatImageView logo, AppCompatTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = continueButton;
+    this.continueButton = continueButton;
   }
 
   public static DialogLowRiskReservationBinding inflate(LayoutInflater inflater) {

@@ -50,7 +50,7 @@ class LowRiskReservationDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.titleText?.setOnClickListener(DismissOnClickListener(this))
+        binding?.continueButton?.setOnClickListener(DismissOnClickListener(this))
 
         // Back press and a touch outside both cancel it.
         isCancelable = true
