@@ -15,7 +15,7 @@ public abstract class FragmentListEmptyBinding extends ViewDataBinding {
    */
   public static final int sIncludes;
 
-  public final TextView titleText;
+  public final TextView actionButton;
 
   static {
     sIncludes = 0;
@@ -27,6 +27,6 @@ public abstract class FragmentListEmptyBinding extends ViewDataBinding {
   public FragmentListEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView actionButton, TextView description, ImageView icon, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = actionButton;
+    this.actionButton = actionButton;
   }
 }

@@ -20,7 +20,7 @@ class EmptyListFragment : MealPalFragment() {
         // container itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list_empty, container, false)
         with(binding) {
-            titleText.setOnClickListener(EmptyListClickListener(this@EmptyListFragment))
+            actionButton.setOnClickListener(EmptyListClickListener(this@EmptyListFragment))
         }
         return binding.root
     }
