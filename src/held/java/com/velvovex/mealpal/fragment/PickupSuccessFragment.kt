@@ -197,17 +197,6 @@ class PickupSuccessFragment : MealPalFragment() {
       repeatCount = ValueAnimator.INFINITE
 
       addUpdateListener { animator ->
-        val position = when (val positionValue = animator.animatedValue) {
-          is Int ->
-            positionValue
-          is Float ->
-            positionValue.toInt()
-          is Double ->
-            positionValue.toInt()
-          else ->
-            0
-        }
-
         // animatorIn2 is never started on its own. Each frame, its play time is set from
         // animatorIn's current fraction, scaled to animatorIn2's duration.
         animatorIn2.setCurrentPlayTime((animator.animatedFraction * animatorIn2.duration).toLong())

@@ -196,17 +196,6 @@ class SuburbPickupSuccessFragment : MealPalFragment() {
       repeatCount = ValueAnimator.INFINITE
 
       addUpdateListener { animator ->
-        val position = when (val positionValue = animator.animatedValue) {
-          is Int ->
-            positionValue
-          is Float ->
-            positionValue.toInt()
-          is Double ->
-            positionValue.toInt()
-          else ->
-            0
-        }
-
         // animatorIn2 is never started. Its play time follows animatorIn's current fraction on
         // each frame, scaled to animatorIn2's duration.
         animatorIn2.setCurrentPlayTime((animator.animatedFraction * animatorIn2.duration).toLong())
