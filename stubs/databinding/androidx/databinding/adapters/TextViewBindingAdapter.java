@@ -37,10 +37,6 @@ public class TextViewBindingAdapter {
     view.setText(text);
   }
 
-  public static void b(TextView view, CharSequence text) {
-    setText(view, text);
-  }
-
   public static String getTextString(TextView view) {
     return view.getText().toString();
   }
@@ -86,11 +82,6 @@ public class TextViewBindingAdapter {
     if (watcher != null) {
       view.addTextChangedListener(watcher);
     }
-  }
-
-  /** setTextWatcher with only textAttrChanged. */
-  public static void c(TextView view, InverseBindingListener textAttrChanged) {
-    setTextWatcher(view, null, null, null, textAttrChanged);
   }
 
   public interface BeforeTextChanged {

@@ -107,7 +107,7 @@ public class ActivityTermsBindingImpl extends ActivityTermsBinding {
     String text = mText;
 
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.b(this.termsText, text);
+        TextViewBindingAdapter.setText(this.termsText, text);
     }
   }
   // dirty flag

@@ -92,7 +92,7 @@ public class CellCartHeaderBindingImpl extends CellCartHeaderBinding {
 
     // True for a text change (0x1) or a full rebind (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.b(this.title, text);
+        TextViewBindingAdapter.setText(this.title, text);
     }
   }
   // dirty flag

@@ -172,11 +172,11 @@ class CellCartMealBindingImpl private constructor(
         }
         if (dirtyFlags and 0x5L != 0L) {
             this.badge.loadImage(itemMealMealPhotoUrl, null)
-            TextViewBindingAdapter.b(this.mealName, itemMealCredit)
+            TextViewBindingAdapter.setText(this.mealName, itemMealCredit)
             // mealName is shown only when the item has a mealCredit.
             this.mealName.applyVisibility(itemHasCredit,true)
-            TextViewBindingAdapter.b(this.price, itemMealMeal)
-            TextViewBindingAdapter.b(this.calories, itemQuantityAsString)
+            TextViewBindingAdapter.setText(this.price, itemMealMeal)
+            TextViewBindingAdapter.setText(this.calories, itemQuantityAsString)
             // imageTintList exists only from API 21, so older devices keep the default tint.
             if (Build.VERSION.SDK_INT >= 21) {
                 this.icon.imageTintList = itemQuantity0Int8RedSelectedProgressBarBackgroundProgressBarColor

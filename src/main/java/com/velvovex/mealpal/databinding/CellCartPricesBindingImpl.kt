@@ -196,19 +196,19 @@ class CellCartPricesBindingImpl private constructor(
         }
 
         if (dirtyFlags and 0x19L != 0L) {
-            TextViewBindingAdapter.b(this.subtotalLabel, deliveryLabelString)
-            TextViewBindingAdapter.b(this.taxValue, summaryTippingText)
+            TextViewBindingAdapter.setText(this.subtotalLabel, deliveryLabelString)
+            TextViewBindingAdapter.setText(this.taxValue, summaryTippingText)
         }
         if(dirtyFlags and 0x18L != 0L) {
             this.subtotalRow.visibility = deliveryLabel
-            TextViewBindingAdapter.b(this.totalValue, totalTitle)
+            TextViewBindingAdapter.setText(this.totalValue, totalTitle)
         }
         if (dirtyFlags and 0x1aL != 0L) {
-            TextViewBindingAdapter.b(this.taxLabel, reserveTextValue)
+            TextViewBindingAdapter.setText(this.taxLabel, reserveTextValue)
         }
         if (dirtyFlags and 0x1bL != 0L) {
-            TextViewBindingAdapter.b(this.subtotalValue, summaryMealsPrice)
-            TextViewBindingAdapter.b(this.totalLabel, summaryTotalPrice)
+            TextViewBindingAdapter.setText(this.subtotalValue, summaryMealsPrice)
+            TextViewBindingAdapter.setText(this.totalLabel, summaryTotalPrice)
         }
         if (dirtyFlags and 0x1cL != 0L) {
             this.tipRow.visibility = tipRowVisibility

@@ -109,8 +109,8 @@ public class CellCartRestaurantBindingImpl extends CellCartRestaurantBinding {
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindingAdapter.b(this.name, restaurantGroupRestaurantAddress);
-        TextViewBindingAdapter.b(this.detail, restaurantGroupRestaurantName);
+        TextViewBindingAdapter.setText(this.name, restaurantGroupRestaurantAddress);
+        TextViewBindingAdapter.setText(this.detail, restaurantGroupRestaurantName);
     }
   }
   // dirty flag

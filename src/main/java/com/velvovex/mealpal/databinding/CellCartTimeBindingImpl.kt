@@ -156,7 +156,7 @@ class CellCartTimeBindingImpl private constructor(
 
         if (dirtyFlags and 0xfL != 0L) {
             this.endTime.visibility = TimeVisibility
-            TextViewBindingAdapter.b(this.startTime, restaurantTime)
+            TextViewBindingAdapter.setText(this.startTime, restaurantTime)
         }
         // The click listener is attached only on a full rebind.
         if (dirtyFlags and 0x8L != 0L) {

@@ -160,7 +160,7 @@ public class CellFilterSearchBindingImpl extends CellFilterSearchBinding impleme
             // Both read mViewModel when they fire.
             this.searchIcon.setOnClickListener(mCallback3);
             // writes edits of the input back to viewModel.searchText
-            TextViewBindingAdapter.c(this.input, inputAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, inputAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A typed edit returns here through the flow. The adapter leaves the field alone when

@@ -81,7 +81,7 @@ public class CellOrdersDelimiterBindingImpl extends CellOrdersDelimiterBinding {
         // the view.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.b(this.mboundView0, text);
+            TextViewBindingAdapter.setText(this.mboundView0, text);
         }
     }
 }

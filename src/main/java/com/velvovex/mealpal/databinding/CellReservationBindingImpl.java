@@ -126,13 +126,13 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
             statusVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextViewBindingAdapter.b(this.titleText, cellTitle);
-            TextViewBindingAdapter.b(this.subtitleText, cellStatus);
-            TextViewBindingAdapter.b(this.detailText, cellDetail);
+            TextViewBindingAdapter.setText(this.titleText, cellTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, cellStatus);
+            TextViewBindingAdapter.setText(this.detailText, cellDetail);
             this.detailText.setVisibility(detailVisibility);
             DataBindingUtilsKt.loadImage(this.imageView, cellImageUrl, null);
             this.statusView.setVisibility(statusVisibility);
-            TextViewBindingAdapter.b(this.timeText, cellLabelDate);
+            TextViewBindingAdapter.setText(this.timeText, cellLabelDate);
         }
         // set only after k(), not on each setCell, because the callback reads mCell itself when
         // clicked

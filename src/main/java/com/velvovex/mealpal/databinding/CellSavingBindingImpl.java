@@ -88,11 +88,11 @@ public class CellSavingBindingImpl extends CellSavingBinding {
             levelDescriptionMarkdownToSpannable = null;
         }
         if (levelDirty != 0L) {
-            TextViewBindingAdapter.b(this.subtitleView, levelSubtitleMarkdownToSpannable);
-            TextViewBindingAdapter.b(this.descriptionView, levelDescriptionMarkdownToSpannable);
+            TextViewBindingAdapter.setText(this.subtitleView, levelSubtitleMarkdownToSpannable);
+            TextViewBindingAdapter.setText(this.descriptionView, levelDescriptionMarkdownToSpannable);
             // the third argument is null here, while the coworker cell passes its span
             DataBindingUtilsKt.loadImage(this.imageView, levelImageUrl, null);
-            TextViewBindingAdapter.b(this.titleView, levelTitleMarkdownToSpannable);
+            TextViewBindingAdapter.setText(this.titleView, levelTitleMarkdownToSpannable);
         }
     }
 

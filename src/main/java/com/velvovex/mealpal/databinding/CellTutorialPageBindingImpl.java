@@ -71,9 +71,9 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
             pagesBody = null;
         }
         if (pagesDirty != 0L) {
-            TextViewBindingAdapter.b(this.titleView, pagesTitle);
+            TextViewBindingAdapter.setText(this.titleView, pagesTitle);
             this.iconView.setImageDrawable(pagesDrawable);
-            TextViewBindingAdapter.b(this.bodyView, pagesBody);
+            TextViewBindingAdapter.setText(this.bodyView, pagesBody);
         }
     }
 

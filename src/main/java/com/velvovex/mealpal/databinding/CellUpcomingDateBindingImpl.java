@@ -53,7 +53,7 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
     // The mask 3 is bits 1 and 2. For example, the initial 2 or a later 1 both pass, while 0 skips
     // the write.
     if ((dirtyFlags & 3) != 0) {
-      TextViewBindingAdapter.b(this.dateText, date);
+      TextViewBindingAdapter.setText(this.dateText, date);
     }
   }
 

@@ -242,7 +242,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
             // selectedIcon follows whether the group has a reservation; selection itself drives
             // statusIcon below
             DataBindingUtilsKt.applyVisibility(this.selectedIcon, workerGroupHasReservation, false);
-            TextViewBindingAdapter.b(this.mboundView4, workerGroupCoworkerName);
+            TextViewBindingAdapter.setText(this.mboundView4, workerGroupCoworkerName);
         }
         if ((0x1fL & dirtyFlags) != 0L && ViewDataBinding.s >= 11) {
             this.mboundView0.setAlpha(workerAlpha);

@@ -118,8 +118,8 @@ public class CellWorkpalPreferencessAddressBindingImpl extends CellWorkpalPrefer
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.b(this.streetText, workspaceFormattedCompanyAddress);
-            TextViewBindingAdapter.b(this.companyText, workspaceCompanyName);
+            TextViewBindingAdapter.setText(this.streetText, workspaceFormattedCompanyAddress);
+            TextViewBindingAdapter.setText(this.companyText, workspaceCompanyName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.addressRow.setOnClickListener(mCallback1);

@@ -180,7 +180,7 @@ class DialogIniviteWorkpalsBindingImpl private constructor(
         if ((dirtyFlags and 0x8L) != 0L) {
             appCompatTextView.setOnClickListener(inviteListener)
             closeImage.setOnClickListener(dismissListener)
-            TextViewBindingAdapter.c(editText, inputInverseListener)
+            TextViewBindingAdapter.setTextWatcher(editText, null, null, null, inputInverseListener)
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             TextViewBindingAdapter.setText(appCompatTextView, sendText)

@@ -240,7 +240,7 @@ class DialogInviteRafBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x10L) != 0L) {
             secondTextView.setOnClickListener(inviteListener)
-            TextViewBindingAdapter.c(editText, inputInverseListener)
+            TextViewBindingAdapter.setTextWatcher(editText, null, null, null, inputInverseListener)
             closeButton.setOnClickListener(primaryButtonListener)
             appCompatTextView.setOnClickListener(secondaryButtonListener)
         }

@@ -93,8 +93,8 @@ public class DialogPickerBindingImpl extends DialogPickerBinding implements OnCl
             str2 = pickerDialog.getTitle();
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.b(this.titleText, str2);
-            TextViewBindingAdapter.b(this.confirmText, str);
+            TextViewBindingAdapter.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.confirmText, str);
         }
         // The listener is attached only on full invalidation, so a later setDialog (flags 1)
         // updates the texts without reattaching it.

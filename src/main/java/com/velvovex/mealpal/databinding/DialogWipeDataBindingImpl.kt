@@ -163,7 +163,7 @@ class DialogWipeDataBindingImpl private constructor(component: DataBindingCompon
         // Click listeners and the text-change listener are attached only on a full rebind.
         if (dirtyFlags and 8.toLong() != 0.toLong()) {
             titleText.setOnClickListener(mCallback3)
-            TextViewBindingAdapter.c(confirmInput, mZAndroidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(confirmInput, null, null, null, mZAndroidTextAttrChanged)
             mboundView0.setOnClickListener(mCallback1)
             confirmButton.setOnClickListener(mCallback2)
         }

@@ -458,8 +458,8 @@ class DialogWorkspaceDetailsBindingImpl : DialogWorkspaceDetailsBinding, OnClick
         // when they fire, so replacing the view model needs no reattachment.
         if (dirtyFlags and 0x400L != 0L) {
             this.titleText.setOnClickListener(mCallback1)
-            TextViewBindingAdapter.c(this.nameEditText, addressTextListener)
-            TextViewBindingAdapter.c(this.addressEditText, progress1CompanyTextListener)
+            TextViewBindingAdapter.setTextWatcher(this.nameEditText, null, null, null, addressTextListener)
+            TextViewBindingAdapter.setTextWatcher(this.addressEditText, null, null, null, progress1CompanyTextListener)
         }
         if (dirtyFlags and 0x656L != 0L) {
             this.titleText.applyVisibility(updateVisible, false)

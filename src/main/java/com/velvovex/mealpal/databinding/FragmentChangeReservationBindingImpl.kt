@@ -317,14 +317,14 @@ class FragmentChangeReservationBindingImpl : FragmentChangeReservationBinding, O
             } else {
                 stringFlags = context.getString(R.string.cancellation_policy)
             }
-            TextViewBindingAdapter.b(this.subtitleText, stringFlags)
+            TextViewBindingAdapter.setText(this.subtitleText, stringFlags)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
             this.contentFrame.visibility = pickupStatusVisibility
             container.applyVisibility(viewModelCanChangeQuantity, false)
         }
         if ((dirtyFlags and 0x18L) != 0L) {
-            TextViewBindingAdapter.b(this.titleText, androidStringViewModelReservationForDelivery)
+            TextViewBindingAdapter.setText(this.titleText, androidStringViewModelReservationForDelivery)
             this.mboundView01.visibility = coworkerBookingVisibility
         }
         if ((dirtyFlags and 0x19L) != 0L) {

@@ -212,11 +212,11 @@ class FragmentCollectLeadBindingImpl private constructor(
         // full rebind.
         if ((dirtyFlagsLocal and 256L) != 0L) {
             skipText.setOnClickListener(closeClickListener)
-            TextViewBindingAdapter.c(emailInput, emaileditTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, emaileditTextAttrChanged)
             rootLayout.setOnClickListener(checkboxClickListener)
-            TextViewBindingAdapter.c(phoneInput, phoneeditTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneeditTextAttrChanged)
             titleText.setOnClickListener(actionClickListener)
-            TextViewBindingAdapter.c(zipInput, zipeditTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(zipInput, null, null, null, zipeditTextAttrChanged)
         }
         if ((dirtyFlagsLocal and 385L) != 0L) {
             backIcon.setImageDrawable(checkboxDrawable)

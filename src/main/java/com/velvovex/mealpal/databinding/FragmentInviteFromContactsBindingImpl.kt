@@ -240,7 +240,7 @@ private constructor(
         if ((dirtyFlags and 0x20L) != 0L) {
             this.imageView.setOnClickListener(primaryClickListener)
             this.titleText.setOnClickListener(tertiaryClickListener)
-            TextViewBindingAdapter.c(this.searchInput, textChangedListener)
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textChangedListener)
             subtitleText.setOnClickListener(secondaryClickListener)
         }
         if ((dirtyFlags and 0x32L) != 0L) {

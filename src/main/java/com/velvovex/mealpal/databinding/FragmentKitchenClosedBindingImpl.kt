@@ -245,7 +245,7 @@ class FragmentKitchenClosedBindingImpl private constructor(
         if ((dirtyFlags and 0x10L) != 0L) {
             this.imageView.setOnClickListener(secondaryClickListener)
             this.titleText.setOnClickListener(primaryClickListener)
-            TextViewBindingAdapter.c(this.searchInput, textChangedListener)
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textChangedListener)
         }
         if ((dirtyFlags and 0x1cL) != 0L) {
             this.imageView.applyVisibility(openStatusObserved, false)

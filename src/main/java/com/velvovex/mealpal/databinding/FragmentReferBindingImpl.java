@@ -260,7 +260,7 @@ public class FragmentReferBindingImpl extends FragmentReferBinding implements On
         // Runs only when 0x10 is set: on the first pass, and again after any invalidateAll, which
         // re-attaches the same listener objects.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.c(this.editText, textInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textInverseListener);
             this.titleView.setOnClickListener(mCallback1);
             this.layoutOne.setOnClickListener(mCallback4);
             this.layoutTwo.setOnClickListener(mCallback5);

@@ -80,12 +80,12 @@ public class LayoutSuburbReservationV4BindingImpl extends LayoutSuburbReservatio
             detailsGroupVisibility = android.view.View.GONE;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(titleText, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(dateText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, null);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.b(titleText, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.b(priceText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(priceText, null);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             iconImage.setImageDrawable(null);
