@@ -18,8 +18,4 @@ public final class ViewDataBindingKtx {
       StateFlow<?> flow) {
     binding.updateRegistration(localFieldId, flow);
   }
-
-  public static void a(ViewDataBinding binding, int localFieldId, StateFlow<?> flow) {
-    updateStateFlowRegistration(binding, localFieldId, flow);
-  }
 }

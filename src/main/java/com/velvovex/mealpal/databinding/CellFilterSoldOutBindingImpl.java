@@ -122,7 +122,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
                     // read viewModel.preferencesState
                     viewModelPreferencesState = viewModel.getPreferencesState();
                 }
-                ViewDataBindingKtx.a(this, 0, viewModelPreferencesState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPreferencesState);
 
 
                 if (viewModelPreferencesState != null) {

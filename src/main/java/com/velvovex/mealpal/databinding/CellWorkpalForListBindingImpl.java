@@ -110,7 +110,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
                 workerGroup = null;
             }
             // local id 2 matches n(), where a change of this field raises 0x4
-            ViewDataBindingKtx.a(this, 2, workerSelectedGroup);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, workerSelectedGroup);
             // selection is reference equality, not equals(); a null group counts as selected when
             // the flow holds null or the worker has no flow
             if (workerGroup == (workerSelectedGroup != null ? workerSelectedGroup.getValue() : null)) {
@@ -177,7 +177,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
             } else {
                 workerDimOutShown = null;
             }
-            ViewDataBindingKtx.a(this, 0, workerDimOutShown);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, workerDimOutShown);
             workerIsActive = ViewDataBinding.r(workerDimOutShown != null ? workerDimOutShown.getValue() : null);
         } else {
             workerIsActive = false;
@@ -211,7 +211,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
                 workerDimShown = null;
             }
             // local id 1 maps to 0x2 in n(); a missing flow or null set leaves the cell undimmed
-            ViewDataBindingKtx.a(this, 1, workerDimShown);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, workerDimShown);
             Set<ButterflyActivityCoworkerHelper.CoworkerKey> workerDimShownValue;
             if (workerDimShown != null) {
                 workerDimShownValue = workerDimShown.getValue();
