@@ -48,10 +48,6 @@ public class DataBindingUtil {
     return bindAdded(null, content, 0, layoutId);
   }
 
-  public static <T extends ViewDataBinding> T d(Activity activity, int layoutId) {
-    return setContentView(activity, layoutId);
-  }
-
   /** The binding whose root is view, or null. */
   @SuppressWarnings("unchecked")
   public static <T extends ViewDataBinding> T getBinding(View view) {
