@@ -453,10 +453,6 @@ public abstract class ViewDataBinding implements Observable {
     }
   }
 
-  public void d(int fieldId) {
-    notifyPropertyChanged(fieldId);
-  }
-
   /** Sets a layout variable by its BR id; false when this layout has no such variable. */
   public boolean setVariable(int variableId, Object value) {
     return false;

@@ -199,7 +199,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
             // 0x8 is within the mask of 27, so a new view model re-observes both flows.
             dirtyFlags |= 0x8L;
         }
-        d(34);
+        notifyPropertyChanged(34);
         q();
     }
 

@@ -73,7 +73,7 @@ class CellCartMealBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        d(34)
+        notifyPropertyChanged(34)
         super.q()
     }
 
@@ -82,7 +82,7 @@ class CellCartMealBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        d(21)
+        notifyPropertyChanged(21)
         super.q()
     }
 

@@ -58,7 +58,7 @@ class CellCartPricesBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        d(34)
+        notifyPropertyChanged(34)
         super.q()
     }
 

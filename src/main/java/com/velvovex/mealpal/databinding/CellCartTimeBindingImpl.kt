@@ -56,7 +56,7 @@ class CellCartTimeBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        d(34)
+        notifyPropertyChanged(34)
         super.q()
     }
 
@@ -65,7 +65,7 @@ class CellCartTimeBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        d(21)
+        notifyPropertyChanged(21)
         super.q()
     }
 

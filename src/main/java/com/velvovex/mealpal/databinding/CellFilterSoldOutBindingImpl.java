@@ -94,7 +94,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(34);
+        notifyPropertyChanged(34);
         super.q();
     }
 

@@ -64,7 +64,7 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(22);
+        notifyPropertyChanged(22);
         super.q();
     }
 

@@ -64,7 +64,7 @@ public class CellOrdersDelimiterBindingImpl extends CellOrdersDelimiterBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(31);
+        notifyPropertyChanged(31);
         super.q();
     }
 

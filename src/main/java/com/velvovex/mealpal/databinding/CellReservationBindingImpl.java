@@ -165,7 +165,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
+        notifyPropertyChanged(3);
         q();
     }
 

@@ -121,7 +121,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(21);
+        notifyPropertyChanged(21);
         q();
     }
 

@@ -102,7 +102,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(22);
+        notifyPropertyChanged(22);
         q();
     }
 

@@ -78,7 +78,7 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
     synchronized(this) {
       mDirtyFlags |= 1;
     }
-    d(27);
+    notifyPropertyChanged(27);
     super.s();
   }
 }

@@ -321,7 +321,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        d(3);
+        notifyPropertyChanged(3);
         q();
     }
 }

@@ -117,7 +117,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
         synchronized (this) {
             workpalMatchDirtyFlags |= 0x1L;
         }
-        d(9);
+        notifyPropertyChanged(9);
         q();
     }
 
