@@ -208,14 +208,6 @@ public abstract class ViewDataBinding implements Observable {
     new Handler(Looper.getMainLooper()).post(rebind);
   }
 
-  public void q() {
-    requestRebind();
-  }
-
-  public void s() {
-    requestRebind();
-  }
-
   /** Runs the pending bindings now; a binding included in another runs its container's. */
   public void executePendingBindings() {
     if (o != null) {

@@ -77,7 +77,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(34);
-        q();
+        requestRebind();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
             // 0x1 is the only flag and means a full rebind, although nothing is bound.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

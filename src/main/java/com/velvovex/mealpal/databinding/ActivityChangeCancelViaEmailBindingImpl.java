@@ -65,7 +65,7 @@ public class ActivityChangeCancelViaEmailBindingImpl extends ActivityChangeCance
             // 0x1 is the only flag; it marks the initial full rebind.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ActivityChangePlanBindingImpl extends ActivityChangePlanBinding {
             // 0x1 is the only flag; it marks the initial full rebind.
             dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

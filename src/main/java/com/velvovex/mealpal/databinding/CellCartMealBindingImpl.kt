@@ -59,7 +59,7 @@ class CellCartMealBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        q()
+        requestRebind()
     }
 
     override fun i(): Boolean {
@@ -74,7 +74,7 @@ class CellCartMealBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(34)
-        super.q()
+        super.requestRebind()
     }
 
     override fun setItem(Model: CartItem?) {
@@ -83,7 +83,7 @@ class CellCartMealBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(21)
-        super.q()
+        super.requestRebind()
     }
 
     override fun n(index: Int, id: Int, variable: Any?): Boolean {

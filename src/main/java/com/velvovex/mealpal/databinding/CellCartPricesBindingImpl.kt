@@ -44,7 +44,7 @@ class CellCartPricesBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = 0x10L
         }
-        q()
+        requestRebind()
     }
 
     override fun i(): Boolean {
@@ -59,7 +59,7 @@ class CellCartPricesBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x8L
         }
         notifyPropertyChanged(34)
-        super.q()
+        super.requestRebind()
     }
 
     /**

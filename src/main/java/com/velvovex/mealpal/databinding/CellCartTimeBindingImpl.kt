@@ -42,7 +42,7 @@ class CellCartTimeBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        q()
+        requestRebind()
     }
 
     override fun i(): Boolean {
@@ -57,7 +57,7 @@ class CellCartTimeBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(34)
-        super.q()
+        super.requestRebind()
     }
 
     override fun setRestaurantGroup(Model: CartRestaurantGroup?) {
@@ -66,7 +66,7 @@ class CellCartTimeBindingImpl private constructor(
             mDirtyFlags = mDirtyFlags or 0x2L
         }
         notifyPropertyChanged(21)
-        super.q()
+        super.requestRebind()
     }
 
     /**

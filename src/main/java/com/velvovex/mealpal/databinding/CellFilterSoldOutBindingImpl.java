@@ -53,7 +53,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
         synchronized(this) {
                 mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(34);
-        super.q();
+        super.requestRebind();
     }
 
     @Override

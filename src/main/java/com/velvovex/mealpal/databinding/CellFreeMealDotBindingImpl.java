@@ -38,7 +38,7 @@ public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
                 // 0x1 is the only flag this binding uses.
                 mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
                 // 0x2 is the full-rebind bit. setPage uses 0x1.
                 mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.q();
+        super.requestRebind();
     }
 
     @Override

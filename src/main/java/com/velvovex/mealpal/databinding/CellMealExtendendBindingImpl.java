@@ -53,7 +53,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
                 // 0x1 is the only flag this binding uses.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

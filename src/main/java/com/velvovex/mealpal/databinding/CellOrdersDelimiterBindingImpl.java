@@ -39,7 +39,7 @@ public class CellOrdersDelimiterBindingImpl extends CellOrdersDelimiterBinding {
                 // 0x2 is the full-rebind bit. setText uses 0x1.
                 mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CellOrdersDelimiterBindingImpl extends CellOrdersDelimiterBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.q();
+        super.requestRebind();
     }
 
     @Override

@@ -48,7 +48,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
                 // k() always sets exactly 0x2. No other bit is set anywhere in this class.
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

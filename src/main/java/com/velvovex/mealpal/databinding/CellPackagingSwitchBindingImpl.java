@@ -63,7 +63,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

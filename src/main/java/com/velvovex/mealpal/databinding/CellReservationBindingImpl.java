@@ -156,7 +156,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        q();
+        requestRebind();
     }
 
     @Override

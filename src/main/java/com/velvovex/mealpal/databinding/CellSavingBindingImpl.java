@@ -111,7 +111,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(21);
-        q();
+        requestRebind();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        q();
+        requestRebind();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
       // Bit 2 alone forces the first f() to write the date, even if setDate was never called.
       mDirtyFlags = 2;
     }
-    s();
+    requestRebind();
   }
 
   @Override
@@ -79,6 +79,6 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
       mDirtyFlags |= 1;
     }
     notifyPropertyChanged(27);
-    super.s();
+    super.requestRebind();
   }
 }

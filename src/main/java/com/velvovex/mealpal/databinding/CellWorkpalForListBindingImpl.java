@@ -275,7 +275,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
             // 0x10 alone rebinds everything, since every check in e() includes that bit
             mDirtyFlags = 0x10L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -322,6 +322,6 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(3);
-        q();
+        requestRebind();
     }
 }

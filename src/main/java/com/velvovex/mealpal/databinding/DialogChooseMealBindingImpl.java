@@ -49,7 +49,7 @@ public class DialogChooseMealBindingImpl extends DialogChooseMealBinding {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override

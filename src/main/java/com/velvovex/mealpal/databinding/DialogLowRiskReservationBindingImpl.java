@@ -48,7 +48,7 @@ public class DialogLowRiskReservationBindingImpl extends DialogLowRiskReservatio
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override

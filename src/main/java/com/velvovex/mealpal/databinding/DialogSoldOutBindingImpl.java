@@ -68,7 +68,7 @@ public class DialogSoldOutBindingImpl extends DialogSoldOutBinding {
         synchronized (this) {
             this.soldOutDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class DialogSuccessScanContainerBindingImpl extends DialogSuccessScanCont
         synchronized (this) {
             this.scanContainerDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override

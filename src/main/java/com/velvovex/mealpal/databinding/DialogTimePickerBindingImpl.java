@@ -93,7 +93,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
             // non-zero.
             this.timePickerDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override

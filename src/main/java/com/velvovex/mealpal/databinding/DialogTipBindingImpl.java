@@ -75,7 +75,7 @@ public class DialogTipBindingImpl extends DialogTipBinding {
         synchronized (this) {
             this.tipDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
         synchronized (this) {
             this.workpalMatchDirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
             workpalMatchDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        q();
+        requestRebind();
     }
 
     @Override

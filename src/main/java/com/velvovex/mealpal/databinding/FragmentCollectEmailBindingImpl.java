@@ -45,7 +45,7 @@ public class FragmentCollectEmailBindingImpl extends FragmentCollectEmailBinding
         // Only bit 0x1 is used, because this binding observes nothing.
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override

@@ -45,7 +45,7 @@ public class FragmentCollectNameBindingImpl extends FragmentCollectNameBinding {
         // Only bit 0x1 is used; nothing is observed, so n() always returns false.
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override

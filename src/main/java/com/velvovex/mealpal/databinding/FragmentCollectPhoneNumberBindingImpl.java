@@ -44,9 +44,9 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
         // changes.
         mDirtyFlags = 0x2L;
     }
-    // The included binding runs k() before q() runs on this one.
+    // The included binding runs k() before requestRebind() runs on this one.
     phoneNumberCollection.k();
-    q();
+    requestRebind();
   }
 
   @Override

@@ -52,9 +52,9 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
         // changes.
         mDirtyFlags = 0x2L;
     }
-    // The included binding runs k() first, then q() runs on this one.
+    // The included binding runs k() first, then requestRebind() runs on this one.
     phoneNumberCollection.k();
-    q();
+    requestRebind();
   }
 
   @Override

@@ -57,9 +57,9 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
         // 0x2 asks for a full refresh. 0x1 is kept for form changes flagged in n().
         mDirtyFlags = 0x2L;
     }
-    // The form runs k() before q() runs here.
+    // The form runs k() before requestRebind() runs here.
     verificationCodeForm.k();
-    q();
+    requestRebind();
   }
 
   @Override

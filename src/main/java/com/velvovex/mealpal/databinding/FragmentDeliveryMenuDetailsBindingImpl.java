@@ -79,7 +79,7 @@ public class FragmentDeliveryMenuDetailsBindingImpl extends FragmentDeliveryMenu
         // Only bit 0x1 is used; nothing is observed, so n() always returns false.
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override

@@ -46,7 +46,7 @@ public class FragmentListEmptyBindingImpl extends FragmentListEmptyBinding {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override

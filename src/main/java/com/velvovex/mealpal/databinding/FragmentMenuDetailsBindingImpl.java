@@ -60,7 +60,7 @@ public class FragmentMenuDetailsBindingImpl extends FragmentMenuDetailsBinding {
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override

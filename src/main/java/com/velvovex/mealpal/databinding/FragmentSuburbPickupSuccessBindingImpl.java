@@ -61,7 +61,7 @@ public class FragmentSuburbPickupSuccessBindingImpl extends FragmentSuburbPickup
     synchronized(this) {
       mDirtyFlags = 1;
     }
-    s();
+    requestRebind();
   }
 
   @Override

@@ -55,7 +55,7 @@ public class LayoutSuburbReservationV4BindingImpl extends LayoutSuburbReservatio
             // 0x10 marks every binding dirty
             mDirtyFlags = 0x10L;
         }
-        s();
+        requestRebind();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
         // effect.
         root.setTag(R.id.dataBinding, this);
         // Runs only after every field and tag is set. It replaces the all-bits-set start value
-        // with 0x1, then calls q().
+        // with 0x1, then calls requestRebind().
         k();
     }
 
@@ -80,7 +80,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ViewMenuDetailsItemBindingImpl extends ViewMenuDetailsItemBinding  
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called last, after the fields and tags are set. It leaves mDirtyFlags at 0x1 and then
-        // calls q().
+        // calls requestRebind().
         k();
     }
 
@@ -45,7 +45,7 @@ public class ViewMenuDetailsItemBindingImpl extends ViewMenuDetailsItemBinding  
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

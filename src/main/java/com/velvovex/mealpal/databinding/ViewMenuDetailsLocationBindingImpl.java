@@ -34,7 +34,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
         // The keyed tag is separate from the plain tag cleared on the line above, so neither call
         // undoes the other.
         root.setTag(R.id.dataBinding, this);
-        // Must come after the fields are assigned. It sets mDirtyFlags to 0x1 and calls q().
+        // Must come after the fields are assigned. It sets mDirtyFlags to 0x1 and calls requestRebind().
         k();
     }
 
@@ -43,7 +43,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

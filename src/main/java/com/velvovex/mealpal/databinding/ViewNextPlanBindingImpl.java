@@ -33,7 +33,7 @@ public class ViewNextPlanBindingImpl extends ViewNextPlanBinding  {
             );
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Called once everything is set. It leaves mDirtyFlags at 0x1 before calling q().
+        // Called once everything is set. It leaves mDirtyFlags at 0x1 before calling requestRebind().
         k();
     }
 
@@ -42,7 +42,7 @@ public class ViewNextPlanBindingImpl extends ViewNextPlanBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

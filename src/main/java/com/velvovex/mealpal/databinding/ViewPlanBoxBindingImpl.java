@@ -43,7 +43,7 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ViewPreferencesItemBindingImpl extends ViewPreferencesItemBinding  
                 // The lock is needed because plain long writes may not be atomic.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

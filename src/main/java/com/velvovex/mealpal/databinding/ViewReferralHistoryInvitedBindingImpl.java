@@ -35,7 +35,7 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
         // The keyed tag is stored apart from the plain tag just cleared, so neither call overrides
         // the other.
         root.setTag(R.id.dataBinding, this);
-        // Runs after the fields are set. It leaves mDirtyFlags at 0x1 and calls q().
+        // Runs after the fields are set. It leaves mDirtyFlags at 0x1 and calls requestRebind().
         k();
     }
 
@@ -44,7 +44,7 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // The keyed tag is separate from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
-        // Runs last. It sets mDirtyFlags to 0x1 and then calls q().
+        // Runs last. It sets mDirtyFlags to 0x1 and then calls requestRebind().
         k();
     }
 
@@ -35,7 +35,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

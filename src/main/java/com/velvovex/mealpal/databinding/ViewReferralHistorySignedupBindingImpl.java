@@ -44,7 +44,7 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
