@@ -477,16 +477,6 @@ public abstract class ViewDataBinding implements Observable {
     return mapBindings(bindingComponent, root, numBindings, null, viewsWithIds);
   }
 
-  protected static Object[] m(DataBindingComponent bindingComponent, View root, int numBindings,
-      IncludedLayouts includes, SparseIntArray viewsWithIds) {
-    return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
-  }
-
-  protected static Object[] n(DataBindingComponent bindingComponent, View root, int numBindings,
-      SparseIntArray viewsWithIds) {
-    return mapBindings(bindingComponent, root, numBindings, viewsWithIds);
-  }
-
   private static void mapView(DataBindingComponent component, View view, Object[] bindings,
       IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
     Object tag = view.getTag();

@@ -28,7 +28,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
     public CellFilterSoldOutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots are read back in the private constructor: 0 is the root ConstraintLayout, 1
         // is the toggle and 2 is the clickable view.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private CellFilterSoldOutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

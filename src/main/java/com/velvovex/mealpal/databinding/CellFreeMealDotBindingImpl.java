@@ -20,7 +20,7 @@ public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
 
     public CellFreeMealDotBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot: the root, which is the dot image itself (bindings[0]).
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private CellFreeMealDotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -20,7 +20,7 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
 
     public CellGiftAMealPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root ConstraintLayout and 1 is the image view.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private CellGiftAMealPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

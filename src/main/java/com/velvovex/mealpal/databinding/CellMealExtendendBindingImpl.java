@@ -30,7 +30,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
     }
     public CellMealExtendendBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: the root plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, sIdToIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sIdToIndexMap));
     }
 
     private CellMealExtendendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -291,7 +291,7 @@ class CellMyOrderPastBindingImpl private constructor(
      * The casts read slots up to 16, so 17 slots are requested.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
-            ViewDataBinding.n(bindingComponent, root, 17, viewIndexes))
+            ViewDataBinding.mapBindings(bindingComponent, root, 17, viewIndexes))
 
     /**
      * The tags on bound views are cleared. The root then holds this binding under R.id.dataBinding

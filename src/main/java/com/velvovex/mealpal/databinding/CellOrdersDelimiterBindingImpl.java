@@ -20,7 +20,7 @@ public class CellOrdersDelimiterBindingImpl extends CellOrdersDelimiterBinding {
 
     public CellOrdersDelimiterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot: the root, which is the text view itself (bindings[0]).
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private CellOrdersDelimiterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

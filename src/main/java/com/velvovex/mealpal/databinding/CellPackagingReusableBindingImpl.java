@@ -28,7 +28,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
     }
     public CellPackagingReusableBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sIdToIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sIdToIndexMap));
     }
 
     private CellPackagingReusableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

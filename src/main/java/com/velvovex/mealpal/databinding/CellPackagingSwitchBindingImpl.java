@@ -28,7 +28,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
     public long mDirtyFlags = -1L;
 
     public CellPackagingSwitchBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private CellPackagingSwitchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SegmentedButtonGroup) bindings[2]);

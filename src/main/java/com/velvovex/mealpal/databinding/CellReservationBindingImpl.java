@@ -26,7 +26,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
 
     public CellReservationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // seven slots: 0 root layout, 1 image, 2 status, 3 time, 4 subtitle, 5 title, 6 detail
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
     private CellReservationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

@@ -24,7 +24,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
 
     public CellSavingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // five slots: 0 root layout, 1 image, 2 title, 3 subtitle, 4 description
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
     private CellSavingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root

@@ -22,7 +22,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
 
     public CellTutorialPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // four slots: 0 root layout, 1 body, 2 icon, 3 title
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
     private CellTutorialPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root

@@ -22,7 +22,7 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
   public CellUpcomingDateBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Two slots. Slot 0 is the root ConstraintLayout and slot 1 is dateText, as the casts below
     // expect.
-    this(bindingComponent, root, n(bindingComponent, root, 2, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null));
   }
 
   private CellUpcomingDateBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -50,7 +50,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
     public CellWorkpalForListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // six slots: 0 root layout, 1 selectedIcon, 2 statusIcon, 3 avatar, 4 name text, 5
         // avatarCard
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private CellWorkpalForListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

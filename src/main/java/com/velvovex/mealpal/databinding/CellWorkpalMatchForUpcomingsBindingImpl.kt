@@ -168,7 +168,7 @@ class CellWorkpalMatchForUpcomingsBindingImpl private constructor(
      * The casts read slots up to 8, so 9 slots are requested.
      */
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
-            ViewDataBinding.n(bindingComponent, root, 9, viewIndexes))
+            ViewDataBinding.mapBindings(bindingComponent, root, 9, viewIndexes))
 
     init {
         image.tag = null

@@ -28,7 +28,7 @@ public class DialogChooseMealBindingImpl extends DialogChooseMealBinding {
 
   public DialogChooseMealBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Five slots: the root plus the four ids mapped above.
-    this(bindingComponent, root, n(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
 
   private DialogChooseMealBindingImpl(DataBindingComponent bindingComponent, View root,

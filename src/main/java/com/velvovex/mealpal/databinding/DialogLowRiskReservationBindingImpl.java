@@ -29,7 +29,7 @@ public class DialogLowRiskReservationBindingImpl extends DialogLowRiskReservatio
   public DialogLowRiskReservationBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // Five slots, one more than the mapped ids, to hold the root.
-    this(bindingComponent, root, n(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
 
   private DialogLowRiskReservationBindingImpl(DataBindingComponent bindingComponent,

@@ -32,7 +32,7 @@ public class DialogSoldOutBindingImpl extends DialogSoldOutBinding {
 
     public DialogSoldOutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is one past the highest slot in the table (5), so slots 0 through 5 exist.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, soldOutViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, soldOutViewIndexes));
     }
 
     private DialogSoldOutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

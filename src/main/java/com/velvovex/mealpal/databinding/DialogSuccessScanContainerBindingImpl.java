@@ -26,7 +26,7 @@ public class DialogSuccessScanContainerBindingImpl extends DialogSuccessScanCont
 
     public DialogSuccessScanContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is one past the highest slot (3), so slots 0 through 3 exist.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, scanContainerViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, scanContainerViewIndexes));
     }
 
     private DialogSuccessScanContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -41,7 +41,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
 
     public DialogTimePickerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 is one past the highest slot (17).
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 18, null, timePickerViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, timePickerViewIndexes));
     }
 
     private DialogTimePickerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

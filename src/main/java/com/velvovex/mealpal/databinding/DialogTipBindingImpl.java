@@ -31,7 +31,7 @@ public class DialogTipBindingImpl extends DialogTipBinding {
 
     public DialogTipBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is one past the highest slot (10).
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 11, null, tipViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, tipViewIndexes));
     }
 
     private DialogTipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -30,7 +30,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
 
     public DialogWorkpalMatchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is one past the highest slot (4).
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, workpalMatchViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, workpalMatchViewIndexes));
     }
 
     private DialogWorkpalMatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -98,7 +98,7 @@ class FragmentAnimatedPickupScreenBindingImpl private constructor(bindingCompone
     /**
      * The casts read slots up to 9, so 10 slots are requested.
      */
-    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, viewIndexes))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, viewIndexes))
 
     /**
      * The tags on bound views are cleared. The root then holds this binding under

@@ -29,7 +29,7 @@ public class FragmentListEmptyBindingImpl extends FragmentListEmptyBinding {
   public FragmentListEmptyBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // Five slots: the root plus the four mapped ids.
-    this(bindingComponent, root, n(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
 
   private FragmentListEmptyBindingImpl(DataBindingComponent bindingComponent,

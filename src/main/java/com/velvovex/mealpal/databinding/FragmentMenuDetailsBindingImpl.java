@@ -33,7 +33,7 @@ public class FragmentMenuDetailsBindingImpl extends FragmentMenuDetailsBinding {
 
   public FragmentMenuDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Twelve slots: the root plus the eleven mapped ids. Adding an id means raising this count.
-    this(bindingComponent, root, n(bindingComponent, root, 12, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sViewsWithIds));
   }
 
   private FragmentMenuDetailsBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -33,7 +33,7 @@ public class FragmentSuburbPickupSuccessBindingImpl extends FragmentSuburbPickup
 
   public FragmentSuburbPickupSuccessBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Twelve slots: the root plus the eleven mapped ids.
-    this(bindingComponent, root, n(bindingComponent, root, 12, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sViewsWithIds));
   }
 
   private FragmentSuburbPickupSuccessBindingImpl(DataBindingComponent bindingComponent, View root,

@@ -29,7 +29,7 @@ public class LayoutSuburbReservationV4BindingImpl extends LayoutSuburbReservatio
 
     public LayoutSuburbReservationV4BindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is the size of the bindings array, covering slots 0 to 9.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
     private LayoutSuburbReservationV4BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -38,7 +38,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
 
     public ViewCurrentPlanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 18 slots are the highest index, 17, plus slot 0, which holds the root LinearLayout.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 18, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, VIEW_ID_INDEXES));
     }
     /**
      * The superclass takes its views by position and most of them are TextView. Swapping two slots

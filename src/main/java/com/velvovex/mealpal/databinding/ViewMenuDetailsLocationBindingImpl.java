@@ -21,7 +21,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
 
     public ViewMenuDetailsLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 slots are indexes 1 to 4 plus slot 0, the ConstraintLayout kept as rootLayout.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_ID_INDEXES));
     }
     private ViewMenuDetailsLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

@@ -22,7 +22,7 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
     public ViewPlanBoxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 slots are indexes 1 to 4 plus slot 0, a FrameLayout root that is not kept as a
         // field.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_ID_INDEXES));
     }
     private ViewPlanBoxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

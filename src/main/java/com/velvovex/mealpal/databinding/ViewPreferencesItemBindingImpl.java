@@ -21,7 +21,7 @@ public class ViewPreferencesItemBindingImpl extends ViewPreferencesItemBinding  
     public ViewPreferencesItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 slots are indexes 1 to 3 plus slot 0, a ConstraintLayout root that is not kept as
         // a field.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_ID_INDEXES));
     }
     private ViewPreferencesItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

@@ -22,7 +22,7 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
     public ViewReferralHistoryInvitedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 slots are indexes 1 to 4 plus slot 0, a ConstraintLayout root that is not kept as
         // a field.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 5, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_ID_INDEXES));
     }
     private ViewReferralHistoryInvitedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

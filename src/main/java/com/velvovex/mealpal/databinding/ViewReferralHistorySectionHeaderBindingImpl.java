@@ -17,7 +17,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
 
     public ViewReferralHistorySectionHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 slots are index 1 plus slot 0, the root LinearLayout.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 2, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_ID_INDEXES));
     }
     private ViewReferralHistorySectionHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

@@ -22,7 +22,7 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
 
     public ViewReferralHistorySignedupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 6 slots are indexes 1 to 5 plus slot 0, the ConstraintLayout kept as rootLayout.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_ID_INDEXES));
     }
     private ViewReferralHistorySignedupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
