@@ -556,10 +556,6 @@ public abstract class ViewDataBinding implements Observable {
       this.indexes[index] = indexes;
       this.layoutIds[index] = layoutIds;
     }
-
-    public void a(int index, int[] indexes, int[] layoutIds, String[] layouts) {
-      setIncludes(index, layouts, indexes, layoutIds);
-    }
   }
 
   /** Inflates layoutId and returns its binding, made with bindingComponent. */

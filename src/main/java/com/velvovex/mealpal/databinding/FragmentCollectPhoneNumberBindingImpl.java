@@ -15,7 +15,7 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(2);
     // The root at slot 0 includes layout_phone_number_collection, whose binding lands in slot 1.
-    sIncludes.a(0, new int[] {1}, new int[] {R.layout.layout_phone_number_collection}, new String[] {"layout_phone_number_collection"});
+    sIncludes.setIncludes(0, new String[] {"layout_phone_number_collection"}, new int[] {1}, new int[] {R.layout.layout_phone_number_collection});
   }
 
   public FragmentCollectPhoneNumberBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -18,7 +18,7 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
     // Root slot 0 includes layout_phone_number_collection into slot 1.
-    sIncludes.a(0, new int[] {1}, new int[] {R.layout.layout_phone_number_collection}, new String[] {"layout_phone_number_collection"});
+    sIncludes.setIncludes(0, new String[] {"layout_phone_number_collection"}, new int[] {1}, new int[] {R.layout.layout_phone_number_collection});
     sViewsWithIds = new SparseIntArray();
     // The close icon takes slot 2, after the include, which makes 3 slots in all.
     sViewsWithIds.put(R.id.iv_close, 2);

@@ -20,7 +20,7 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
     // Unlike the phone bindings, the include sits under slot 1, the inner LinearLayout, rather
     // than the root. Its binding goes to slot 3.
-    sIncludes.a(1, new int[] {3}, new int[] {R.layout.layout_verification_code_form}, new String[] {"layout_verification_code_form"});
+    sIncludes.setIncludes(1, new String[] {"layout_verification_code_form"}, new int[] {3}, new int[] {R.layout.layout_verification_code_form});
     sViewsWithIds = new SparseIntArray();
     // The progress view takes slot 2 and the close icon slot 4, giving 5 slots.
     sViewsWithIds.put(R.id.in_progress, 2);
