@@ -565,11 +565,6 @@ public abstract class ViewDataBinding implements Observable {
         (DataBindingComponent) bindingComponent);
   }
 
-  public static <T extends ViewDataBinding> T j(LayoutInflater inflater, int layoutId,
-      ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-    return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
-  }
-
   // ---- helpers for expressions ----
 
   /** A null Boolean counts as false. */
