@@ -572,10 +572,6 @@ public abstract class ViewDataBinding implements Observable {
     return value != null && value;
   }
 
-  protected static boolean r(Boolean value) {
-    return safeUnbox(value);
-  }
-
   protected static int getBuildSdkInt() {
     return s;
   }

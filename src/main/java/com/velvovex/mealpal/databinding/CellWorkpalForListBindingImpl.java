@@ -178,7 +178,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
                 workerDimOutShown = null;
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, workerDimOutShown);
-            workerIsActive = ViewDataBinding.r(workerDimOutShown != null ? workerDimOutShown.getValue() : null);
+            workerIsActive = ViewDataBinding.safeUnbox(workerDimOutShown != null ? workerDimOutShown.getValue() : null);
         } else {
             workerIsActive = false;
         }
