@@ -51,8 +51,8 @@ public abstract class ViewDataBinding implements Observable {
   private static final int FIELD_CHANGE_IIO = 1 << 7;
   private static final Map<Class<?>, Integer> OVERRIDES = new ConcurrentHashMap<>();
 
-  /** Build.VERSION.SDK_INT, as the generated code reads it. */
-  public static final int s = android.os.Build.VERSION.SDK_INT;
+  /** Build.VERSION.SDK_INT, as getBuildSdkInt returns it to the generated code. */
+  private static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
 
   /** The binding that includes this one, or null. Its rebinds run this binding too. */
   public ViewDataBinding o;
@@ -573,7 +573,7 @@ public abstract class ViewDataBinding implements Observable {
   }
 
   protected static int getBuildSdkInt() {
-    return s;
+    return SDK_INT;
   }
 
   protected static int getColorFromResource(View view, int resourceId) {

@@ -244,7 +244,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
             DataBindingUtilsKt.applyVisibility(this.selectedIcon, workerGroupHasReservation, false);
             TextViewBindingAdapter.setText(this.mboundView4, workerGroupCoworkerName);
         }
-        if ((0x1fL & dirtyFlags) != 0L && ViewDataBinding.s >= 11) {
+        if ((0x1fL & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.mboundView0.setAlpha(workerAlpha);
         }
         // set only on 0x10; mCallback3 reads the worker when clicked, so setWorker needs no new
