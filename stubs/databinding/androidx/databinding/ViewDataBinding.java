@@ -57,9 +57,8 @@ public abstract class ViewDataBinding implements Observable {
   /** The binding that includes this one, or null. Its rebinds run this binding too. */
   public ViewDataBinding o;
 
-  /** The root view of the layout; the generated code reads it under both names. */
+  /** The root view of the layout. */
   protected final View mRoot;
-  public final View e;
   private final int overrides;
   private final Registration[] registrations;
   private final List<OnPropertyChangedCallback> propertyCallbacks = new ArrayList<>();
@@ -76,7 +75,6 @@ public abstract class ViewDataBinding implements Observable {
 
   protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
     this.mRoot = root;
-    this.e = root;
     this.registrations = new Registration[localFieldCount];
     this.overrides = overridesOf(getClass());
   }

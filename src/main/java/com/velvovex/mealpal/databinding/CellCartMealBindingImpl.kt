@@ -130,7 +130,7 @@ class CellCartMealBindingImpl private constructor(
             itemQuantity = item?.quantity ?: 0
             // The increase button is tinted red while the quantity is below 8, grey once it is reached
             itemQuantity0Int8RedSelectedProgressBarBackgroundProgressBarColor = ColorStateList.valueOf(
-                if (itemQuantity < 8) ContextCompat.getColor(e.context, R.color.red_selected) else ContextCompat.getColor(e.context, R.color.grey_unselected)
+                if (itemQuantity < 8) ContextCompat.getColor(mRoot.context, R.color.red_selected) else ContextCompat.getColor(mRoot.context, R.color.grey_unselected)
             )
 
             itemQuantityAsString = item?.quantity?.toString()

@@ -134,7 +134,7 @@ class CellCartPricesBindingImpl private constructor(
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, cartGroups)
 
                 if (dirtyFlags and 0x18L != 0L) {
-                    val context = e.context
+                    val context = mRoot.context
                     totalTitle = when (strategy) {
                         SpendingStrategy.credits -> context.getString(R.string.total_credits)
                         SpendingStrategy.meals -> context.getString(R.string.total_meals)
@@ -151,7 +151,7 @@ class CellCartPricesBindingImpl private constructor(
                 }
 
                 if(dirtyFlags and 0x1aL != 0L) {
-                    val context = e.context
+                    val context = mRoot.context
                     // Falls back to the dash string when CartViewUtils.totalQuantity returns null.
                     val mealCount = CartViewUtils.totalQuantity(carts)?.toString()
                         ?: context.getString(R.string.dash)

@@ -113,7 +113,7 @@ class CellCartTimeBindingImpl private constructor(
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, selectedTimes)
             val times = selectedTimes?.value ?: emptyMap()
-            val context = e.context
+            val context = mRoot.context
             val roomRestaurantName = restaurantGroup?.restaurantName
             // Times are keyed by restaurant name. A group with no name finds no entry and shows
             // the select-time prompt.

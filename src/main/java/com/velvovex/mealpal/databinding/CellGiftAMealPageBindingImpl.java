@@ -92,7 +92,7 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
 
 
                 // read rootView.context.getDrawable(page.icon)
-                rootViewContextGetDrawablePageIcon = e.getContext().getDrawable(pageIcon);
+                rootViewContextGetDrawablePageIcon = mRoot.getContext().getDrawable(pageIcon);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -89,11 +89,11 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
         if (cellDirty != 0L) {
             boolean cellIsReusable;
             if (cell != null) {
-                cellTitle = cell.getTitle(e.getContext());
-                cellStatus = cell.getSubTitle(e.getContext());
+                cellTitle = cell.getTitle(mRoot.getContext());
+                cellStatus = cell.getSubTitle(mRoot.getContext());
                 cellImageUrl = cell.getImageUrl2();
-                cellLabelDate = cell.getMealTitle(e.getContext());
-                cellDetail = cell.getBadge(e.getContext());
+                cellLabelDate = cell.getMealTitle(mRoot.getContext());
+                cellDetail = cell.getBadge(mRoot.getContext());
                 cellIsReusable = cell.isReusable();
             } else {
                 cellTitle = null;

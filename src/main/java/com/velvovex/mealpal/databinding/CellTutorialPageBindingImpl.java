@@ -65,7 +65,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
                 pagesBody = null;
             }
             // the drawable is looked up from the image id on every rebind, not kept between passes
-            pagesDrawable = e.getContext().getDrawable(pagesImageRes);
+            pagesDrawable = mRoot.getContext().getDrawable(pagesImageRes);
         } else {
             pagesDrawable = null;
             pagesBody = null;

@@ -203,11 +203,11 @@ public class DialogCommonV2OldBindingImpl extends DialogCommonV2OldBinding imple
                 // button leaves its string null.
                 if(dialogTopButton != null) {
                     // read dialog.properties.topButton.getLabel(root context)
-                    dialogTopButtonString = dialogTopButton.getLabel(this.e.getContext());
+                    dialogTopButtonString = dialogTopButton.getLabel(this.mRoot.getContext());
                 }
                 if(dialogBottomButton != null) {
                     // read dialog.properties.bottomButton.getLabel(root context)
-                    dialogBottomButtonString = dialogBottomButton.getLabel(this.e.getContext());
+                    dialogBottomButtonString = dialogBottomButton.getLabel(this.mRoot.getContext());
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
