@@ -41,7 +41,6 @@ public abstract class ViewDataBinding implements Observable {
   public static final Object CREATE_PROPERTY_LISTENER = new Object();
 
   // Bits for the short aliases an Impl class overrides.
-  private static final int K = 1;
   private static final int I = 1 << 1;
   private static final int J = 1 << 2;
   private static final int E = 1 << 3;
@@ -87,22 +86,14 @@ public abstract class ViewDataBinding implements Observable {
     return mRoot;
   }
 
-  // ---- invalidateAll / k ----
+  // ---- invalidateAll ----
 
   /**
-   * Marks every expression dirty and asks for a rebind. An Impl that overrides neither this nor
-   * k() keeps its own dirty flags, so it only gets the rebind request.
+   * Marks every expression dirty and asks for a rebind. An Impl that does not override this keeps
+   * its own dirty flags, so it only gets the rebind request.
    */
   public void invalidateAll() {
-    if ((overrides & K) != 0) {
-      k();
-    } else {
-      requestRebind();
-    }
-  }
-
-  public void k() {
-    invalidateAll();
+    requestRebind();
   }
 
   // ---- hasPendingBindings / i / j ----
@@ -584,7 +575,6 @@ public abstract class ViewDataBinding implements Observable {
       return known;
     }
     int bits = 0;
-    bits |= overrides(cls, K, "k");
     bits |= overrides(cls, I, "i");
     bits |= overrides(cls, J, "j");
     bits |= overrides(cls, E, "e");

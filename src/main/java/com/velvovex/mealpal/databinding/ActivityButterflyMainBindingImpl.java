@@ -60,7 +60,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
         actionClickListener = new OnClickListener(this, 1);
 
         // This marks a full rebind (0x10) and schedules it.
-        k();
+        invalidateAll();
     }
 
     private static Object[] mapBindings(DataBindingComponent component, View rootView) {
@@ -73,7 +73,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
     public long dirtyFlags = -1;
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }

@@ -84,11 +84,11 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
         progressViewcons.setTag(null);
 
         rootView.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag and means a full rebind, although nothing is bound.
             dirtyFlags = 0x1L;

@@ -56,11 +56,11 @@ public class ActivityChangeCancelViaEmailBindingImpl extends ActivityChangeCance
         container.setTag(null);
 
         rootView.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag; it marks the initial full rebind.
             dirtyFlags = 0x1L;

@@ -41,7 +41,7 @@ class CellCartMealBindingImpl private constructor(
 ),
     OnClickListener.Listener {
     /**
-     * Starts with every bit set. The init block's k() then narrows it to the full-rebind bit 0x4.
+     * Starts with every bit set. The init block's invalidateAll() then narrows it to the full-rebind bit 0x4.
      */
     var mDirtyFlags: Long = -1
     val mItemActionCallback1: OnClickListener
@@ -55,7 +55,7 @@ class CellCartMealBindingImpl private constructor(
     constructor(bindingComponent: DataBindingComponent, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
 
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
@@ -199,7 +199,7 @@ class CellCartMealBindingImpl private constructor(
         mItemActionCallback2 = OnClickListener(this, 2)
         mItemActionCallback3 = OnClickListener(this, 3)
         mItemActionCallback1 = OnClickListener(this, 1)
-        k()
+        invalidateAll()
     }
 
     companion object {

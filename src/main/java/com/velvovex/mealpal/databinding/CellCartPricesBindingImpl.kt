@@ -40,7 +40,7 @@ class CellCartPricesBindingImpl private constructor(
     constructor(bindingComponent: DataBindingComponent, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null))
 
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L
         }
@@ -229,6 +229,6 @@ class CellCartPricesBindingImpl private constructor(
         this.totalLabel.setTag(null)
         this.totalValue.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        k()
+        invalidateAll()
     }
 }

@@ -38,7 +38,7 @@ class CellCartTimeBindingImpl private constructor(
     constructor(bindingComponent: DataBindingComponent, root: View) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null))
 
-    override fun k() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
@@ -172,6 +172,6 @@ class CellCartTimeBindingImpl private constructor(
         root.setTag(R.id.dataBinding, this)
         // listeners
         mClickCallback = OnClickListener(this, 1)
-        k()
+        invalidateAll()
     }
 }

@@ -42,14 +42,14 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
         // Tagging the root with this binding under R.id.dataBinding lets the binding be found
         // again from its view.
         root.setTag(R.id.dataBinding, this);
-        // Keep this above k(): e() attaches mCallback1, so a pass that ran before this assignment
+        // Keep this above invalidateAll(): e() attaches mCallback1, so a pass that ran before this assignment
         // would attach null.
         mCallback1 = new OnClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 4L;
         }

@@ -14,7 +14,7 @@ import com.velvovex.mealpal.R;
 public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
 
     /**
-     * Starts at -1 (all bits set) until k() in the constructor replaces it.
+     * Starts at -1 (all bits set) until invalidateAll() in the constructor replaces it.
      */
     public long mDirtyFlags = -1L;
 
@@ -29,11 +29,11 @@ public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
         this.dotView.setTag(null);
         
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag this binding uses.
                 mDirtyFlags = 1L;

@@ -30,11 +30,11 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit. setPage uses 0x1.
                 mDirtyFlags = 2L;

@@ -39,13 +39,13 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
         ((ConstraintLayout) bindings[0]).setTag(null);
         
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // k() always sets exactly 0x2. No other bit is set anywhere in this class.
+                // invalidateAll() always sets exactly 0x2. No other bit is set anywhere in this class.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -34,7 +34,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
         super(bindingComponent, root, (SegmentedButtonGroup) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -59,7 +59,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

@@ -17,7 +17,7 @@ import com.velvovex.mealpal.utils.DataBindingUtilsKt;
 public class CellReservationBindingImpl extends CellReservationBinding implements OnClickListener.Listener {
 
     /**
-     * bit 0x1 is set by setCell and 0x2 by k(); e() rebinds all views when either is set, but sets
+     * bit 0x1 is set by setCell and 0x2 by invalidateAll(); e() rebinds all views when either is set, but sets
      * the click listener only on 0x2
      */
     public long mDirtyFlags = -1L;
@@ -49,7 +49,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
         // onClicked ignores the source id, so every click on the row goes to the
         // same handler
         mCallback2 = new OnClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -134,7 +134,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
             this.statusView.setVisibility(statusVisibility);
             TextViewBindingAdapter.setText(this.timeText, cellLabelDate);
         }
-        // set only after k(), not on each setCell, because the callback reads mCell itself when
+        // set only after invalidateAll(), not on each setCell, because the callback reads mCell itself when
         // clicked
         if ((dirtyFlags & 0x2L) != 0L) {
             this.mboundView0.setOnClickListener(mCallback2);
@@ -152,7 +152,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

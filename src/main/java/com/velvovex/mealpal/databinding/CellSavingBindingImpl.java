@@ -18,7 +18,7 @@ import com.velvovex.mealpal.utils.DataBindingUtilsKt;
 public class CellSavingBindingImpl extends CellSavingBinding {
 
     /**
-     * bit 0x1 is set by setLevel and 0x2 by k(); either one rebinds all four views
+     * bit 0x1 is set by setLevel and 0x2 by invalidateAll(); either one rebinds all four views
      */
     public long mDirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -107,7 +107,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

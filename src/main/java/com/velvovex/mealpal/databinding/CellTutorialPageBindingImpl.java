@@ -16,7 +16,7 @@ import com.velvovex.mealpal.onboarding.OnboardingPages;
 public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
 
     /**
-     * bit 0x1 is set by setPages and 0x2 by k(); either one rebinds all three views
+     * bit 0x1 is set by setPages and 0x2 by invalidateAll(); either one rebinds all three views
      */
     public long mDirtyFlags = -1L;
 
@@ -36,7 +36,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.bodyView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -88,7 +88,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

@@ -38,7 +38,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
         sViewsWithIds.put(R.id.avatarCard, 5);
     }
     /**
-     * input bits: 0x1 dimOutShown, 0x2 dimShown, 0x4 selectedGroup, 0x8 setWorker, 0x10 k(); e()
+     * input bits: 0x1 dimOutShown, 0x2 dimShown, 0x4 selectedGroup, 0x8 setWorker, 0x10 invalidateAll(); e()
      * adds 0x20/0x40 dimmed or not, 0x80/0x100 inactive or active, 0x200/0x400 unselected or
      * selected
      */
@@ -67,7 +67,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
         this.statusIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback3 = new OnClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     /**
@@ -270,7 +270,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 alone rebinds everything, since every check in e() includes that bit
             mDirtyFlags = 0x10L;

@@ -17,7 +17,7 @@ public class DialogSoldOutBindingImpl extends DialogSoldOutBinding {
     public static final SparseIntArray soldOutViewIndexes;
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 2.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 2.
      */
     public long soldOutDirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class DialogSoldOutBindingImpl extends DialogSoldOutBinding {
 
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DialogSoldOutBindingImpl extends DialogSoldOutBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.soldOutDirtyFlags = 2;
         }

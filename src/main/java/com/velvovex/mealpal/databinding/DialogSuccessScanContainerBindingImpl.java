@@ -36,7 +36,7 @@ public class DialogSuccessScanContainerBindingImpl extends DialogSuccessScanCont
         root.setTag(R.id.dataBinding, this);
         // Replaces the all-ones start value with 2, so i() reports pending work until e() clears
         // it.
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DialogSuccessScanContainerBindingImpl extends DialogSuccessScanCont
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.scanContainerDirtyFlags = 2;
         }

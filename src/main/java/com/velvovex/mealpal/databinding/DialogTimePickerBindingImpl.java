@@ -13,7 +13,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
     public static final SparseIntArray timePickerViewIndexes;
 
     /**
-     * Starts all-ones; the constructor's k() call replaces it with 1.
+     * Starts all-ones; the constructor's invalidateAll() call replaces it with 1.
      */
     public long timePickerDirtyFlags = -1L;
 
@@ -66,7 +66,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
         );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets 1 where the sold-out and scan bindings set 2; here i() and e() only test for
             // non-zero.

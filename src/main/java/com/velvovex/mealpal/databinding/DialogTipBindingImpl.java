@@ -50,7 +50,7 @@ public class DialogTipBindingImpl extends DialogTipBinding {
         );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DialogTipBindingImpl extends DialogTipBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.tipDirtyFlags = 1;
         }

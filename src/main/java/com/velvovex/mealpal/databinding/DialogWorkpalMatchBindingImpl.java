@@ -44,10 +44,10 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
         this.closeIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 are the sourceId values onClicked switches on. Both listeners exist before
-        // k() sets bit 0x2, the bit on which e() attaches them.
+        // invalidateAll() sets bit 0x2, the bit on which e() attaches them.
         closeIconClickListener = new OnClickListener(this, 1);
         cancelTextClickListener = new OnClickListener(this, 2);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.workpalMatchDirtyFlags = 2;
         }

@@ -36,11 +36,11 @@ public class FragmentCollectEmailBindingImpl extends FragmentCollectEmailBinding
         );
     ((FrameLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only bit 0x1 is used, because this binding observes nothing.
         mDirtyFlags = 0x1L;

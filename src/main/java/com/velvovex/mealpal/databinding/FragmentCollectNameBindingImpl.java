@@ -36,11 +36,11 @@ public class FragmentCollectNameBindingImpl extends FragmentCollectNameBinding {
     ((FrameLayout) bindings[0]).setTag(null);
     // Tagging the root with this binding lets the root view lead back to it.
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only bit 0x1 is used; nothing is observed, so n() always returns false.
         mDirtyFlags = 0x1L;

@@ -34,18 +34,18 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
       phoneNumberCollection.o = this;
     }
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Bit 0x2 marks the full refresh. Bit 0x1 is left for n() to set when the included binding
         // changes.
         mDirtyFlags = 0x2L;
     }
-    // The included binding runs k() before requestRebind() runs on this one.
-    phoneNumberCollection.k();
+    // The included binding runs invalidateAll() before requestRebind() runs on this one.
+    phoneNumberCollection.invalidateAll();
     requestRebind();
   }
 

@@ -42,18 +42,18 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
       phoneNumberCollection.o = this;
     }
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x2 requests the full refresh. 0x1 is left for n() to set when the included binding
         // changes.
         mDirtyFlags = 0x2L;
     }
-    // The included binding runs k() first, then requestRebind() runs on this one.
-    phoneNumberCollection.k();
+    // The included binding runs invalidateAll() first, then requestRebind() runs on this one.
+    phoneNumberCollection.invalidateAll();
     requestRebind();
   }
 

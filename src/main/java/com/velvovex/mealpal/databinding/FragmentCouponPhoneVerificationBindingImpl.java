@@ -48,17 +48,17 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
     ((LinearLayout) bindings[1]).setTag(null);
     // Both container tags are cleared before the root is tagged with this binding.
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x2 asks for a full refresh. 0x1 is kept for form changes flagged in n().
         mDirtyFlags = 0x2L;
     }
-    // The form runs k() before requestRebind() runs here.
-    verificationCodeForm.k();
+    // The form runs invalidateAll() before requestRebind() runs here.
+    verificationCodeForm.invalidateAll();
     requestRebind();
   }
 

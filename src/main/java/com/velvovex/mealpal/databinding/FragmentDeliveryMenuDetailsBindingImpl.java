@@ -70,11 +70,11 @@ public class FragmentDeliveryMenuDetailsBindingImpl extends FragmentDeliveryMenu
     LinearLayout searchTextHolder = (LinearLayout) bindings[6];
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only bit 0x1 is used; nothing is observed, so n() always returns false.
         mDirtyFlags = 0x1L;

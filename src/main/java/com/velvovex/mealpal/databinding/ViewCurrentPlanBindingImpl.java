@@ -70,11 +70,11 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
         root.setTag(R.id.dataBinding, this);
         // Runs only after every field and tag is set. It replaces the all-bits-set start value
         // with 0x1, then calls requestRebind().
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         // The lock is needed because mDirtyFlags is a plain long, and Java does not promise that
         // writes to it are atomic.
         synchronized(this) {
@@ -87,7 +87,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
     public final boolean i() {
         synchronized(this) {
             // This is true from construction until e() runs, because the field starts with all
-            // bits set and k() leaves it at 0x1.
+            // bits set and invalidateAll() leaves it at 0x1.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -103,7 +103,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
     @Override
     public final void e() {
         synchronized(this) {
-            // Clears every flag, so i() returns false until k() runs again.
+            // Clears every flag, so i() returns false until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }

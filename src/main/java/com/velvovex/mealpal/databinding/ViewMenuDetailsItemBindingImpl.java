@@ -36,11 +36,11 @@ public class ViewMenuDetailsItemBindingImpl extends ViewMenuDetailsItemBinding  
         root.setTag(R.id.dataBinding, this);
         // Called last, after the fields and tags are set. It leaves mDirtyFlags at 0x1 and then
         // calls requestRebind().
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         // The lock is used because a write to a plain long is not guaranteed atomic in Java.
         synchronized(this) {
                 mDirtyFlags = 0x1L;

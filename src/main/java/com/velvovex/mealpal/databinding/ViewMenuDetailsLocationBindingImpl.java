@@ -35,11 +35,11 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
         // undoes the other.
         root.setTag(R.id.dataBinding, this);
         // Must come after the fields are assigned. It sets mDirtyFlags to 0x1 and calls requestRebind().
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -63,7 +63,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
 
     @Override
     public final void e() {
-        // After this runs, i() returns false until k() sets a flag again.
+        // After this runs, i() returns false until invalidateAll() sets a flag again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -34,11 +34,11 @@ public class ViewNextPlanBindingImpl extends ViewNextPlanBinding  {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called once everything is set. It leaves mDirtyFlags at 0x1 before calling requestRebind().
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

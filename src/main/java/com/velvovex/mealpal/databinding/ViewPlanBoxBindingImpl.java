@@ -34,11 +34,11 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         // The keyed tag lives apart from the plain tag just cleared, so both settings hold.
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         // Writes to a plain long are not guaranteed atomic, hence the lock.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
@@ -63,7 +63,7 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
 
     @Override
     public final void e() {
-        // Clears every flag, so i() returns false until k() runs again.
+        // Clears every flag, so i() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -32,11 +32,11 @@ public class ViewPreferencesItemBindingImpl extends ViewPreferencesItemBinding  
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // The keyed tag is separate from the plain tag cleared above it.
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The lock is needed because plain long writes may not be atomic.
                 mDirtyFlags = 0x1L;

@@ -36,11 +36,11 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
         // the other.
         root.setTag(R.id.dataBinding, this);
         // Runs after the fields are set. It leaves mDirtyFlags at 0x1 and calls requestRebind().
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -65,7 +65,7 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
     @Override
     public final void e() {
         synchronized(this) {
-            // After this, i() returns false until k() sets a flag again.
+            // After this, i() returns false until invalidateAll() sets a flag again.
             mDirtyFlags = 0;
         }
     }

@@ -27,11 +27,11 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
         // The keyed tag is separate from the plain tag cleared above.
         root.setTag(R.id.dataBinding, this);
         // Runs last. It sets mDirtyFlags to 0x1 and then calls requestRebind().
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -55,7 +55,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
 
     @Override
     public final void e() {
-        // Clears the flags, so i() returns false until k() runs.
+        // Clears the flags, so i() returns false until invalidateAll() runs.
         synchronized(this) {
             mDirtyFlags = 0;
         }

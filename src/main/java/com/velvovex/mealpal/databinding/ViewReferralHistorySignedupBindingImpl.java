@@ -35,11 +35,11 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
         rootLayout.setTag(null);
         // The keyed tag is kept apart from the plain tag cleared on the line above.
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         // The lock is used because a plain long write is not guaranteed atomic.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
@@ -64,7 +64,7 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
 
     @Override
     public final void e() {
-        // After this, i() returns false until k() runs again.
+        // After this, i() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

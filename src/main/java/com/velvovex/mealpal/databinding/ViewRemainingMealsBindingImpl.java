@@ -63,7 +63,7 @@ public class ViewRemainingMealsBindingImpl extends ViewRemainingMealsBinding {
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty with flag 1 and schedules the first bind. This replaces the
         // all-ones starting value.
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ViewRemainingMealsBindingImpl extends ViewRemainingMealsBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

@@ -33,7 +33,7 @@ public class ViewSelectCityItemBindingImpl extends ViewSelectCityItemBinding {
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty with flag 1 and requests a rebind, replacing the all-ones
         // starting value.
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ViewSelectCityItemBindingImpl extends ViewSelectCityItemBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

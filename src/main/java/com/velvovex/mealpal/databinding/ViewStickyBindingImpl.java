@@ -29,7 +29,7 @@ public class ViewStickyBindingImpl extends ViewStickyBinding {
         // this.root is the base-class field, not the root parameter used on the next line.
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ViewStickyBindingImpl extends ViewStickyBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
@@ -62,7 +62,7 @@ public class ViewStickyBindingImpl extends ViewStickyBinding {
         return false;
     }
     /**
-     * Starts with every bit set; the constructor's call to k() narrows it to 1.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to 1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
 }
