@@ -41,8 +41,6 @@ public abstract class ViewDataBinding implements Observable {
   public static final Object CREATE_PROPERTY_LISTENER = new Object();
 
   // Bits for the short aliases an Impl class overrides.
-  private static final int I = 1 << 1;
-  private static final int J = 1 << 2;
   private static final int E = 1 << 3;
   private static final int F = 1 << 4;
   private static final int N = 1 << 5;
@@ -96,24 +94,10 @@ public abstract class ViewDataBinding implements Observable {
     requestRebind();
   }
 
-  // ---- hasPendingBindings / i / j ----
+  // ---- hasPendingBindings ----
 
   public boolean hasPendingBindings() {
-    if ((overrides & I) != 0) {
-      return i();
-    }
-    if ((overrides & J) != 0) {
-      return j();
-    }
     return false;
-  }
-
-  public boolean i() {
-    return hasPendingBindings();
-  }
-
-  public boolean j() {
-    return hasPendingBindings();
   }
 
   // ---- executeBindings / e / f ----
@@ -575,8 +559,6 @@ public abstract class ViewDataBinding implements Observable {
       return known;
     }
     int bits = 0;
-    bits |= overrides(cls, I, "i");
-    bits |= overrides(cls, J, "j");
     bits |= overrides(cls, E, "e");
     bits |= overrides(cls, F, "f");
     bits |= overrides(cls, N, "n", int.class, int.class, Object.class);

@@ -81,7 +81,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

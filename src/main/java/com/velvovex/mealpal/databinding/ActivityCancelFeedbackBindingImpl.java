@@ -97,7 +97,7 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -111,7 +111,7 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
 
     @Override
     public final void e() {
-        // With nothing to bind, clearing the flags is enough for i() to report no pending work.
+        // With nothing to bind, clearing the flags is enough for hasPendingBindings() to report no pending work.
         synchronized (this) {
             dirtyFlags = 0;
         }

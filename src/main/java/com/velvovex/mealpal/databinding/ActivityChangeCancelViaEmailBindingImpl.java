@@ -69,7 +69,7 @@ public class ActivityChangeCancelViaEmailBindingImpl extends ActivityChangeCance
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -48,7 +48,7 @@ public class ActivityChangePlanBindingImpl extends ActivityChangePlanBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -62,7 +62,7 @@ class CellCartMealBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }

@@ -47,7 +47,7 @@ class CellCartPricesBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }

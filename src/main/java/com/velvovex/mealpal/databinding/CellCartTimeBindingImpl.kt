@@ -45,7 +45,7 @@ class CellCartTimeBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }

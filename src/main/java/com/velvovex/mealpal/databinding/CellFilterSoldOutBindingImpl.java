@@ -57,7 +57,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -42,7 +42,7 @@ public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

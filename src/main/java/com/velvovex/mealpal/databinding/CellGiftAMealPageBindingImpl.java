@@ -43,7 +43,7 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

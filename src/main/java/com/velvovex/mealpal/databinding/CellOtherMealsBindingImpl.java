@@ -51,7 +51,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -23,7 +23,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
         sViewsWithIds.put(R.id.reusableSwitch, 2);
     }
     /**
-     * starts with every bit set, so i() reports pending work until e() first clears it
+     * starts with every bit set, so hasPendingBindings() reports pending work until e() first clears it
      */
     public long mDirtyFlags = -1L;
 
@@ -49,7 +49,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;

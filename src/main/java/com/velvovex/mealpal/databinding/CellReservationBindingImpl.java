@@ -142,7 +142,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;

@@ -97,7 +97,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;

@@ -78,7 +78,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;

@@ -31,7 +31,7 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.dateText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Written under the lock because f(), j() and setDate read or change it under the same
+    // Written under the lock because f(), hasPendingBindings() and setDate read or change it under the same
     // monitor.
     synchronized(this) {
       // Bit 2 alone forces the first f() to write the date, even if setDate was never called.
@@ -58,7 +58,7 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -260,7 +260,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;

@@ -60,7 +60,7 @@ public class DialogChooseMealBindingImpl extends DialogChooseMealBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

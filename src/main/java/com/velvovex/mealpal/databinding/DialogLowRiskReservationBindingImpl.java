@@ -59,7 +59,7 @@ public class DialogLowRiskReservationBindingImpl extends DialogLowRiskReservatio
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

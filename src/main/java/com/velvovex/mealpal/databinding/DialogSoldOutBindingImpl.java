@@ -54,7 +54,7 @@ public class DialogSoldOutBindingImpl extends DialogSoldOutBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.soldOutDirtyFlags != 0) {
                 return true;

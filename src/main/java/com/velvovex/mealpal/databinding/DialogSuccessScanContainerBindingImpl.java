@@ -34,7 +34,7 @@ public class DialogSuccessScanContainerBindingImpl extends DialogSuccessScanCont
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Replaces the all-ones start value with 2, so i() reports pending work until e() clears
+        // Replaces the all-ones start value with 2, so hasPendingBindings() reports pending work until e() clears
         // it.
         invalidateAll();
     }
@@ -47,7 +47,7 @@ public class DialogSuccessScanContainerBindingImpl extends DialogSuccessScanCont
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.scanContainerDirtyFlags != 0) {
                 return true;

@@ -77,7 +77,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.timePickerDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets 1 where the sold-out and scan bindings set 2; here i() and e() only test for
+            // Sets 1 where the sold-out and scan bindings set 2; here hasPendingBindings() and e() only test for
             // non-zero.
             this.timePickerDirtyFlags = 1;
         }

@@ -61,7 +61,7 @@ public class DialogTipBindingImpl extends DialogTipBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.tipDirtyFlags != 0) {
                 return true;

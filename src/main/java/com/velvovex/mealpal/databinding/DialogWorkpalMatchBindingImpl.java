@@ -94,7 +94,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.workpalMatchDirtyFlags != 0) {
                 return true;

@@ -49,7 +49,7 @@ public class FragmentCollectEmailBindingImpl extends FragmentCollectEmailBinding
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

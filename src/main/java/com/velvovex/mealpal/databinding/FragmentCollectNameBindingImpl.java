@@ -49,7 +49,7 @@ public class FragmentCollectNameBindingImpl extends FragmentCollectNameBinding {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

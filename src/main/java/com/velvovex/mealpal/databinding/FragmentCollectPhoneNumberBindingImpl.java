@@ -50,14 +50,14 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending work in the included binding counts as pending here too.
-    if (phoneNumberCollection.i()) {
+    if (phoneNumberCollection.hasPendingBindings()) {
         return true;
     }
     return false;

@@ -58,14 +58,14 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Also true when only the included binding has pending work.
-    if (phoneNumberCollection.i()) {
+    if (phoneNumberCollection.hasPendingBindings()) {
         return true;
     }
     return false;

@@ -63,14 +63,14 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending work in the form counts as pending for this binding.
-    if (verificationCodeForm.i()) {
+    if (verificationCodeForm.hasPendingBindings()) {
         return true;
     }
     return false;

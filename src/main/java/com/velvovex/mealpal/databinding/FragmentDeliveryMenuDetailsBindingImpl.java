@@ -83,7 +83,7 @@ public class FragmentDeliveryMenuDetailsBindingImpl extends FragmentDeliveryMenu
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;

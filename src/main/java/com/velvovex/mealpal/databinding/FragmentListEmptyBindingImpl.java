@@ -57,7 +57,7 @@ public class FragmentListEmptyBindingImpl extends FragmentListEmptyBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

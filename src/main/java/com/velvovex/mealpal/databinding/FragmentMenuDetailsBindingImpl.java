@@ -71,7 +71,7 @@ public class FragmentMenuDetailsBindingImpl extends FragmentMenuDetailsBinding {
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -72,7 +72,7 @@ public class FragmentSuburbPickupSuccessBindingImpl extends FragmentSuburbPickup
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

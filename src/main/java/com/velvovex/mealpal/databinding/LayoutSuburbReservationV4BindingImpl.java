@@ -97,7 +97,7 @@ public class LayoutSuburbReservationV4BindingImpl extends LayoutSuburbReservatio
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any dirty bit is set.
             if (mDirtyFlags != 0) {

@@ -84,7 +84,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // This is true from construction until e() runs, because the field starts with all
             // bits set and invalidateAll() leaves it at 0x1.
@@ -103,7 +103,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
     @Override
     public final void e() {
         synchronized(this) {
-            // Clears every flag, so i() returns false until invalidateAll() runs again.
+            // Clears every flag, so hasPendingBindings() returns false until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }

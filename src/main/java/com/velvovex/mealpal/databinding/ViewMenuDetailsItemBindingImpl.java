@@ -49,7 +49,7 @@ public class ViewMenuDetailsItemBindingImpl extends ViewMenuDetailsItemBinding  
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         // Returns true from construction until e() clears the flags.
         synchronized(this) {
             if (mDirtyFlags != 0) {

@@ -47,7 +47,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
 
     @Override
     public final void e() {
-        // After this runs, i() returns false until invalidateAll() sets a flag again.
+        // After this runs, hasPendingBindings() returns false until invalidateAll() sets a flag again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

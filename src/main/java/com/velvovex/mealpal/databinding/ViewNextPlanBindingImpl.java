@@ -46,7 +46,7 @@ public class ViewNextPlanBindingImpl extends ViewNextPlanBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True from construction, since the field starts with all bits set, until e() zeroes
             // it.

@@ -47,7 +47,7 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
 
     @Override
     public final void e() {
-        // Clears every flag, so i() returns false until invalidateAll() runs again.
+        // Clears every flag, so hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -45,7 +45,7 @@ public class ViewPreferencesItemBindingImpl extends ViewPreferencesItemBinding  
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Returns true from construction until e() runs.
             if (mDirtyFlags != 0) {

@@ -48,7 +48,7 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
     @Override
     public final void e() {
         synchronized(this) {
-            // After this, i() returns false until invalidateAll() sets a flag again.
+            // After this, hasPendingBindings() returns false until invalidateAll() sets a flag again.
             mDirtyFlags = 0;
         }
     }

@@ -39,7 +39,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
 
     @Override
     public final void e() {
-        // Clears the flags, so i() returns false until invalidateAll() runs.
+        // Clears the flags, so hasPendingBindings() returns false until invalidateAll() runs.
         synchronized(this) {
             mDirtyFlags = 0;
         }

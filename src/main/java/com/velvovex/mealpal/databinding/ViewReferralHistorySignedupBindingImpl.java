@@ -48,7 +48,7 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
 
     @Override
     public final void e() {
-        // After this, i() returns false until invalidateAll() runs again.
+        // After this, hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -82,7 +82,7 @@ public class ViewRemainingMealsBindingImpl extends ViewRemainingMealsBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

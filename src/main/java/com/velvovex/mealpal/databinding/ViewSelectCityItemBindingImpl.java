@@ -52,7 +52,7 @@ public class ViewSelectCityItemBindingImpl extends ViewSelectCityItemBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -48,7 +48,7 @@ public class ViewStickyBindingImpl extends ViewStickyBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
