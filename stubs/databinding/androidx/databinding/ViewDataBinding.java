@@ -41,8 +41,6 @@ public abstract class ViewDataBinding implements Observable {
   public static final Object CREATE_PROPERTY_LISTENER = new Object();
 
   // Bits for the short aliases an Impl class overrides.
-  private static final int E = 1 << 3;
-  private static final int F = 1 << 4;
   private static final int N = 1 << 5;
   private static final int P = 1 << 6;
   private static final int FIELD_CHANGE_IIO = 1 << 7;
@@ -100,28 +98,10 @@ public abstract class ViewDataBinding implements Observable {
     return false;
   }
 
-  // ---- executeBindings / e / f ----
+  // ---- executeBindings ----
 
   /** Writes the dirty expressions to the views. Called on the main thread. */
   public void executeBindings() {
-    if ((overrides & E) != 0) {
-      e();
-    } else if ((overrides & F) != 0) {
-      f();
-    }
-  }
-
-  public void e() {
-    executeBindings();
-  }
-
-  /**
-   * Runs this binding's pending bindings now, without going through its containing binding;
-   * containing bindings call it on the bindings they include. Some Impls override it with their
-   * executeBindings body instead.
-   */
-  public void f() {
-    runPendingBindings();
   }
 
   // ---- onFieldChange / n / p ----
@@ -559,8 +539,6 @@ public abstract class ViewDataBinding implements Observable {
       return known;
     }
     int bits = 0;
-    bits |= overrides(cls, E, "e");
-    bits |= overrides(cls, F, "f");
     bits |= overrides(cls, N, "n", int.class, int.class, Object.class);
     bits |= overrides(cls, P, "p", int.class, Object.class, int.class);
     bits |= overrides(cls, FIELD_CHANGE_IIO, "onFieldChange", int.class, int.class, Object.class);

@@ -121,7 +121,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // The flags are taken and cleared under the lock, so a change that arrives during binding
         // marks a fresh pass instead of being lost.
         long dirtyFlage = 0;

@@ -110,7 +110,7 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // With nothing to bind, clearing the flags is enough for hasPendingBindings() to report no pending work.
         synchronized (this) {
             dirtyFlags = 0;

@@ -81,7 +81,7 @@ public class ActivityChangeCancelViaEmailBindingImpl extends ActivityChangeCance
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Nothing is bound, so clearing the flags completes the pass.
         synchronized (this) {
             dirtyFlags = 0;

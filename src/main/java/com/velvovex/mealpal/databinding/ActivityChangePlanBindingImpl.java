@@ -60,7 +60,7 @@ public class ActivityChangePlanBindingImpl extends ActivityChangePlanBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Nothing is bound, so clearing the flags completes the pass.
         synchronized (this) {
             dirtyFlags = 0;

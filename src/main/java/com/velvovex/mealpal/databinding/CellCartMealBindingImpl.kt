@@ -20,7 +20,7 @@ import com.velvovex.mealpal.utils.loadImage
 
 /**
  * Binds one cart meal row. In mDirtyFlags, bit 0x1 means item changed, 0x2 means viewModel changed
- * and 0x4 means a full rebind. Each pass of e() redraws only the views whose inputs are in its
+ * and 0x4 means a full rebind. Each pass of executeBindings() redraws only the views whose inputs are in its
  * flags.
  */
 class CellCartMealBindingImpl private constructor(
@@ -105,7 +105,7 @@ class CellCartMealBindingImpl private constructor(
      * Flags are read and cleared in one locked step. A setter that runs during this pass marks the
      * binding dirty again, so its change is not lost.
      */
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         synchronized(this) {
             dirtyFlags = mDirtyFlags

@@ -63,7 +63,7 @@ class CellCartPricesBindingImpl private constructor(
     }
 
     /**
-     * index is the slot passed to updateStateFlowRegistration in e(): 0 cartSummary, 1 cartGroups,
+     * index is the slot passed to updateStateFlowRegistration in executeBindings(): 0 cartSummary, 1 cartGroups,
      * 2 isTippingAllowed. Only id 0 marks the binding dirty; any other id reports false.
      */
     override fun n(index: Int, id: Int, variable: Any?): Boolean {
@@ -102,7 +102,7 @@ class CellCartPricesBindingImpl private constructor(
         return false
     }
 
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         synchronized(this) {
             dirtyFlags = mDirtyFlags

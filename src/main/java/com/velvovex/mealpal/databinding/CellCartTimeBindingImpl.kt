@@ -70,7 +70,7 @@ class CellCartTimeBindingImpl private constructor(
     }
 
     /**
-     * Only slot 0, which e() registers to selectedTimes, with id 0 marks the binding dirty.
+     * Only slot 0, which executeBindings() registers to selectedTimes, with id 0 marks the binding dirty.
      */
     override fun n(index: Int, id: Int, variable: Any?): Boolean {
         if (index != 0) {
@@ -94,7 +94,7 @@ class CellCartTimeBindingImpl private constructor(
             mViewModel?.selectTime(mRestaurantGroup)
     }
 
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlags: Long = 0
         synchronized(this) {
             dirtyFlags = mDirtyFlags

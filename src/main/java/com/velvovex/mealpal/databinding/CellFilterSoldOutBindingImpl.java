@@ -42,7 +42,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
         // Tagging the root with this binding under R.id.dataBinding lets the binding be found
         // again from its view.
         root.setTag(R.id.dataBinding, this);
-        // Keep this above invalidateAll(): e() attaches mCallback1, so a pass that ran before this assignment
+        // Keep this above invalidateAll(): executeBindings() attaches mCallback1, so a pass that ran before this assignment
         // would attach null.
         mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
@@ -78,7 +78,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
         // field id 0 stands for any change of the observed object
         if (fieldId == 0) {
             synchronized(this) {
-                    // Bit 0x1 makes the next e() read preferencesState.getValue() again.
+                    // Bit 0x1 makes the next executeBindings() read preferencesState.getValue() again.
                     mDirtyFlags |= 0x1L;
             }
             return true;
@@ -99,7 +99,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velvovex.mealpal.R;
 
 /**
- * No variables are bound: e() only clears the flags, and n() never asks for a rebind.
+ * No variables are bound: executeBindings() only clears the flags, and n() never asks for a rebind.
  */
 public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
 
@@ -58,7 +58,7 @@ public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
 
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -73,7 +73,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
 
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -69,7 +69,7 @@ public class CellOrdersDelimiterBindingImpl extends CellOrdersDelimiterBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvovex.mealpal.R;
 
 /**
- * No variables are bound: e() only clears the flags.
+ * No variables are bound: executeBindings() only clears the flags.
  */
 public class CellOtherMealsBindingImpl extends CellOtherMealsBinding {
 
@@ -67,7 +67,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
 
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,7 +12,7 @@ import com.velvovex.mealpal.R;
 import com.velvovex.mealpal.meal.MealViewModel;
 
 /**
- * Nothing is bound: e() only clears the flags, and n() never asks for a rebind.
+ * Nothing is bound: executeBindings() only clears the flags, and n() never asks for a rebind.
  */
 public class CellPackagingReusableBindingImpl extends CellPackagingReusableBinding {
 
@@ -71,7 +71,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

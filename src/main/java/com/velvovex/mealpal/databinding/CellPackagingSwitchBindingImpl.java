@@ -23,7 +23,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
         sViewsWithIds.put(R.id.reusableSwitch, 2);
     }
     /**
-     * starts with every bit set, so hasPendingBindings() reports pending work until e() first clears it
+     * starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears it
      */
     public long mDirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
      * only clears the flags; no view value is ever written here, and setViewModel stores nothing
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
             return;

@@ -17,7 +17,7 @@ import com.velvovex.mealpal.utils.DataBindingUtilsKt;
 public class CellReservationBindingImpl extends CellReservationBinding implements OnClickListener.Listener {
 
     /**
-     * bit 0x1 is set by setCell and 0x2 by invalidateAll(); e() rebinds all views when either is set, but sets
+     * bit 0x1 is set by setCell and 0x2 by invalidateAll(); executeBindings() rebinds all views when either is set, but sets
      * the click listener only on 0x2
      */
     public long mDirtyFlags = -1L;
@@ -69,7 +69,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
      * during the update marks the binding dirty again
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -48,7 +48,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
      * leaves the binding dirty for another pass
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -116,7 +116,7 @@ public class CellSavingBindingImpl extends CellSavingBinding {
 
     @Override
     public final void setLevel(SavingsSettings.Level level) {
-        // the level is stored before the flag is raised, so the next e() reads the new level
+        // the level is stored before the flag is raised, so the next executeBindings() reads the new level
         this.mLevel = level;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

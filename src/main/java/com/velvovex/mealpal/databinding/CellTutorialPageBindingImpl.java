@@ -43,7 +43,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
      * flags are cleared under the lock first; views are written outside it
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -97,7 +97,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
 
     @Override
     public final void setPages(OnboardingPages pages) {
-        // the page is stored before the flag is raised, so the next e() uses it
+        // the page is stored before the flag is raised, so the next executeBindings() uses it
         this.mPages = pages;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

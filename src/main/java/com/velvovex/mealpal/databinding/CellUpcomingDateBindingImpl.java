@@ -31,19 +31,19 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.dateText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Written under the lock because f(), hasPendingBindings() and setDate read or change it under the same
+    // Written under the lock because executeBindings(), hasPendingBindings() and setDate read or change it under the same
     // monitor.
     synchronized(this) {
-      // Bit 2 alone forces the first f() to write the date, even if setDate was never called.
+      // Bit 2 alone forces the first executeBindings() to write the date, even if setDate was never called.
       mDirtyFlags = 2;
     }
     requestRebind();
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     long dirtyFlags = 0;
-    // Read and clear as one step, so a setDate that lands during f() leaves its bit set for the
+    // Read and clear as one step, so a setDate that lands during executeBindings() leaves its bit set for the
     // next pass.
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -38,7 +38,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
         sViewsWithIds.put(R.id.avatarCard, 5);
     }
     /**
-     * input bits: 0x1 dimOutShown, 0x2 dimShown, 0x4 selectedGroup, 0x8 setWorker, 0x10 invalidateAll(); e()
+     * input bits: 0x1 dimOutShown, 0x2 dimShown, 0x4 selectedGroup, 0x8 setWorker, 0x10 invalidateAll(); executeBindings()
      * adds 0x20/0x40 dimmed or not, 0x80/0x100 inactive or active, 0x200/0x400 unselected or
      * selected
      */
@@ -85,7 +85,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -272,7 +272,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x10 alone rebinds everything, since every check in e() includes that bit
+            // 0x10 alone rebinds everything, since every check in executeBindings() includes that bit
             mDirtyFlags = 0x10L;
         }
         requestRebind();

@@ -53,7 +53,7 @@ public class DialogChooseMealBindingImpl extends DialogChooseMealBinding {
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -52,7 +52,7 @@ public class DialogLowRiskReservationBindingImpl extends DialogLowRiskReservatio
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

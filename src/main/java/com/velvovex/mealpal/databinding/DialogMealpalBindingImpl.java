@@ -70,11 +70,11 @@ public class DialogMealpalBindingImpl extends DialogMealpalBinding {
         // A stub's binding is null until the stub is inflated, so uninflated stubs are skipped.
         ViewDataBinding viewDataBinding = this.stubLeftBtn.mViewDataBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.f();
+            executeBindingsOn(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.stubRightBtn.mViewDataBinding;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.f();
+            executeBindingsOn(viewDataBinding2);
         }
     }
 

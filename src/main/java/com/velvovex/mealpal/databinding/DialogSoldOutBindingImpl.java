@@ -47,7 +47,7 @@ public class DialogSoldOutBindingImpl extends DialogSoldOutBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.soldOutDirtyFlags = 0;
         }

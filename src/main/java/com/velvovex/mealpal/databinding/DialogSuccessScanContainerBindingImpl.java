@@ -34,13 +34,13 @@ public class DialogSuccessScanContainerBindingImpl extends DialogSuccessScanCont
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Replaces the all-ones start value with 2, so hasPendingBindings() reports pending work until e() clears
+        // Replaces the all-ones start value with 2, so hasPendingBindings() reports pending work until executeBindings() clears
         // it.
         invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.scanContainerDirtyFlags = 0;
         }

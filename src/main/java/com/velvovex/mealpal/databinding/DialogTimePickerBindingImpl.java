@@ -70,7 +70,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.timePickerDirtyFlags = 0;
         }
@@ -89,7 +89,7 @@ public class DialogTimePickerBindingImpl extends DialogTimePickerBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Sets 1 where the sold-out and scan bindings set 2; here hasPendingBindings() and e() only test for
+            // Sets 1 where the sold-out and scan bindings set 2; here hasPendingBindings() and executeBindings() only test for
             // non-zero.
             this.timePickerDirtyFlags = 1;
         }

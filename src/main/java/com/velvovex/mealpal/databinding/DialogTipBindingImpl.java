@@ -54,7 +54,7 @@ public class DialogTipBindingImpl extends DialogTipBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.tipDirtyFlags = 0;
         }

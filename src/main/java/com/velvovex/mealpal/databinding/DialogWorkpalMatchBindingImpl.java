@@ -44,7 +44,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
         this.closeIcon.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 are the sourceId values onClicked switches on. Both listeners exist before
-        // invalidateAll() sets bit 0x2, the bit on which e() attaches them.
+        // invalidateAll() sets bit 0x2, the bit on which executeBindings() attaches them.
         closeIconClickListener = new OnClickListener(this, 1);
         cancelTextClickListener = new OnClickListener(this, 2);
         invalidateAll();
@@ -77,7 +77,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, then touch views outside it; a bit set meanwhile

@@ -65,7 +65,7 @@ public class FragmentCollectEmailBindingImpl extends FragmentCollectEmailBinding
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -64,7 +64,7 @@ public class FragmentCollectNameBindingImpl extends FragmentCollectNameBinding {
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

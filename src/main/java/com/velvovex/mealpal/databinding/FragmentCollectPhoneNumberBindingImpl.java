@@ -82,12 +82,12 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    // The included binding gets f() after this binding's flags are cleared.
-    phoneNumberCollection.f();
+    // The included binding gets executeBindingsOn after this binding's flags are cleared.
+    executeBindingsOn(phoneNumberCollection);
   }
 
   @Override

@@ -90,12 +90,12 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    // f() runs on the included binding after this binding's flags are cleared.
-    phoneNumberCollection.f();
+    // executeBindingsOn runs on the included binding after this binding's flags are cleared.
+    executeBindingsOn(phoneNumberCollection);
   }
 
   @Override

@@ -95,12 +95,12 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    // f() runs on the form after this binding's flags are cleared.
-    verificationCodeForm.f();
+    // executeBindingsOn runs on the form after this binding's flags are cleared.
+    executeBindingsOn(verificationCodeForm);
   }
 
   @Override

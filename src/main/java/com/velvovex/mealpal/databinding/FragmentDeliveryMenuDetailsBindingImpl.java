@@ -98,7 +98,7 @@ public class FragmentDeliveryMenuDetailsBindingImpl extends FragmentDeliveryMenu
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -50,7 +50,7 @@ public class FragmentListEmptyBindingImpl extends FragmentListEmptyBinding {
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -64,7 +64,7 @@ public class FragmentMenuDetailsBindingImpl extends FragmentMenuDetailsBinding {
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

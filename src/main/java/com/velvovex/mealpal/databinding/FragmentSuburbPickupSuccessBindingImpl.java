@@ -65,7 +65,7 @@ public class FragmentSuburbPickupSuccessBindingImpl extends FragmentSuburbPickup
   }
 
   @Override
-  public void f() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -59,7 +59,7 @@ public class LayoutSuburbReservationV4BindingImpl extends LayoutSuburbReservatio
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A change marked during the pass sets a
         // fresh bit and triggers another pass instead of being lost.
         long dirtyFlags = 0;

@@ -86,7 +86,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // This is true from construction until e() runs, because the field starts with all
+            // This is true from construction until executeBindings() runs, because the field starts with all
             // bits set and invalidateAll() leaves it at 0x1.
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clears every flag, so hasPendingBindings() returns false until invalidateAll() runs again.
             mDirtyFlags = 0;

@@ -50,7 +50,7 @@ public class ViewMenuDetailsItemBindingImpl extends ViewMenuDetailsItemBinding  
 
     @Override
     public final boolean hasPendingBindings() {
-        // Returns true from construction until e() clears the flags.
+        // Returns true from construction until executeBindings() clears the flags.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class ViewMenuDetailsItemBindingImpl extends ViewMenuDetailsItemBinding  
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -62,7 +62,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // After this runs, hasPendingBindings() returns false until invalidateAll() sets a flag again.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -48,7 +48,7 @@ public class ViewNextPlanBindingImpl extends ViewNextPlanBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // True from construction, since the field starts with all bits set, until e() zeroes
+            // True from construction, since the field starts with all bits set, until executeBindings() zeroes
             // it.
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class ViewNextPlanBindingImpl extends ViewNextPlanBinding  {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -62,7 +62,7 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Clears every flag, so hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;

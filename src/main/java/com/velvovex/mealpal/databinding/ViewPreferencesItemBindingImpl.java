@@ -47,7 +47,7 @@ public class ViewPreferencesItemBindingImpl extends ViewPreferencesItemBinding  
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // Returns true from construction until e() runs.
+            // Returns true from construction until executeBindings() runs.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -61,7 +61,7 @@ public class ViewPreferencesItemBindingImpl extends ViewPreferencesItemBinding  
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -63,7 +63,7 @@ public class ViewReferralHistoryInvitedBindingImpl extends ViewReferralHistoryIn
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             // After this, hasPendingBindings() returns false until invalidateAll() sets a flag again.
             mDirtyFlags = 0;

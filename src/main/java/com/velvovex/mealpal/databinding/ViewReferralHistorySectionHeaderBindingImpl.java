@@ -54,7 +54,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Clears the flags, so hasPendingBindings() returns false until invalidateAll() runs.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -63,7 +63,7 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // After this, hasPendingBindings() returns false until invalidateAll() runs again.
         synchronized(this) {
             mDirtyFlags = 0;

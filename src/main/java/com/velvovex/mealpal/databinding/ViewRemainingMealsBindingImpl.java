@@ -67,7 +67,7 @@ public class ViewRemainingMealsBindingImpl extends ViewRemainingMealsBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

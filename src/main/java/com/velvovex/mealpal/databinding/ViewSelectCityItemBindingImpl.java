@@ -37,7 +37,7 @@ public class ViewSelectCityItemBindingImpl extends ViewSelectCityItemBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

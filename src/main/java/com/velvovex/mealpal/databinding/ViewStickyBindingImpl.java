@@ -33,7 +33,7 @@ public class ViewStickyBindingImpl extends ViewStickyBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
