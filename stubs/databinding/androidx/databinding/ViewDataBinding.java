@@ -19,8 +19,6 @@ import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -28,23 +26,11 @@ import kotlinx.coroutines.flow.StateFlow;
  * Base of every generated binding. It maps the views of a layout, watches the observables that
  * the binding registers, and runs the binding's executeBindings on the main thread when one of
  * them changes.
- *
- * <p>The bindings were generated under two naming schemes, so several members have a long name
- * and one or more short aliases. A short alias only calls its long name. A long name whose work
- * an Impl may supply under a short alias (invalidateAll/k, hasPendingBindings/i/j,
- * executeBindings/e/f, onFieldChange/n/p) calls the alias that the Impl's class overrides; which
- * one that is gets looked up once per class, by reflection.
  */
 public abstract class ViewDataBinding implements Observable {
 
   /** Passed by bindings that register an Observable; any kind of observable is accepted anyway. */
   public static final Object CREATE_PROPERTY_LISTENER = new Object();
-
-  // Bits for the short aliases an Impl class overrides.
-  private static final int N = 1 << 5;
-  private static final int P = 1 << 6;
-  private static final int FIELD_CHANGE_IIO = 1 << 7;
-  private static final Map<Class<?>, Integer> OVERRIDES = new ConcurrentHashMap<>();
 
   /** Build.VERSION.SDK_INT, as getBuildSdkInt returns it to the generated code. */
   private static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
@@ -54,7 +40,6 @@ public abstract class ViewDataBinding implements Observable {
 
   /** The root view of the layout. */
   protected final View mRoot;
-  private final int overrides;
   private final Registration[] registrations;
   private final List<OnPropertyChangedCallback> propertyCallbacks = new ArrayList<>();
   private final Runnable rebind = this::rebindNow;
@@ -71,7 +56,6 @@ public abstract class ViewDataBinding implements Observable {
   protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
     this.mRoot = root;
     this.registrations = new Registration[localFieldCount];
-    this.overrides = overridesOf(getClass());
   }
 
   protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
@@ -104,36 +88,14 @@ public abstract class ViewDataBinding implements Observable {
   public void executeBindings() {
   }
 
-  // ---- onFieldChange / n / p ----
+  // ---- onFieldChange ----
 
   /**
    * Called when the observable registered at localFieldId changes; returns true when the
    * binding has become dirty and needs a rebind.
    */
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if ((overrides & N) != 0) {
-      return n(localFieldId, fieldId, object);
-    }
-    if ((overrides & P) != 0) {
-      return p(localFieldId, object, fieldId);
-    }
-    if ((overrides & FIELD_CHANGE_IIO) != 0) {
-      return onFieldChange(localFieldId, fieldId, object);
-    }
     return false;
-  }
-
-  public boolean n(int localFieldId, int fieldId, Object object) {
-    return onFieldChange(localFieldId, object, fieldId);
-  }
-
-  public boolean p(int localFieldId, Object object, int fieldId) {
-    return onFieldChange(localFieldId, object, fieldId);
-  }
-
-  /** The same as onFieldChange(localFieldId, object, fieldId), with the last two swapped. */
-  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-    return onFieldChange(localFieldId, object, fieldId);
   }
 
   // ---- rebinding ----
@@ -531,26 +493,5 @@ public abstract class ViewDataBinding implements Observable {
 
   protected static int getColorFromResource(View view, int resourceId) {
     return ContextCompat.getColor(view.getContext(), resourceId);
-  }
-
-  private static int overridesOf(Class<?> cls) {
-    Integer known = OVERRIDES.get(cls);
-    if (known != null) {
-      return known;
-    }
-    int bits = 0;
-    bits |= overrides(cls, N, "n", int.class, int.class, Object.class);
-    bits |= overrides(cls, P, "p", int.class, Object.class, int.class);
-    bits |= overrides(cls, FIELD_CHANGE_IIO, "onFieldChange", int.class, int.class, Object.class);
-    OVERRIDES.put(cls, bits);
-    return bits;
-  }
-
-  private static int overrides(Class<?> cls, int bit, String name, Class<?>... parameterTypes) {
-    try {
-      return cls.getMethod(name, parameterTypes).getDeclaringClass() == ViewDataBinding.class ? 0 : bit;
-    } catch (NoSuchMethodException missing) {
-      return 0;
-    }
   }
 }

@@ -18,7 +18,7 @@ public abstract class ActivityButterflyMainBinding extends ViewDataBinding {
 
     public ActivityButterflyMainBinding(Object _bindingComponent, View container, AppCompatTextView textView, ConstraintLayout constraintLayout, AppCompatImageView imageView, AdvancedBottomNavigationView navigationView, ConstraintLayout constraintLayout1) {
         // The 2 is the number of observed fields: the update info flow (id 0) and the loading flow
-        // (id 1). It must match the ids handled in n().
+        // (id 1). It must match the ids handled in onFieldChange().
         super(2, container, _bindingComponent);
         this.autoUpdateButton = textView;
         this.updateLayout = constraintLayout;

@@ -88,7 +88,7 @@ public class ActivityButterflyMainBindingImpl extends ActivityButterflyMainBindi
     }
 
     @Override
-    public final boolean n(int localFieldId, int relatedClassId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int relatedClassId) {
         switch (localFieldId) {
             case 0: {
                 StateFlow updateInfoFlow = (StateFlow) value;

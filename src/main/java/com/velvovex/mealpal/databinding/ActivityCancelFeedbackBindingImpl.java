@@ -104,7 +104,7 @@ public class ActivityCancelFeedbackBindingImpl extends ActivityCancelFeedbackBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int relatedClassId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int relatedClassId) {
         // There are no observables, so no field change ever schedules a rebind.
         return false;
     }

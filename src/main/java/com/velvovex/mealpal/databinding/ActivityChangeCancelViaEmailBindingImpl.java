@@ -76,7 +76,7 @@ public class ActivityChangeCancelViaEmailBindingImpl extends ActivityChangeCance
     }
 
     @Override
-    public final boolean n(int localFieldId, int relatedClassId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int relatedClassId) {
         return false;
     }
 

@@ -55,7 +55,7 @@ public class ActivityChangePlanBindingImpl extends ActivityChangePlanBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int relatedClassId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int relatedClassId) {
         return false;
     }
 

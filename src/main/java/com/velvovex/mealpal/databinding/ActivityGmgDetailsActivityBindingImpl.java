@@ -59,14 +59,10 @@ public class ActivityGmgDetailsActivityBindingImpl extends ActivityGmgDetailsAct
     return false;
   }
 
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so no change ever marks this binding dirty.
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return n(localFieldId, fieldId, object);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class ActivityMenuDetailsBindingImpl extends ActivityMenuDetailsBinding {
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so nothing outside invalidateAll dirties this binding.
     return false;
   }

@@ -84,7 +84,7 @@ public class ActivityOrderNumberSuccessBindingImpl extends ActivityOrderNumberSu
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so this always reports no change.
     return false;
   }

@@ -112,7 +112,7 @@ public class ActivityPrivacySettingsBindingImpl extends ActivityPrivacySettingsB
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

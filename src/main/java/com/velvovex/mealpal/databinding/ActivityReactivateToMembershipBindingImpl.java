@@ -71,7 +71,7 @@ public class ActivityReactivateToMembershipBindingImpl extends ActivityReactivat
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

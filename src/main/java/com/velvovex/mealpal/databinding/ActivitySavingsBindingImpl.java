@@ -114,7 +114,7 @@ public class ActivitySavingsBindingImpl extends ActivitySavingsBinding implement
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId == 0) {
             // vm.savingsState emitted
@@ -215,7 +215,7 @@ public class ActivitySavingsBindingImpl extends ActivitySavingsBinding implement
                     // read vm.settings
                     savingsSettings = vm.getSettings();
                 }
-                // Local id 1 ties emissions from settings to the 0x2 bit in n.
+                // Local id 1 ties emissions from settings to the 0x2 bit in onFieldChange.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, savingsSettings);
 
                 SavingsSettings savingsSettingsGetValue = null;

@@ -86,7 +86,7 @@ class CellCartMealBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun n(index: Int, id: Int, variable: Any?): Boolean {
+    public override fun onFieldChange(index: Int, variable: Any?, id: Int): Boolean {
         return false
     }
 

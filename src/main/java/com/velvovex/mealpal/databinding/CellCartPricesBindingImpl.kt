@@ -14,7 +14,7 @@ import com.velvovex.mealpal.domain.SpendingStrategy
 
 /**
  * Binds the cart price summary. Bits 0x1 cartSummary, 0x2 cartGroups and 0x4 isTippingAllowed are
- * raised from n(); 0x8 means viewModel changed and 0x10 means a full rebind. The masks combine
+ * raised from onFieldChange(); 0x8 means viewModel changed and 0x10 means a full rebind. The masks combine
  * these bits: for example, 0x19 covers summary, view model or full rebind, and 0x1a covers groups,
  * view model or full rebind.
  */
@@ -66,7 +66,7 @@ class CellCartPricesBindingImpl private constructor(
      * index is the slot passed to updateStateFlowRegistration in executeBindings(): 0 cartSummary, 1 cartGroups,
      * 2 isTippingAllowed. Only id 0 marks the binding dirty; any other id reports false.
      */
-    override fun n(index: Int, id: Int, variable: Any?): Boolean {
+    public override fun onFieldChange(index: Int, variable: Any?, id: Int): Boolean {
         when (index) {
             // cart summary
             0 -> {

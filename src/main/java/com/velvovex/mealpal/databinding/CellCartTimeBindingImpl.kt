@@ -72,7 +72,7 @@ class CellCartTimeBindingImpl private constructor(
     /**
      * Only slot 0, which executeBindings() registers to selectedTimes, with id 0 marks the binding dirty.
      */
-    override fun n(index: Int, id: Int, variable: Any?): Boolean {
+    public override fun onFieldChange(index: Int, variable: Any?, id: Int): Boolean {
         if (index != 0) {
             return false
         }

@@ -47,11 +47,7 @@ public class CellFilterCreditListBindingImpl extends CellFilterCreditListBinding
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return n(localFieldId, fieldId, object);
-    }
-
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change is reported as unhandled.
         return false;
     }

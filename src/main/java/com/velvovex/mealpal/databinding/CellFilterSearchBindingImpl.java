@@ -81,7 +81,7 @@ public class CellFilterSearchBindingImpl extends CellFilterSearchBinding impleme
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x4 means a full rebind, 0x2 is set by setViewModel, and 0x1 is set by n when
+            // 0x4 means a full rebind, 0x2 is set by setViewModel, and 0x1 is set by onFieldChange when
             // searchText emits.
             mDirtyFlags = 4;
         }
@@ -109,7 +109,7 @@ public class CellFilterSearchBindingImpl extends CellFilterSearchBinding impleme
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         // local field 0 is viewModel.searchText
         if (localFieldId != 0) {

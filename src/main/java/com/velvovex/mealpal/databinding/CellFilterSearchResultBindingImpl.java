@@ -96,7 +96,7 @@ public class CellFilterSearchResultBindingImpl extends CellFilterSearchResultBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

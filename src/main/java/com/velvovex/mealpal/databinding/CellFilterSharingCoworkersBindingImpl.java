@@ -46,7 +46,7 @@ public class CellFilterSharingCoworkersBindingImpl extends CellFilterSharingCowo
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // 0x4 means a full rebind, 0x2 is set by setViewModel, and 0x1 is set by n when
+            // 0x4 means a full rebind, 0x2 is set by setViewModel, and 0x1 is set by onFieldChange when
             // preferencesState emits.
             mDirtyFlags = 4;
         }
@@ -74,7 +74,7 @@ public class CellFilterSharingCoworkersBindingImpl extends CellFilterSharingCowo
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 with fieldId 0 sets 0x1 and returns true. Any other pair returns
         // false.
         boolean handled = false;

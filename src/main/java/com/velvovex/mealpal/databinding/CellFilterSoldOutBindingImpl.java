@@ -67,7 +67,7 @@ public class CellFilterSoldOutBindingImpl extends CellFilterSoldOutBinding imple
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPreferencesState(((StateFlow<FilterViewModel.Preferences>) object), fieldId);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.velvovex.mealpal.R;
 
 /**
- * No variables are bound: executeBindings() only clears the flags, and n() never asks for a rebind.
+ * No variables are bound: executeBindings() only clears the flags, and onFieldChange() never asks for a rebind.
  */
 public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
 
@@ -52,7 +52,7 @@ public class CellFreeMealDotBindingImpl extends CellFreeMealDotBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -53,7 +53,7 @@ public class CellGiftAMealPageBindingImpl extends CellGiftAMealPageBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

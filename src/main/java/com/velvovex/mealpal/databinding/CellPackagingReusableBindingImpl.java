@@ -12,7 +12,7 @@ import com.velvovex.mealpal.R;
 import com.velvovex.mealpal.meal.MealViewModel;
 
 /**
- * Nothing is bound: executeBindings() only clears the flags, and n() never asks for a rebind.
+ * Nothing is bound: executeBindings() only clears the flags, and onFieldChange() never asks for a rebind.
  */
 public class CellPackagingReusableBindingImpl extends CellPackagingReusableBinding {
 
@@ -62,7 +62,7 @@ public static final SparseIntArray sIdToIndexMap = new SparseIntArray();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

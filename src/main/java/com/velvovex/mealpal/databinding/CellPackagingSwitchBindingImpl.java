@@ -67,7 +67,7 @@ public class CellPackagingSwitchBindingImpl extends CellPackagingSwitchBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

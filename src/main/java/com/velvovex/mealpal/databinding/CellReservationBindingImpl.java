@@ -170,7 +170,7 @@ public class CellReservationBindingImpl extends CellReservationBinding implement
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -107,7 +107,7 @@ public class CellTutorialPageBindingImpl extends CellTutorialPageBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

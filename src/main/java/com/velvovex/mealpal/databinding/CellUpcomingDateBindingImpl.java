@@ -68,7 +68,7 @@ public class CellUpcomingDateBindingImpl extends CellUpcomingDateBinding {
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 

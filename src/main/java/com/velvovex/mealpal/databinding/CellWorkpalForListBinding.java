@@ -9,7 +9,7 @@ import com.velvovex.mealpal.activity.ButterflyActivityCoworkerHelper;
 
 /**
  * base for a coworker cell binding; the 3 passed to super matches the three local field ids 0 to 2
- * that the Impl's n() handles
+ * that the Impl's onFieldChange() handles
  */
 public abstract class CellWorkpalForListBinding extends ViewDataBinding {
     public ButterflyActivityCoworkerHelper.Cell.Worker mWorker;

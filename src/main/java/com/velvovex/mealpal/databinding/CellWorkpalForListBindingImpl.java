@@ -109,7 +109,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
                 workerSelectedGroup = null;
                 workerGroup = null;
             }
-            // local id 2 matches n(), where a change of this field raises 0x4
+            // local id 2 matches onFieldChange(), where a change of this field raises 0x4
             ViewDataBindingKtx.updateStateFlowRegistration(this, 2, workerSelectedGroup);
             // selection is reference equality, not equals(); a null group counts as selected when
             // the flow holds null or the worker has no flow
@@ -169,7 +169,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
         }
         // a cell that is not selected is fully shown only when dimOutShown is set
         boolean workerIsActive;
-        // a selected cell never reads dimOutShown; local id 0 maps to 0x1 in n()
+        // a selected cell never reads dimOutShown; local id 0 maps to 0x1 in onFieldChange()
         if ((0x200L & dirtyFlags) != 0L) {
             StateFlow<Boolean> workerDimOutShown;
             if (worker != null) {
@@ -210,7 +210,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
                 workerCoworkerKey = null;
                 workerDimShown = null;
             }
-            // local id 1 maps to 0x2 in n(); a missing flow or null set leaves the cell undimmed
+            // local id 1 maps to 0x2 in onFieldChange(); a missing flow or null set leaves the cell undimmed
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, workerDimShown);
             Set<ButterflyActivityCoworkerHelper.CoworkerKey> workerDimShownValue;
             if (workerDimShown != null) {
@@ -283,7 +283,7 @@ public class CellWorkpalForListBindingImpl extends CellWorkpalForListBinding imp
      * local id returns false
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {

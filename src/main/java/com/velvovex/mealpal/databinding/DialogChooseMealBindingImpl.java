@@ -70,7 +70,7 @@ public class DialogChooseMealBindingImpl extends DialogChooseMealBinding {
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 }

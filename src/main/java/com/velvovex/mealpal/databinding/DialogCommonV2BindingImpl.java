@@ -114,7 +114,7 @@ public class DialogCommonV2BindingImpl extends DialogCommonV2Binding implements 
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

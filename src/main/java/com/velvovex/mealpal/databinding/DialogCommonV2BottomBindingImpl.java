@@ -118,7 +118,7 @@ public class DialogCommonV2BottomBindingImpl extends DialogCommonV2BottomBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

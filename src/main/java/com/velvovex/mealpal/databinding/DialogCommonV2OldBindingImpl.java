@@ -118,7 +118,7 @@ public class DialogCommonV2OldBindingImpl extends DialogCommonV2OldBinding imple
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

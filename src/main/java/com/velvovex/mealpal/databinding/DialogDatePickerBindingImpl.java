@@ -65,7 +65,7 @@ public class DialogDatePickerBindingImpl extends DialogDatePickerBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

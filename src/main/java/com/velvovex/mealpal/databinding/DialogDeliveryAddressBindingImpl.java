@@ -77,7 +77,7 @@ public class DialogDeliveryAddressBindingImpl extends DialogDeliveryAddressBindi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

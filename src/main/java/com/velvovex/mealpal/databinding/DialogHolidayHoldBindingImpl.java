@@ -106,7 +106,7 @@ public class DialogHolidayHoldBindingImpl extends DialogHolidayHoldBinding imple
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

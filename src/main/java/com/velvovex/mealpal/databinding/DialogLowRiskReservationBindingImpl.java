@@ -69,7 +69,7 @@ public class DialogLowRiskReservationBindingImpl extends DialogLowRiskReservatio
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 }

@@ -97,7 +97,7 @@ public class DialogMealpalBindingImpl extends DialogMealpalBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so field changes never request a rebind.
         return false;
     }

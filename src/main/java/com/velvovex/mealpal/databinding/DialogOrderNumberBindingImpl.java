@@ -84,7 +84,7 @@ public class DialogOrderNumberBindingImpl extends DialogOrderNumberBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so this never requests a rebind.
         return false;
     }

@@ -123,7 +123,7 @@ public class DialogPickerBindingImpl extends DialogPickerBinding implements OnCl
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

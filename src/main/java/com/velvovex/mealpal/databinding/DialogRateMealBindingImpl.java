@@ -67,7 +67,7 @@ public class DialogRateMealBindingImpl extends DialogRateMealBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

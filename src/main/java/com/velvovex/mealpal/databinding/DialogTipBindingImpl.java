@@ -79,7 +79,7 @@ public class DialogTipBindingImpl extends DialogTipBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, so a change reported here never marks this binding dirty.
         return false;
     }

@@ -54,7 +54,7 @@ class DialogTriealEndBindingImpl private constructor(
         invalidateAll()
     }
 
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -68,7 +68,7 @@ class DialogWipeDataBindingImpl private constructor(component: DataBindingCompon
      * localFieldId 0 is the inputText flow and 1 the checked flow, matching the ids passed to
      * updateStateFlowRegistration in executeBindings.
      */
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeWipeDataDialogInputText(`object` as MutableStateFlow<String>?, fieldId)

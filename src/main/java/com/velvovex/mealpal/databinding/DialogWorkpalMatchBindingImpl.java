@@ -122,7 +122,7 @@ public class DialogWorkpalMatchBindingImpl extends DialogWorkpalMatchBinding imp
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

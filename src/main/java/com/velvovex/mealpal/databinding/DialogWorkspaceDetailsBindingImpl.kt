@@ -197,7 +197,7 @@ class DialogWorkspaceDetailsBindingImpl : DialogWorkspaceDetailsBinding, OnClick
      * Dispatches a change from registration id localFieldId to the handler that sets that id's
      * dirty bit. Unknown ids are ignored and return false.
      */
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelAddresses(`object` as StateFlow<ListState<Address>>?, fieldId)
@@ -267,7 +267,7 @@ class DialogWorkspaceDetailsBindingImpl : DialogWorkspaceDetailsBinding, OnClick
             if (dirtyFlags and 0x601L != 0L) {
                 // read viewModel.addresses is loading
                 val addresses = viewModel?.addresses
-                // Each registration id k must match branch k in n and the bit 1 shl k set by its
+                // Each registration id k must match branch k in onFieldChange and the bit 1 shl k set by its
                 // handler: id 0 is 0x1, id 4 is 0x10, id 8 is 0x100.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, addresses)
                 addressesLoading = addresses?.value is ListState.Loading

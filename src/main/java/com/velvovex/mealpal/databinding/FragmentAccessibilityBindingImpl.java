@@ -110,7 +110,7 @@ public class FragmentAccessibilityBindingImpl extends FragmentAccessibilityBindi
     }
 
     @Override
-    public final boolean n(int depth, int fieldId, Object object) {
+    public final boolean onFieldChange(int depth, Object object, int fieldId) {
         return false;
     }
 }

@@ -102,7 +102,7 @@ public class FragmentAddLocationBindingImpl extends FragmentAddLocationBinding {
     }
 
     @Override
-    public final boolean n(int depth, int fieldId, Object object) {
+    public final boolean onFieldChange(int depth, Object object, int fieldId) {
         return false;
     }
 }

@@ -78,7 +78,7 @@ public class FragmentAddNewCcBindingImpl extends FragmentAddNewCcBinding {
     }
 
     @Override
-    public final boolean n(int depth, int fieldId, Object object) {
+    public final boolean onFieldChange(int depth, Object object, int fieldId) {
         return false;
     }
 }

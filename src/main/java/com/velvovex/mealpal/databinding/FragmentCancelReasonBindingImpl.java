@@ -86,7 +86,7 @@ public class FragmentCancelReasonBindingImpl extends FragmentCancelReasonBinding
     }
 
     @Override
-    public final boolean n(int depth, int fieldId, Object object) {
+    public final boolean onFieldChange(int depth, Object object, int fieldId) {
         return false;
     }
 }

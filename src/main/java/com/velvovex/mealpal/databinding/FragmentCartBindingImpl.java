@@ -82,7 +82,7 @@ public class FragmentCartBindingImpl extends FragmentCartBinding {
     }
 
     @Override
-    public final boolean n(int position, int attributeProperty, Object contextInput) {
+    public final boolean onFieldChange(int position, Object contextInput, int attributeProperty) {
         return false;
     }
 }

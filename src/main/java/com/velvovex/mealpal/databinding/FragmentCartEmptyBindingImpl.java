@@ -71,7 +71,7 @@ public class FragmentCartEmptyBindingImpl extends FragmentCartEmptyBinding {
     }
 
     @Override
-    public final boolean n(int position, int attributeProperty, Object contextInput) {
+    public final boolean onFieldChange(int position, Object contextInput, int attributeProperty) {
         return false;
     }
 }

@@ -59,7 +59,7 @@ public class FragmentCollectEmailBindingImpl extends FragmentCollectEmailBinding
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always false, since no field here is observed.
     return false;
   }

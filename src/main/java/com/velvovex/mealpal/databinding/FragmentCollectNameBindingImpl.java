@@ -42,7 +42,7 @@ public class FragmentCollectNameBindingImpl extends FragmentCollectNameBinding {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Only bit 0x1 is used; nothing is observed, so n() always returns false.
+        // Only bit 0x1 is used; nothing is observed, so onFieldChange() always returns false.
         mDirtyFlags = 0x1L;
     }
     requestRebind();
@@ -59,7 +59,7 @@ public class FragmentCollectNameBindingImpl extends FragmentCollectNameBinding {
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -40,7 +40,7 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 marks the full refresh. Bit 0x1 is left for n() to set when the included binding
+        // Bit 0x2 marks the full refresh. Bit 0x1 is left for onFieldChange() to set when the included binding
         // changes.
         mDirtyFlags = 0x2L;
     }
@@ -64,7 +64,7 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0, the included binding, is handled; any other id returns false.
     if (localFieldId != 0) {

@@ -48,7 +48,7 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // 0x2 requests the full refresh. 0x1 is left for n() to set when the included binding
+        // 0x2 requests the full refresh. 0x1 is left for onFieldChange() to set when the included binding
         // changes.
         mDirtyFlags = 0x2L;
     }
@@ -72,7 +72,7 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Local field 0 is the included binding; other ids are ignored.
     if (localFieldId != 0) {

@@ -54,7 +54,7 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // 0x2 asks for a full refresh. 0x1 is kept for form changes flagged in n().
+        // 0x2 asks for a full refresh. 0x1 is kept for form changes flagged in onFieldChange().
         mDirtyFlags = 0x2L;
     }
     // The form runs invalidateAll() before requestRebind() runs here.
@@ -77,7 +77,7 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0, the form binding, is handled.
     if (localFieldId != 0) {

@@ -59,7 +59,7 @@ public class FragmentDonationHoldBindingImpl extends FragmentDonationHoldBinding
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -74,7 +74,7 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

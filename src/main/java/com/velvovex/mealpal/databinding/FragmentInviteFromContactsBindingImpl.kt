@@ -90,7 +90,7 @@ private constructor(
         this.requestRebind()
     }
 
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = when (localFieldId) {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> onChangeViewModelInviteErrorTitle(`object` as StateFlow<*>?, fieldId)
         1 -> onChangeViewModelSearchQuery(`object` as MutableStateFlow<*>?, fieldId)
         2 -> onChangeViewModelIsLoading(`object` as StateFlow<*>?, fieldId)
@@ -189,7 +189,7 @@ private constructor(
             if ((dirtyFlags and 0x31L) != 0L) {
                 var inviteError: ReferCampaignResponse? = null
                 val viewModelInviteErrorTitleFlow = viewModelObj?.referCampaignState
-                // Slot 0 here, and slots 1 and 2 below, must match the localFieldId cases in n().
+                // Slot 0 here, and slots 1 and 2 below, must match the localFieldId cases in onFieldChange().
                 // A mismatch would set the wrong dirty bit.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelInviteErrorTitleFlow)
                 if (viewModelInviteErrorTitleFlow != null) {

@@ -96,7 +96,7 @@ class FragmentKitchenClosedBindingImpl private constructor(
         this.requestRebind()
     }
 
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean = when (localFieldId) {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> onChangeViewModelState(`object` as StateFlow<*>?, fieldId)
         1 -> onChangeViewModelEmails(`object` as MutableStateFlow<*>?, fieldId)
         2 -> onChangeViewModelOpenResult(`object` as StateFlow<*>?, fieldId)
@@ -177,7 +177,7 @@ class FragmentKitchenClosedBindingImpl private constructor(
             if ((dirtyFlags and 0x1bL) != 0L) {
                 val viewModelStateFlow = viewModelObj?.state
                 val viewModelEmailsFlow = viewModelObj?.emails
-                // Slot ids 0, 1 and 2 must match the localFieldId cases in n(). Otherwise changes
+                // Slot ids 0, 1 and 2 must match the localFieldId cases in onFieldChange(). Otherwise changes
                 // mark the wrong dirty bit.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelStateFlow)
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelEmailsFlow)

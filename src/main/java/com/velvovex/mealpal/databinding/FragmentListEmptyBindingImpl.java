@@ -67,7 +67,7 @@ public class FragmentListEmptyBindingImpl extends FragmentListEmptyBinding {
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 }

@@ -419,7 +419,7 @@ class FragmentMainBindingImpl private constructor(
     /**
      * This maps a registered flow's local field id to its dirty bit. Unknown ids report no change.
      */
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             Index.KitchenClosed -> {
                 onChangeKitchenClosed(`object` as StateFlow<*>?, fieldId)

@@ -68,7 +68,7 @@ public class FragmentMarketplaceCreateAccountBindingImpl extends FragmentMarketp
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no change notification can ever mark this binding dirty.
     return false;
   }

@@ -68,7 +68,7 @@ public class FragmentMarketplaceLoginBindingImpl extends FragmentMarketplaceLogi
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no change notification can mark this binding dirty.
     return false;
   }

@@ -134,7 +134,7 @@ class FragmentMealBindingImpl private constructor(
      * Called when a registered observable changes. localFieldId is the slot given to
      * updateStateFlowRegistration in executeBindings: 0 is state, 1 is quantity, 2 is favorite.
      */
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> ShadowField(`object` as StateFlow<*>?, fieldId)
             1 -> QuantityField(`object` as MutableStateFlow<*>?, fieldId)

@@ -134,7 +134,7 @@ public class FragmentMealListBindingImpl extends FragmentMealListBinding impleme
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // Local field 0 is the menuState flow registered in executeBindings.
@@ -165,7 +165,7 @@ public class FragmentMealListBindingImpl extends FragmentMealListBinding impleme
         if (menuViewModel != null) {
             menuViewModelMenuState = menuViewModel.getMenuState();
         }
-        // Points local field 0 at the current flow, so later emissions come back through n() and
+        // Points local field 0 at the current flow, so later emissions come back through onFieldChange() and
         // set bit 0x1.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, menuViewModelMenuState);
         if (menuViewModelMenuState != null) {

@@ -81,7 +81,7 @@ public class FragmentMenuDetailsBindingImpl extends FragmentMenuDetailsBinding {
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 }

@@ -117,7 +117,7 @@ public class FragmentMyReservationsBindingImpl extends FragmentMyReservationsBin
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModelState((StateFlow<MyReservationsViewModel.State>) object, fieldId);
@@ -155,7 +155,7 @@ public class FragmentMyReservationsBindingImpl extends FragmentMyReservationsBin
         } else {
             viewModelState = null;
         }
-        // Points local field 0 at the current flow; later emissions arrive through n() as bit 0x1.
+        // Points local field 0 at the current flow; later emissions arrive through onFieldChange() as bit 0x1.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelState);
         MyReservationsViewModel.State viewModelStateValue;
         if (viewModelState != null) {

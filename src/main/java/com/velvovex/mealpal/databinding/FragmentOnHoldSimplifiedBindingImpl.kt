@@ -79,7 +79,7 @@ class FragmentOnHoldSimplifiedBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> ShadowField(`object` as ObservableField<*>?, fieldId)
             else -> false

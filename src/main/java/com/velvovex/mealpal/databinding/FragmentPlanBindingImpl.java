@@ -68,7 +68,7 @@ public class FragmentPlanBindingImpl extends FragmentPlanBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

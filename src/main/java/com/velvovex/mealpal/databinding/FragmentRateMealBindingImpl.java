@@ -135,7 +135,7 @@ public class FragmentRateMealBindingImpl extends FragmentRateMealBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -139,7 +139,7 @@ public class FragmentReferBindingImpl extends FragmentReferBinding implements On
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelHasGiftCreditFlow((StateFlow<Boolean>) object, fieldId);

@@ -57,7 +57,7 @@ public class FragmentReferredFriendBindingImpl extends FragmentReferredFriendBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -56,7 +56,7 @@ public class FragmentReusableBinWebBindingImpl extends FragmentReusableBinWebBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -63,7 +63,7 @@ public class FragmentSelectCityBindingImpl extends FragmentSelectCityBinding  {
 
     // Field-change callback; this layout observes no fields.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -82,7 +82,7 @@ public class FragmentSuburbPickupSuccessBindingImpl extends FragmentSuburbPickup
   }
 
   @Override
-  public boolean p(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 }

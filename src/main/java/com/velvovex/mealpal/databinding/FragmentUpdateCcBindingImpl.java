@@ -62,7 +62,7 @@ public class FragmentUpdateCcBindingImpl extends FragmentUpdateCcBinding  {
 
     // Field-change callback; this layout observes no fields.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -110,7 +110,7 @@ class FragmentUserWalletBindingImpl private constructor(
      * Local field 0 is the selectedCard flow registered in executeBindings. Other ids are not
      * tracked.
      */
-    override fun n(localFieldId: Int, fieldId: Int, observable: Any?): Boolean =
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean =
         when (localFieldId) {
             0 -> onChangeFragmentSelectedCardValue(observable as MutableStateFlow<*>?, fieldId)
             else -> false

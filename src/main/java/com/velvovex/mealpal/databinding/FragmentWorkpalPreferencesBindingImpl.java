@@ -88,7 +88,7 @@ public class FragmentWorkpalPreferencesBindingImpl extends FragmentWorkpalPrefer
 
     // Field-change callback; local field 0 is the view model's state flow.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelState((StateFlow<WorkpalPreferencesViewModel.State>) object, fieldId);

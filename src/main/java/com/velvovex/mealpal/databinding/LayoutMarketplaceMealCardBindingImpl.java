@@ -95,7 +95,7 @@ public class LayoutMarketplaceMealCardBindingImpl extends LayoutMarketplaceMealC
     }
 
     @Override
-    public final boolean n(int bindingComponentsIndex, int variableId, Object variable) {
+    public final boolean onFieldChange(int bindingComponentsIndex, Object variable, int variableId) {
         return false;
     }
 

@@ -274,7 +274,7 @@ class LayoutMealCardBindingImpl private constructor(
     /**
      * This binding observes no fields, so change notifications are always ignored.
      */
-    override fun n(localFieldId: Int, fieldId: Int, observable: Any?): Boolean = false
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = false
 
     /**
      * Every setter follows the same order: store the value, mark its bit under the lock, notify

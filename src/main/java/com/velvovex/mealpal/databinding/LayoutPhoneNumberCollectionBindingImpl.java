@@ -76,7 +76,7 @@ public class LayoutPhoneNumberCollectionBindingImpl extends LayoutPhoneNumberCol
     }
 
     @Override
-    public final boolean n(int bindingComponentsIndex, int variableId, Object variable) {
+    public final boolean onFieldChange(int bindingComponentsIndex, Object variable, int variableId) {
         return false;
     }
 

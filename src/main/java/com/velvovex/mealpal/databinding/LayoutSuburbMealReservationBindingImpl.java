@@ -56,7 +56,7 @@ public class LayoutSuburbMealReservationBindingImpl extends LayoutSuburbMealRese
     }
 
     @Override
-    public final boolean n(int bindingComponentsIndex, int variableId, Object variable) {
+    public final boolean onFieldChange(int bindingComponentsIndex, Object variable, int variableId) {
         return false;
     }
 

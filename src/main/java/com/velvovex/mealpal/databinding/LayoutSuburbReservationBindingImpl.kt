@@ -95,7 +95,7 @@ class LayoutSuburbReservationBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun n(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return false
     }
 

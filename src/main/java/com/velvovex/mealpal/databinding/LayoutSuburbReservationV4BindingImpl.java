@@ -108,7 +108,7 @@ public class LayoutSuburbReservationV4BindingImpl extends LayoutSuburbReservatio
     }
 
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never requests a rebind.
         return false;
     }

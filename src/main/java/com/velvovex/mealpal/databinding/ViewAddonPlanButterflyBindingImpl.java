@@ -75,7 +75,7 @@ public class ViewAddonPlanButterflyBindingImpl extends ViewAddonPlanButterflyBin
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for any arguments.
         return false;
     }

@@ -61,7 +61,7 @@ public class ViewAddressTypeBindingV23Impl extends ViewAddressTypeBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for any arguments.
         return false;
     }

@@ -96,7 +96,7 @@ public class ViewCurrentPlanBindingImpl extends ViewCurrentPlanBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

@@ -60,7 +60,7 @@ public class ViewMenuDetailsItemBindingImpl extends ViewMenuDetailsItemBinding  
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

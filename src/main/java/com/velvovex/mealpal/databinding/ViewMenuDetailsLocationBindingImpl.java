@@ -57,7 +57,7 @@ public class ViewMenuDetailsLocationBindingImpl extends ViewMenuDetailsLocationB
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

@@ -58,7 +58,7 @@ public class ViewNextPlanBindingImpl extends ViewNextPlanBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

@@ -57,7 +57,7 @@ public class ViewPlanBoxBindingImpl extends ViewPlanBoxBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

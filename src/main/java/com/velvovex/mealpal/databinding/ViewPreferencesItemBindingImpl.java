@@ -56,7 +56,7 @@ public class ViewPreferencesItemBindingImpl extends ViewPreferencesItemBinding  
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

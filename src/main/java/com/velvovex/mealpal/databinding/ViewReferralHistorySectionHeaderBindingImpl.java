@@ -49,7 +49,7 @@ public class ViewReferralHistorySectionHeaderBindingImpl extends ViewReferralHis
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

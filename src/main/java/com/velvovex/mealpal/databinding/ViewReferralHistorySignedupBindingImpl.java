@@ -58,7 +58,7 @@ public class ViewReferralHistorySignedupBindingImpl extends ViewReferralHistoryS
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

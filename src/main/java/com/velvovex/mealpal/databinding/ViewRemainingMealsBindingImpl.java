@@ -92,7 +92,7 @@ public class ViewRemainingMealsBindingImpl extends ViewRemainingMealsBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, int fieldId, Object variable) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

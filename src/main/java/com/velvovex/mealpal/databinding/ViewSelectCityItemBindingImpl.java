@@ -62,7 +62,7 @@ public class ViewSelectCityItemBindingImpl extends ViewSelectCityItemBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, int fieldId, Object variable) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

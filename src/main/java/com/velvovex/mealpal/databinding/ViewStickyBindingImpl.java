@@ -58,7 +58,7 @@ public class ViewStickyBindingImpl extends ViewStickyBinding {
     }
 
     @Override
-    public boolean n(int localFieldId, int fieldId, Object variable) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     /**
