@@ -36,7 +36,7 @@ public abstract class ViewDataBinding implements Observable {
   private static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
 
   /** The binding that includes this one, or null. Its rebinds run this binding too. */
-  public ViewDataBinding o;
+  public ViewDataBinding mContainingBinding;
 
   /** The root view of the layout. */
   protected final View mRoot;
@@ -106,8 +106,8 @@ public abstract class ViewDataBinding implements Observable {
    * the request waits until the owner starts.
    */
   public void requestRebind() {
-    if (o != null) {
-      o.requestRebind();
+    if (mContainingBinding != null) {
+      mContainingBinding.requestRebind();
       return;
     }
     synchronized (this) {
@@ -125,8 +125,8 @@ public abstract class ViewDataBinding implements Observable {
 
   /** Runs the pending bindings now; a binding included in another runs its container's. */
   public void executePendingBindings() {
-    if (o != null) {
-      o.executePendingBindings();
+    if (mContainingBinding != null) {
+      mContainingBinding.executePendingBindings();
     } else {
       runPendingBindings();
     }
@@ -144,7 +144,7 @@ public abstract class ViewDataBinding implements Observable {
   /** Makes child a binding that this one includes: its rebind requests come here. */
   protected void setContainedBinding(ViewDataBinding child) {
     if (child != null) {
-      child.o = this;
+      child.mContainingBinding = this;
     }
   }
 

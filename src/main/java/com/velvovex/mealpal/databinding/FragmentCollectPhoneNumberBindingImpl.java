@@ -29,9 +29,9 @@ public class FragmentCollectPhoneNumberBindingImpl extends FragmentCollectPhoneN
         , (com.velvovex.mealpal.databinding.LayoutPhoneNumberCollectionBinding) bindings[1]
         );
     ((LinearLayout) bindings[0]).setTag(null);
-    // When the included binding exists, its o field is pointed back at this binding.
+    // When the included binding exists, setContainedBinding points it back at this binding.
     if (phoneNumberCollection != null) {
-      phoneNumberCollection.o = this;
+      setContainedBinding(phoneNumberCollection);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

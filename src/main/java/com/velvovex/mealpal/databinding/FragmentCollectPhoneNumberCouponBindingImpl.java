@@ -37,9 +37,9 @@ public class FragmentCollectPhoneNumberCouponBindingImpl extends FragmentCollect
         , (com.velvovex.mealpal.databinding.LayoutPhoneNumberCollectionBinding) bindings[1]
         );
     ((LinearLayout) bindings[0]).setTag(null);
-    // The included binding's o field is set to this only when that binding exists.
+    // setContainedBinding points the included binding at this one only when that binding exists.
     if (phoneNumberCollection != null) {
-      phoneNumberCollection.o = this;
+      setContainedBinding(phoneNumberCollection);
     }
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

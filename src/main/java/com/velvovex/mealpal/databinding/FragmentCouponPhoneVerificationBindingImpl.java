@@ -40,9 +40,9 @@ public class FragmentCouponPhoneVerificationBindingImpl extends FragmentCouponPh
         , (android.view.View) bindings[2]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
         );
-    // The form's o field is set to this only when the form binding exists.
+    // setContainedBinding points the form at this binding only when the form binding exists.
     if(verificationCodeForm!= null) {
-      verificationCodeForm.o = this;
+      setContainedBinding(verificationCodeForm);
     }
     ((FrameLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);
