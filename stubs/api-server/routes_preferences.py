@@ -1,5 +1,5 @@
 # Stand-in routes for the account's preferences, workpals and workspace, phone verification,
-# savings, data deletion and the help web pages (issue 17). Run by server.py in its namespace.
+# savings, data deletion and the help web pages. Run by server.py in its namespace.
 
 # The web pages the app opens by fixed URL (FAQ, terms, privacy...), which runs point at this
 # server: /<page>/ or /<country>/<page>/. Other areas add their pages here by name.

@@ -1,4 +1,4 @@
-# Stand-in routes for meal ratings, the prompts the app acts on, and the app's logs (issue 14). Run
+# Stand-in routes for meal ratings, the prompts the app acts on, and the app's logs. Run
 # by server.py in its namespace.
 #
 # Orders to rate are the member's picked-up orders of the order model (routes_menu.py; the seed's
