@@ -175,13 +175,8 @@ class InviteFromContactsFragment : MealPalFragment() {
 				) != PackageManager.PERMISSION_GRANTED
 			) {
 
-				// When a rationale should be shown, the request is made again so contacts can
-				// still be loaded.
-				if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-					requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSION_REQUEST_CONTACTS)
-				} else {
-					requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSION_REQUEST_CONTACTS)
-				}
+				// Requested also when a rationale should be shown, so contacts can still be loaded.
+				requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSION_REQUEST_CONTACTS)
 			} else {
 				loadContacts()
 			}

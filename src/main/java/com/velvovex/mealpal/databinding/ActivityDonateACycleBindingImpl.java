@@ -67,12 +67,6 @@ public class ActivityDonateACycleBindingImpl extends ActivityDonateACycleBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables.
-        return false;
-    }
-
-    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -66,12 +66,6 @@ public class ActivityGmgDetailsActivityBindingImpl extends ActivityGmgDetailsAct
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // No variables are declared for this layout.
-    return false;
-  }
-
-  @Override
   public final void executeBindings() {
     // After the first pass hasPendingBindings turns false and stays false until invalidateAll
     // runs.

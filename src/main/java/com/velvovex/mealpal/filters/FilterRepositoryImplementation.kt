@@ -93,7 +93,7 @@ class FilterRepositoryImplementation : FilterRepository {
         }
     override val searchQueriesFlow: StateFlow<List<String>>
         get() {
-            return MPApp.app.filterManager.prefsManager.searchQueries
+            return MPApp.app.filterManager.favoriteIdsFlow
         }
     override val searchQuery: String
         get() {

@@ -163,9 +163,9 @@ class MealRepositoryImplementation : MealRepository {
                     classicMealPrice = upcomingReservation.classicKitchenSavingsMealCreditPrice,
                     realPrice = upcomingReservation.meal.retailPriceDisplayString,
                     discount = MPApp.appComponent().getCache().menuDiscounts?.find {
-                        // Upcoming discounts are matched by the schedule id, as in the search
-                        // branch.
-                        it.id == key.id
+                        // Upcoming discounts are matched by the reservation's id, while the search
+                        // branch matches on the schedule id.
+                        it.id == upcomingReservation.id
                     }?.discountPercentageMarkdown,
                     restaurantId = upcomingReservation.restaurant.id ?: "",
                     restaurantName = upcomingReservation.restaurant.name ?: "",

@@ -25,7 +25,7 @@ class MyReservationsViewModel : ViewModel() {
     sealed class Navigation {
         class ShowReservations(val model: Reservation) : Navigation()
         class ShowFitness(val model: Reservation) : Navigation()
-        class ShowThrowable(val throwable: Throwable) : Navigation()
+        class ShowThrowable(throwable: Throwable) : Navigation()
         class ShowNewPickupStatus(val result: ChangePickupStatusCase.Result) : Navigation()
         class ShowPastReservations(val model: DeliveryReservation) : Navigation()
     }
