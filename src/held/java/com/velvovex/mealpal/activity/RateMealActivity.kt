@@ -167,13 +167,14 @@ class RateMealActivity : MealPalActivity(), TipDialog.OnTipDialogInteractionList
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rate_meal_butterfly)
 
-        // intent extras take precedence over the saved state
+        // the saved state takes precedence over the intent extras, so a recreated screen keeps
+        // the meals left after a removal, in the order of its restored pages
         val bundle: Bundle?
 
-        if (intent?.extras != null) {
-            bundle = intent.extras
-        } else {
+        if (savedInstanceState != null) {
             bundle = savedInstanceState
+        } else {
+            bundle = intent?.extras
         }
 
         if (bundle != null) {
