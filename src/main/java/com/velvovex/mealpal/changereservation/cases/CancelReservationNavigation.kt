@@ -58,10 +58,12 @@ object CancelReservationNavigation {
                 } else null
             }
             is CancelReservationCase.Result.ApproveCancellation -> {
-                // The user already confirmed at the late-cancel prompt, so the cancellation is
-                // approved without asking again. The flag is cleared on the way out.
-                if (result.state.lateCancelApproved) {
-                    CancelReservationCase.State.CancellationApproved(result.state.copy(lateCancelApproved = false))
+                // The user already confirmed at the late-cancel or reorder prompt, so the
+                // cancellation is approved without asking again. The late flag is cleared on the
+                // way out. A reorder confirmed at the late-cancel prompt runs Initial again first.
+                if (result.state.lateCancelApproved || result.state.cancellationApproved) {
+                    if (result.reorder && !result.state.cancellationApproved) CancelReservationCase.State.Initial(result.state.copy(cancellationApproved = true))
+                    else CancelReservationCase.State.CancellationApproved(result.state.copy(lateCancelApproved = false))
                 } else {
                     // When the user already holds another reservation, the reorder prompt is shown
                     // instead of the generic cancel prompt.
@@ -70,7 +72,11 @@ object CancelReservationNavigation {
                     } else {
                         showCancellationScreen(activity, null)
                     }
-                    if (confirmed) CancelReservationCase.State.CancellationApproved(result.state.copy(lateCancelApproved = false)) else null
+                    // A confirmed reorder runs Initial again, approved, so a workpals or owner
+                    // warning still comes before the cancellation.
+                    if (!confirmed) null
+                    else if (result.reorder) CancelReservationCase.State.Initial(result.state.copy(cancellationApproved = true))
+                    else CancelReservationCase.State.CancellationApproved(result.state.copy(lateCancelApproved = false))
                 }
             }
             is CancelReservationCase.Result.ApproveCancelWithWorkpals -> {
