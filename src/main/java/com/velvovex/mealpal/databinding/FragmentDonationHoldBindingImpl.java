@@ -9,7 +9,7 @@ public class FragmentDonationHoldBindingImpl extends FragmentDonationHoldBinding
     /**
      * Maps each layout id to its slot in the bindings array. The slot number must match the index
      * cast in the private constructor. For example, tv_title sits in slot 1 and is passed as the
-     * last superclass argument.
+     * first superclass argument, titleText.
      */
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -24,9 +24,9 @@ public class FragmentDonationHoldBindingImpl extends FragmentDonationHoldBinding
     }
     private FragmentDonationHoldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
