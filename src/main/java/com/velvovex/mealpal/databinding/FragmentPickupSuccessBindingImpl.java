@@ -39,7 +39,7 @@ public class FragmentPickupSuccessBindingImpl extends FragmentPickupSuccessBindi
             , (com.airbnb.lottie.LottieAnimationView) bindings[8]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[9]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[6]
             , (com.airbnb.lottie.LottieAnimationView) bindings[3]
