@@ -67,7 +67,7 @@ public abstract class LayoutMarketplaceMealCardBinding extends ViewDataBinding {
     this.timeText = timeText;
   }
 
-  public abstract void setLabel();
+  public abstract void setLabel(String label);
 
   public abstract void setFlag(Boolean flag);
 

@@ -99,10 +99,9 @@ public class LayoutMarketplaceMealCardBindingImpl extends LayoutMarketplaceMealC
         return false;
     }
 
-    // sets the currency label to the dollar sign
     @Override
-    public final void setLabel() {
-        this.mLabel = "$";
+    public final void setLabel(String Label) {
+        this.mLabel = Label;
         synchronized(this) {
             // 0x8 is part of masks 0x29 and 0x39, so both price texts are reformatted with the new
             // label.
