@@ -17,7 +17,14 @@ import com.velvovex.mealpal.utils.FitnessClassesWebViewClient
 import com.velvovex.mealpal.utils.WebViewUtils
 import javax.inject.Inject
 
-class FitnessClassesDetailsWebFragment(private val classId: String) : MealPalFragment() {
+class FitnessClassesDetailsWebFragment() : MealPalFragment() {
+
+    // The class id is kept in the arguments, so the system can recreate this fragment with them.
+    constructor(classId: String) : this() {
+        arguments = Bundle().apply { putString("class_id", classId) }
+    }
+
+    private val classId get() = requireArguments().getString("class_id")
 
     @Inject
     lateinit var sessionManager: SessionManager
