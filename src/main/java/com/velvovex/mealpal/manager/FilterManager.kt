@@ -141,7 +141,16 @@ class FilterManager(
 
     fun resetFilter() {
         val currentFilter = filterFlow.value
-        val newFilter = currentFilter.copy()
+        val newFilter = currentFilter.copy(
+            cuisines = emptyList(),
+            credits = emptyList(),
+            soldOutMeals = false,
+            coworkerMeals = false,
+            favoritesOnly = false,
+            vegetarianOnly = false,
+            healthyOnly = false,
+            hawkerMeals = false
+        )
         saveFilter(newFilter)
     }
 
