@@ -42,8 +42,8 @@ class OtherMeals(private val schedules: List<MapSchedule>) : BindingCell<CellOth
             // With no item animator, schedule updates redraw in place without change animations.
             itemAnimator = null
             setHasFixedSize(true)
-            // Makes scrolling settle on one item at a time.
-            PagerSnapHelper().attachToRecyclerView(this)
+            // Makes scrolling settle on one item at a time. A list bound before keeps its helper.
+            if (onFlingListener == null) PagerSnapHelper().attachToRecyclerView(this)
             addOnScrollListener(
                 ScrollListener(this) { schedules }
             )
