@@ -1,6 +1,8 @@
 package com.velvovex.mealpal.view;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,11 +21,8 @@ public class ErrorMealView extends RelativeLayout {
     @BindView(R.id.tv_retry)
     public TextView mTvRetry;
 
-    /**
-     * Builds the view with a null context.
-     */
-    protected ErrorMealView() {
-        super(null);
+    public ErrorMealView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
