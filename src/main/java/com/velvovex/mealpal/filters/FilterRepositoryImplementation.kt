@@ -26,7 +26,7 @@ class FilterRepositoryImplementation : FilterRepository {
                 } else {
                     queries + listOf(query)
                 }
-                sharedPrefsManager.preferences.putOrRemove("SEARCH_QUERIES", updated.joinToString(" "))
+                sharedPrefsManager.preferences.putOrRemove("SEARCH_QUERIES", updated.joinToString("\n"))
                 sharedPrefsManager.searchQueriesState.value = updated
             }
         }

@@ -227,11 +227,11 @@ class SharedPrefsManager(val preferences: SharedPreferences) {
         }
 
     /**
-     * Queries are stored space-separated: "a b" gives ["a", "b"], so a query containing a space
-     * comes back split. An empty stored string gives [""], not an empty list.
+     * Queries are stored one per line, so a query containing a space comes back whole. An empty
+     * stored string gives [""], not an empty list.
      */
     fun recoverSearchQueries() = preferences.getString(KEY_SEARCH_QUERIES, null)
-        ?.split(' ')
+        ?.split('\n')
         ?: emptyList()
 
     fun recoverUpsell(): UpsellModel? = readPref(preferences, KEY_UPSELL) {
