@@ -45,6 +45,10 @@ class DeleteMyDataActivity : AppCompatActivity() {
         supportActionBar?.title = getString(R.string.Privacy_settings)
         binding.toolbar.setNavigationOnClickListener { finish() }
 
+        // A sheet restored after a rotation reports its result to the view model itself.
+        (supportFragmentManager.findFragmentByTag(WipeDataDialog::class.java.simpleName) as? WipeDataDialog)
+            ?.resultCallback = { confirmed -> viewModel.processWipe(confirmed) }
+
         // Events are handled one after another, so one waiting on a dialog holds back the next
         // until it returns.
         viewModel.events.onEach { processEvent(it) }.collectSafety(this)

@@ -18,7 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class WipeDataDialog : FullSizeBottomSheetDialog() {
 
     /**
-     * Set before showing. It is called from onDismiss with the final confirmed value.
+     * Set before showing, and again on a sheet restored after a rotation. It is called from
+     * onDismiss with the final confirmed value.
      */
     var resultCallback: ((confirmed: Boolean) -> Unit)? = null
 
@@ -41,6 +42,7 @@ class WipeDataDialog : FullSizeBottomSheetDialog() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        resultCallback?.invoke(confirmed)
+        // A sheet closed only for a rotation reports nothing; the one restored after it reports.
+        if (activity?.isChangingConfigurations != true) resultCallback?.invoke(confirmed)
     }
 }

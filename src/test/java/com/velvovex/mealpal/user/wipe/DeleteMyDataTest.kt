@@ -18,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +33,9 @@ class DeleteMyDataTest {
     private fun <T : ViewDataBinding> binding(activity: Activity): T =
         DataBindingUtil.getBinding<T>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
-    @Test
-    fun aMemberWhosePlanEndsAsksForTheDeletionAndIsLoggedOut() {
-        val main = AccountTab.open("leaving@example.com")
+    /** Opens the deletion screen from the account tab, as the member does. */
+    private fun openDeletion(member: String): ActivityController<DeleteMyDataActivity> {
+        val main = AccountTab.open(member)
         ApiServer.idleUntil { InviteManager.instance.campaign.value != null }
         AccountTab.tap(main, R.id.niv_help)
         val help = AccountTab.follow(main)
@@ -42,9 +44,11 @@ class DeleteMyDataTest {
         val deleteRow = binding<ActivityPrivacySettingsBinding>(privacy).descriptionText
         assertTrue(deleteRow.isShown)
         deleteRow.performClick()
-        val screen = AccountTab.follow(privacy) as DeleteMyDataActivity
-        binding<ActivityDeleteMyDataBinding>(screen).deleteButton.performClick()
+        return Robolectric.buildActivity(DeleteMyDataActivity::class.java, shadowOf(privacy).nextStartedActivity).setup()
+    }
 
+    /** Confirms the deletion on the sheet and waits for the server's answer and the log-out. */
+    private fun confirmAndExpectLogOut(screen: DeleteMyDataActivity) {
         ApiServer.idleUntil { screen.supportFragmentManager.findFragmentByTag("WipeDataDialog")?.view != null }
         val wipe = screen.supportFragmentManager.findFragmentByTag("WipeDataDialog") as WipeDataDialog
         wipe.binding.confirmInput.setText("delete")
@@ -59,5 +63,21 @@ class DeleteMyDataTest {
         received.requireDialog().cancel()
         ApiServer.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals("", MPApp.app.sessionManager.sessionToken.orEmpty())
+    }
+
+    @Test
+    fun aMemberWhosePlanEndsAsksForTheDeletionAndIsLoggedOut() {
+        val screen = openDeletion("leaving@example.com").get()
+        binding<ActivityDeleteMyDataBinding>(screen).deleteButton.performClick()
+        confirmAndExpectLogOut(screen)
+    }
+
+    @Test
+    fun aDeletionConfirmedAfterTheScreenTurnsIsStillMade() {
+        val controller = openDeletion("leaving@example.com")
+        binding<ActivityDeleteMyDataBinding>(controller.get()).deleteButton.performClick()
+        ApiServer.idleUntil { controller.get().supportFragmentManager.findFragmentByTag("WipeDataDialog")?.view != null }
+        controller.recreate()
+        confirmAndExpectLogOut(controller.get())
     }
 }
