@@ -29,6 +29,7 @@ class BarcodeScannerProcessor(context: Context, private val listener: BarcodeSca
     }
 
     override fun stop() {
+        super.stop()
         barcodeScanner.close()
     }
 }

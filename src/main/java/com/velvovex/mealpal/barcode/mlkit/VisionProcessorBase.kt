@@ -41,6 +41,10 @@ abstract class VisionProcessorBase<T>(context: Context) : VisionImageProcessor {
     private var lastFrameTime = 0L
     private var framesInLastSecond = 0
 
+    override fun stop() {
+        frameRateTimer.cancel()
+    }
+
     /**
      * Stores the latest frame and starts processing it if no frame is in process.
      */

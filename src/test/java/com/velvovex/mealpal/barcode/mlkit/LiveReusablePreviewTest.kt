@@ -39,8 +39,13 @@ class LiveReusablePreviewTest {
         val scanner = controller.get()
         Reservations.scan(scanner, "https://lunchapp.example/containers")
         assertEquals(ContainerFailedActivity::class.java.name, shadowOf(scanner).nextStartedActivity.component!!.className)
-        // Back from the failure screen, the camera runs again.
+        // Back from the failure screen, the camera runs again, and the frame counter of the
+        // scanner it replaces stops with it.
+        val timers = { Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("Timer-") } }
+        val running = timers()
         controller.pause().resume()
+        ApiServer.idleUntil { timers() == running }
+        assertEquals(running, timers())
         Reservations.scan(scanner, "https://lunchapp.example/containers?container_id=RC-1001")
         assertEquals("Container scanned", Reservations.upcoming("Salmon Poke").getString("container_status_display_string"))
     }
