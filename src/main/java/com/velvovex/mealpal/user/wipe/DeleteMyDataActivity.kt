@@ -47,7 +47,7 @@ class DeleteMyDataActivity : AppCompatActivity() {
 
         // A sheet restored after a rotation reports its result to the view model itself.
         (supportFragmentManager.findFragmentByTag(WipeDataDialog::class.java.simpleName) as? WipeDataDialog)
-            ?.resultCallback = { confirmed -> viewModel.processWipe(confirmed) }
+            ?.resultCallback = viewModel::processWipe
 
         // Events are handled one after another, so one waiting on a dialog holds back the next
         // until it returns.

@@ -33,9 +33,9 @@ class DeleteMyDataTest {
     private fun <T : ViewDataBinding> binding(activity: Activity): T =
         DataBindingUtil.getBinding<T>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
-    /** Opens the deletion screen from the account tab, as the member does. */
-    private fun openDeletion(member: String): ActivityController<DeleteMyDataActivity> {
-        val main = AccountTab.open(member)
+    /** Opens the deletion screen from the account tab, as the member whose plan ends does. */
+    private fun openDeletion(): ActivityController<DeleteMyDataActivity> {
+        val main = AccountTab.open("leaving@example.com")
         ApiServer.idleUntil { InviteManager.instance.campaign.value != null }
         AccountTab.tap(main, R.id.niv_help)
         val help = AccountTab.follow(main)
@@ -67,14 +67,14 @@ class DeleteMyDataTest {
 
     @Test
     fun aMemberWhosePlanEndsAsksForTheDeletionAndIsLoggedOut() {
-        val screen = openDeletion("leaving@example.com").get()
+        val screen = openDeletion().get()
         binding<ActivityDeleteMyDataBinding>(screen).deleteButton.performClick()
         confirmAndExpectLogOut(screen)
     }
 
     @Test
     fun aDeletionConfirmedAfterTheScreenTurnsIsStillMade() {
-        val controller = openDeletion("leaving@example.com")
+        val controller = openDeletion()
         binding<ActivityDeleteMyDataBinding>(controller.get()).deleteButton.performClick()
         ApiServer.idleUntil { controller.get().supportFragmentManager.findFragmentByTag("WipeDataDialog")?.view != null }
         controller.recreate()
