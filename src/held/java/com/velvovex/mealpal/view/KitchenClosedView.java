@@ -60,21 +60,21 @@ import org.threeten.bp.format.DateTimeFormatter;
  */
 public class KitchenClosedView extends FrameLayout {
 
-  @BindView
+  @BindView(R.id.et_kitchen_closed_invite)
   public EditText etKitchenClosedInvite;
-  @BindView
+  @BindView(R.id.tv_kitchen_closed_title)
   public TextView tvKitchenClosedTitle;
-  @BindView
+  @BindView(R.id.tv_kitchen_closed_invite_msg)
   public TextView tvKitchenClosedInviteMsg;
-  @BindView
+  @BindView(R.id.tv_kitchen_closed_subtitle)
   public TextView tvKitchenClosedSubtitle;
-  @BindView
+  @BindView(R.id.tv_kitchen_closed_invite)
   public TextView btKitchenClosedInvite;
-  @BindView
+  @BindView(R.id.iv_kitchen_closed_space)
   public View ivKitchenClosedSpace;
-  @BindView
+  @BindView(R.id.pb_invite)
   public ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.iv_close)
   public ImageView ivClose;
 
   public boolean invitationSent;
@@ -227,7 +227,7 @@ public class KitchenClosedView extends FrameLayout {
     this.tvKitchenClosedTitle.setText(getResources().getString(R.string.kitchen_closed_title, timeString));
   }
 
-  @OnClick
+  @OnClick(R.id.iv_close)
   public void onBtKitchenClosedDismissClick() {
     final InteractionListener listener = this.interactionListener;
     if (listener != null) {
@@ -235,7 +235,7 @@ public class KitchenClosedView extends FrameLayout {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.tv_kitchen_closed_invite)
   public void onBtKitchenClosedInviteClicked() {
     if (invitationSent) {
       final InteractionListener interactionTypesListener = this.interactionListener;

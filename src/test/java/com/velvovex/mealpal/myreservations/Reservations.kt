@@ -119,13 +119,18 @@ object Reservations {
 
     /** From the reservation row showing [meal]: picks it up with the restaurant's [code], and the screen that answers. */
     fun pickUpWithCode(main: Activity, meal: String, code: String): FragmentActivity {
+        val scanner = openScanner(main, meal)
+        scan(scanner, code)
+        return follow(scanner)
+    }
+
+    /** From the reservation row showing [meal]: taps "Pick up", and the scanner screen it opens. */
+    fun openScanner(main: Activity, meal: String): FragmentActivity {
         val screen = open(main, meal)
         tap(screen, "Pick up")
         // The first scan is announced: three minutes to show the confirmation once scanned.
         if (withText(screen, "Three minutes") != null) tap(screen, "OK")
-        val scanner = follow(screen)
-        scan(scanner, code)
-        return follow(scanner)
+        return follow(screen)
     }
 
     /** Turns a shown wheel (quantity, pickup time) to its item at [index], as a finger would. */
@@ -153,9 +158,7 @@ object Reservations {
      * next frame (NV21) shows [text] as a QR code.
      */
     fun scan(scanner: Activity, text: String) {
-        val preview = scanner.findViewById<CameraSourcePreview>(R.id.preview_view)
-        shadowOf(preview.surfaceView).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(preview.surfaceView.holder) }
-        val camera = preview.cameraSource.camera
+        val camera = preview(scanner).cameraSource.camera
         val size = camera.parameters.previewSize
         val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height)
         val frame = shadowOf(camera).addedCallbackBuffers.first()
@@ -165,6 +168,13 @@ object Reservations {
         }
         shadowOf(camera).invokePreviewCallback(frame)
         ApiServer.idleUntil { shadowOf(scanner).peekNextStartedActivity() != null }
+    }
+
+    /** The scanner screen's camera preview, once its surface has appeared. */
+    fun preview(scanner: Activity): CameraSourcePreview {
+        val preview = scanner.findViewById<CameraSourcePreview>(R.id.preview_view)
+        shadowOf(preview.surfaceView).fakeSurfaceHolder.callbacks.toList().forEach { it.surfaceCreated(preview.surfaceView.holder) }
+        return preview
     }
 
     /** The device's camera, granted to the app: one back camera. */

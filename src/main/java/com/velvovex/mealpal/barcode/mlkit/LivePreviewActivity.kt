@@ -112,7 +112,10 @@ class LivePreviewActivity : AppCompatActivity(), BarcodeScannerProcessor.Barcode
     }
 
     override fun onScanError(e: Throwable) {
-        // The error dialog's button restarts the preview so scanning resumes.
+        // Frames stop until the error dialog's button restarts the preview, so one dialog shows
+        // per error; a frame still in flight then reports nothing.
+        if (cameraSource?.camera == null) return
+        cameraSource?.stop()
         MPApp.getOrBuildAppComponent().getErrorHandler().showError(this, e) { _, _ -> startCameraPreview() }
     }
 

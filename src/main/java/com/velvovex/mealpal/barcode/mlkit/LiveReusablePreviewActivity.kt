@@ -256,7 +256,10 @@ class LiveReusablePreviewActivity : AppCompatActivity(), BarcodeScannerProcessor
     }
 
     override fun onScanError(e: Throwable) {
-        // The showError callback restarts the preview so scanning resumes.
+        // Frames stop until the showError callback restarts the preview, so one dialog shows per
+        // error; a frame still in flight then reports nothing.
+        if (cameraSource?.camera == null) return
+        cameraSource?.stop()
         errorHandler.showError(this, e) { _, _ -> startCameraPreview() }
     }
 }

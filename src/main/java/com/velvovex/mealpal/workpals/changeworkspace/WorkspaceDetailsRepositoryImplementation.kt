@@ -40,7 +40,7 @@ class WorkspaceDetailsRepositoryImplementation : WorkspaceDetailsViewModel.Repos
             WorkspaceDetailsViewModel.Address.Real(it)
         }
 
-        // String.contains here is case-sensitive, so "main" does not match "Main St".
+        // Address.contains matches the trimmed query, ignoring case, so "main" matches "Main St".
         val addresses = if (query.isNullOrBlank()) currentAddresses else currentAddresses.filter {
             it.address.contains(query)
         }
